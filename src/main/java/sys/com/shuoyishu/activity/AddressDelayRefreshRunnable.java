@@ -1,0 +1,16 @@
+package sys.com.shuoyishu.activity;
+
+class AddressDelayRefreshRunnable implements Runnable {
+
+    final AddressLoadCallback holder;
+
+    AddressDelayRefreshRunnable(AddressLoadCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        // Runs 100 ms after a load succeeds and restarts the list's refresh state.
+        holder.activity.listView.setRefreshing();
+    }
+}

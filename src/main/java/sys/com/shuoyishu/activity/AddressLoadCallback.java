@@ -1,0 +1,30 @@
+package sys.com.shuoyishu.activity;
+
+import android.os.Handler;
+
+import org.json.JSONObject;
+
+import sys.com.shuoyishu.net.JsonCallback2;
+
+class AddressLoadCallback implements JsonCallback2 {
+
+    final PersonAddressActivity activity;
+
+    AddressLoadCallback(PersonAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject object, String tag) {
+        // The refresh is posted 100 ms later on this thread's Handler instead of running at once.
+        // The response body is ignored.
+        Handler handler = new Handler();
+        Runnable runnable = new AddressDelayRefreshRunnable(this);
+        handler.postDelayed(runnable, 100);
+    }
+
+    @Override
+    public void onFailure(com.d.a.af httpError, String s) {
+
+    }
+}

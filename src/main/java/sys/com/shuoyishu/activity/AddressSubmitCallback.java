@@ -1,0 +1,22 @@
+package sys.com.shuoyishu.activity;
+
+import org.json.JSONObject;
+
+import sys.com.shuoyishu.net.JsonCallback2;
+
+/**
+ * Both results are ignored; by then the activity has already been finished.
+ */
+class AddressSubmitCallback implements JsonCallback2 {
+    final AddressSubmitListener parent;
+
+    AddressSubmitCallback(AddressSubmitListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response, String tag) {}
+
+    @Override
+    public void onFailure(com.d.a.af error, String tag) {}
+}

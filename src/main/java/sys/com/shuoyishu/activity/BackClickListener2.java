@@ -1,0 +1,19 @@
+package sys.com.shuoyishu.activity;
+
+import android.view.View;
+
+class BackClickListener2 implements android.view.View.OnClickListener {
+
+    final  ProductionDetailsFristViewPagerActivity activity;
+
+    BackClickListener2(ProductionDetailsFristViewPagerActivity productiondetailsfristviewpageractivity) {
+        activity = productiondetailsfristviewpageractivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Closes this screen and returns to whatever started it.
+        activity.finish();
+    }
+}

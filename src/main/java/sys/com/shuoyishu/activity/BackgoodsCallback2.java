@@ -1,0 +1,31 @@
+package sys.com.shuoyishu.activity;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+import com.d.a.af;
+
+import sys.com.shuoyishu.net.JsonCallback2;
+
+/**
+ * Both callbacks are empty, so every response and error is ignored.
+ */
+class BackgoodsCallback2 implements JsonCallback2 {
+
+	BackgoodsCallback2(BackgoodsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSearchSuccess(JSONObject response, String url) {
+
+	}
+
+	@Override
+	public void onSearchError(af error, String url) throws IOException {
+	}
+
+	final BackgoodsActivity activity;
+
+}

@@ -1,0 +1,21 @@
+package sys.com.shuoyishu.activity;
+
+import android.view.View;
+
+/**
+ * Closes the reason popup without choosing a reason.
+ */
+class BackgoodsCancelListener implements View.OnClickListener {
+
+	BackgoodsCancelListener(BackgoodsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.reasonPopup.dismiss();
+	}
+
+	final BackgoodsActivity activity;
+
+}

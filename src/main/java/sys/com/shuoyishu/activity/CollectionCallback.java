@@ -1,0 +1,28 @@
+package sys.com.shuoyishu.activity;
+
+import org.json.JSONObject;
+
+import sys.com.shuoyishu.Utils.Ant;
+import sys.com.shuoyishu.net.JsonCallback2;
+
+/**
+ * Only logs the response. Errors are ignored, so nothing on screen changes.
+ */
+class CollectionCallback implements JsonCallback2 {
+    final CollectionActivity activity;
+
+    CollectionCallback(CollectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonObject, String tag) {
+        Ant.i("collectio ");
+
+    }
+
+    @Override
+    public void onError(com.d.a.af httpError, String s) {
+
+    }
+}

@@ -1,0 +1,28 @@
+package sys.com.shuoyishu.activity;
+
+import android.view.View;
+
+/**
+ * Sets every item's selection to the select-all box's state.
+ */
+class CollectionSelectAllListener implements View.OnClickListener {
+
+	CollectionSelectAllListener(CollectionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Read after the click has already toggled the box, so this is the new state.
+		boolean selectAll = activity.selectAllCheckBox.isChecked();
+		for (int i = 0; i < activity.adapter.selectedStates.size(); i++) {
+			activity.adapter.selectedStates.set(i, selectAll);
+		}
+		// The count is updated before the list redraws.
+		activity.updateSelectedCount();
+		activity.adapter.refresh();
+	}
+
+	final CollectionActivity activity;
+
+}

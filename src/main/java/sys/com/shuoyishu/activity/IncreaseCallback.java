@@ -1,0 +1,22 @@
+package sys.com.shuoyishu.activity;
+
+import org.json.JSONObject;
+
+import sys.com.shuoyishu.net.JsonCallback2;
+
+/**
+ * Both results are ignored.
+ */
+class IncreaseCallback implements JsonCallback2 {
+    final PersonIncreaseActivity activity;
+
+    IncreaseCallback(PersonIncreaseActivity a1) {
+        this.activity = a1;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response, String tag) {}
+
+    @Override
+    public void onFailure(com.d.a.af error, String tag) {}
+}

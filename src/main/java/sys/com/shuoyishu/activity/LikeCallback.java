@@ -1,0 +1,49 @@
+package sys.com.shuoyishu.activity;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+import com.d.a.af;
+
+import sys.com.shuoyishu.callback.JsonCallback2;
+import sys.com.shuoyishu.ui.CustomToast;
+
+/**
+ * Same behaviour as PraiseCallback. The response is only logged, and activity.voteFlag picks the
+ * toast.
+ */
+class LikeCallback implements JsonCallback2 {
+    final RentDetailsActivity activity;
+
+
+    LikeCallback(RentDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObj, String msg) {
+        Log.i(this.activity.logTag, "" + jsonObj.toString());
+        // A non-empty voteFlag selects the "already liked" toast, and an empty one selects the
+        // success toast. A null voteFlag throws here.
+        if(!this.activity.voteFlag.equals("")) {
+            this.activity.pendingDialog2 = CustomToast.makeText(this.activity, "您已经点赞过该商品", 1000);
+            this.activity.pendingDialog2.setPosition(80, 0, 200);
+            this.activity.pendingDialog2.show();
+        } else {
+            this.activity.pendingDialog = CustomToast.makeText(this.activity, "点赞成功", 1000);
+            this.activity.pendingDialog.setPosition(80, 0, 200);
+            this.activity.pendingDialog.show();
+        }
+
+    }
+
+    /**
+     * Failures are ignored. No toast is shown and no state changes.
+     */
+    @Override
+    public void onError(af error, String msg) throws IOException {
+    }
+}

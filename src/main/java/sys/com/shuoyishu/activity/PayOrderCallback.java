@@ -1,0 +1,34 @@
+package sys.com.shuoyishu.activity;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+import sys.com.shuoyishu.Utils.Ant;
+import sys.com.shuoyishu.bean.WPayModel;
+import sys.com.shuoyishu.net.JsonCallback2;
+
+class PayOrderCallback implements JsonCallback2 {
+
+    final PaywayOrderActivity activity;
+
+    PayOrderCallback(PaywayOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject result, String tag) {
+        Ant.i("-- this is order get data =" + result.toString());
+        // Every success response is parsed into payModel, whatever its tag, and payment starts at
+        // once.
+        activity.payModel =  ActivityConstants.GSON.fromJson(
+                result.toString(), WPayModel.class);
+
+        activity.startWeixinPay();
+    }
+
+    @Override
+    public void onFailure(com.d.a.af e, String tag) throws IOException {
+
+    }
+}

@@ -1,0 +1,48 @@
+package sys.com.shuoyishu.activity;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+import com.d.a.af;
+
+import sys.com.shuoyishu.callback.JsonCallback2;
+import sys.com.shuoyishu.ui.CustomToast;
+
+/**
+ * Handles the like-request response. The body is only logged. The toast shown depends only on
+ * activity.voteFlag.
+ */
+class PraiseCallback implements JsonCallback2 {
+    final RentDetailsActivity activity;
+
+    PraiseCallback(RentDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObj, String url) {
+        Log.i(this.activity.logTag, "" + jsonObj.toString());
+        // A non-empty voteFlag selects the "already liked" toast, and an empty one selects the
+        // success toast. A null voteFlag throws here.
+        if(!this.activity.voteFlag.equals("")) {
+            this.activity.pendingDialog2 = CustomToast.makeText(this.activity, "您已经点赞过该商品", 1000);
+            this.activity.pendingDialog2.setPosition(80, 0, 200);
+            this.activity.pendingDialog2.show();
+        } else {
+            this.activity.pendingDialog = CustomToast.makeText(this.activity, "点赞成功", 1000);
+            this.activity.pendingDialog.setPosition(80, 0, 200);
+            this.activity.pendingDialog.show();
+        }
+
+    }
+
+    /**
+     * Failures are ignored. No toast is shown and no state changes.
+     */
+    @Override
+    public void onError(af error, String msg) throws IOException {
+    }
+}

@@ -1,0 +1,36 @@
+package sys.com.shuoyishu.activity;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+import sys.com.shuoyishu.Utils.Ant;
+import sys.com.shuoyishu.bean.RedPackageModel;
+import sys.com.shuoyishu.net.JsonCallback2;
+
+class RedPacketCallback
+        implements JsonCallback2 {
+
+    final  RedPacketActivity activity;
+
+
+    RedPacketCallback(RedPacketActivity redpacketactivity) {
+        activity = redpacketactivity;
+    }
+
+    @Override
+    public void onFailure(com.d.a.af httperror, String s)
+            throws IOException {
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonobject, String s)
+    {
+        Ant.i((new StringBuilder()).append("--- this is redpackage ---->").append(jsonobject.toString()).toString());
+        // The whole model is replaced by the parsed response before the adapter refreshes. A
+        // failure skips onRefreshComplete.
+        activity.redPacketModel = ActivityConstants.GSON.fromJson(jsonobject.toString(), RedPackageModel.class);
+        activity.packetAdapter.refresh();
+        activity.packetListView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,31 @@
+package sys.com.shuoyishu.activity;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+import sys.com.shuoyishu.Utils.Ant;
+import sys.com.shuoyishu.net.JsonCallback2;
+
+class SetDefaultCallback implements JsonCallback2 {
+
+    final AddressItemClickListener holder;
+
+    SetDefaultCallback(AddressItemClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject, String t) {
+        // Only the setDefault reply is logged. Its content is never checked, and failures are
+        // ignored.
+        if ("setDefault".equals(t)) {
+            Ant.i("" + jsonObject.toString());
+        }
+    }
+
+    @Override
+    public void onFailure(com.d.a.af httpError, String t) throws IOException {
+
+    }
+}

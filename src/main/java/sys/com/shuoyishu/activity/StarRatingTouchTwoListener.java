@@ -1,0 +1,40 @@
+package sys.com.shuoyishu.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+import sys.com.shuoyishu.R;
+
+/**
+ * On press, the touched star is selected and stars 4 and 5 are cleared. On release, stars 1 and 2
+ * are selected too.
+ */
+class StarRatingTouchTwoListener implements View.OnTouchListener {
+    final RentDetailsActivity activity;
+
+    StarRatingTouchTwoListener(RentDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        if(event.getAction() == 0) {
+            ((ImageButton)view).setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));
+            // Stars 4 and 5 are cleared only if each of them is focusable or clickable.
+            if((this.activity.starButton4.isClickable() || this.activity.starButton4.isFocusable()) && (this.activity.starButton5.isFocusable() || this.activity.starButton5.isClickable())) {
+                this.activity.starButton4.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_unsel));
+                this.activity.starButton5.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_unsel));
+            }
+        } else if(event.getAction() == 1) {
+            ((ImageButton)view).setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));
+            // On release, stars 1 and 2 are also set to star_sel. This fills the row up to the
+            // touched star.
+            this.activity.starButton1.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));
+            this.activity.starButton2.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));
+        }
+
+        // Returning false lets the touch reach the view's click handling as well.
+        return false;
+    }
+}

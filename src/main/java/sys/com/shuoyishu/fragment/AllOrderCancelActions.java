@@ -1,0 +1,61 @@
+package sys.com.shuoyishu.fragment;
+
+import java.util.List;
+
+import sys.com.shuoyishu.R;
+import sys.com.shuoyishu.Utils.Ant;
+import sys.com.shuoyishu.Utils.AntOrderTools;
+import sys.com.shuoyishu.bean.MyOrderListModel;
+import sys.com.shuoyishu.ui.AntOrderView;
+
+/**
+ * Button actions for an unpaid order row. Pay is the secondary action and cancel is the primary
+ * one.
+ */
+class AllOrderCancelActions implements AntOrderView.OrderViewListener {
+    final MyOrderFragmentAll.AllOrderAdapter holder;
+    final int position;
+
+    AllOrderCancelActions(MyOrderFragmentAll.AllOrderAdapter fragment2, int aa) {
+        this.holder = fragment2;
+        this.position = aa;
+    }
+
+    @Override
+    public void onSecondaryAction(boolean active) {
+        Ant.i(holder.fragment.resources.getString(R.string.fg_order_obt_message_topay));
+        // The total is the sum of price times quantity over the order's goods. For example, 12.5×2
+        // + 3×1 gives 28.0, which is sent as the string "28.0". Non-numeric price or quantity text
+        // throws NumberFormatException.
+        double totalPrice = 0;
+        List<MyOrderListModel.DataEntity.GoodsListEntity> list = holder.fragment.orderModel
+                .getData().get(position).getGoods_list();
+        for (int i = 0; i < list.size(); i++) {
+            totalPrice += Double.parseDouble(list.get(i)
+                    .getShop_price())
+                    * Double.parseDouble(list.get(i).getGoods_number());
+        }
+
+        AntOrderTools.openPayOrder(holder.fragment.getActivity(),
+                holder.fragment.orderModel.getData().get(position)
+                        .getOrder_sn(),
+                totalPrice + "",
+                holder.fragment.orderModel
+                        .getData().get(position).getOrder_id());
+        // The host activity is finished right after the pay screen is opened.
+        holder.fragment.getActivity().finish();
+    }
+
+    @Override
+    public void onTertiaryAction(boolean active) {
+    }
+
+    @Override
+    public void onPrimaryAction(boolean active) {
+        Ant.i("取消订单");
+        AntOrderTools.cancelOrder(holder.fragment.getActivity(),
+                holder.fragment.orderModel
+                        .getData().get(position).getOrder_id(),
+                new AllOrderCancelCallback(this));
+    }
+}

@@ -1,0 +1,25 @@
+package sys.com.shuoyishu.fragment;
+
+import org.json.JSONObject;
+
+import sys.com.shuoyishu.http.JsonCallback2;
+import com.d.a.af;
+
+/**
+ * Both outcomes are ignored, so a request using this callback never changes the cart screen.
+ */
+class EmptyCallback implements JsonCallback2 {
+    final CarFragment cartFragment;
+
+    EmptyCallback(CarFragment fragment) {
+        cartFragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response, String tag) {
+    }
+
+    @Override
+    public void onFailure(af httpError,String tag) {
+    }
+}

@@ -1,0 +1,42 @@
+package sys.com.shuoyishu.fragment;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import sys.com.shuoyishu.Utils.JsonUtils;
+import sys.com.shuoyishu.adapter.MallChildrenGridAdapter;
+import sys.com.shuoyishu.bean.Mall;
+import sys.com.shuoyishu.callback.JsonCallback;
+
+/**
+ * Loads the sub-category grid for the selected entry of owner.malls and stops the refresh spinner
+ * on both success and failure.
+ */
+class FreeLeaseDataCallback extends JsonCallback {
+	final FreeLeaseFragment owner;
+
+	FreeLeaseDataCallback(FreeLeaseFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onFailure(com.d.a.af error, IOException e) {
+		owner.swipeRefresh.setRefreshing(false);
+	}
+
+	@Override
+	protected void onSuccess(JSONObject resp) {
+		List<Mall.Children> clist = JsonUtils.getList("data", resp,
+				Mall.Children[].class);
+		owner.childAdapter = new MallChildrenGridAdapter(owner.getActivity(),
+				clist);
+		owner.gridView.setAdapter(owner.childAdapter);
+		// Caches the fetched list on the selected mall entry, so the entry keeps the same list the
+		// grid is showing.
+		owner.malls.get(owner.position).children = clist;
+
+		owner.swipeRefresh.setRefreshing(false);
+	}
+}

@@ -1,0 +1,116 @@
+package sys.com.shuoyishu.fragment;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import sys.com.shuoyishu.Utils.Ant;
+import sys.com.shuoyishu.bean.HomeDesigner;
+import sys.com.shuoyishu.bean.HomeLatestMall;
+import sys.com.shuoyishu.bean.HomeLatestRent;
+import sys.com.shuoyishu.callback.JsonCallback2;
+
+/**
+ * Fills the home screen lists from the "homedata" response; responses with any other obj tag are
+ * ignored.
+ */
+class HomeDataCallback implements JsonCallback2 {
+    final HomeFragment owner;
+
+    HomeDataCallback(HomeFragment newer) {
+        this.owner = newer;
+    }
+
+    @Override
+    public void onHomeData(JSONObject data, String obj) {
+        // The state view is set to 3 and loadHomeData runs before parsing, so a parse failure
+        // below does not leave the state unchanged.
+        if ("homedata".equals(obj)) {
+            owner.stateView.setState(3);
+            owner.loadHomeData();
+            Ant.i("this is homeFramgent data====>" + data.toString());
+            JSONObject resp;
+            try {
+                // A missing key or a wrong type throws JSONException. Sections already parsed stay
+                // filled, and the later sections are skipped.
+                resp = new JSONObject(data.toString());
+                JSONObject ss = resp.getJSONObject("data");
+                // hotKeywords is static, so it is cleared before refilling to keep keywords from
+                // repeating across loads. Each array element must be a String or the cast fails.
+                if (HomeFragment.hotKeywords.size() > 0) {
+                    HomeFragment.hotKeywords.clear();
+                    JSONArray array = ss.getJSONArray("hot_keywords");
+                    for (int i = 0; i < array.length(); i++) {
+                        String name = (String) array.get(i);
+                        HomeFragment.hotKeywords.add(name);
+                    }
+                } else {
+                    JSONArray array = ss.getJSONArray("hot_keywords");
+                    for (int i = 0; i < array.length(); i++) {
+                        String name = (String) array.get(i);
+                        HomeFragment.hotKeywords.add(name);
+                    }
+                }
+
+                // Each item needs string fields id, name, small and brief. Items are appended to
+                // owner.designers, and the list is not cleared first.
+                JSONArray designerGoods = ss
+                        .getJSONArray("designer_goods");
+                for (int i = 0; i < designerGoods.length(); i++) {
+                    HomeDesigner bean = new HomeDesigner();
+                    JSONObject jobj = designerGoods.getJSONObject(i);
+                    bean.designerid = jobj.getString("id");
+                    bean.designername = jobj.getString("name");
+                    bean.small = jobj.getString("small");
+                    bean.brief = jobj.getString("brief");
+                    owner.designers.add(bean);
+                }
+                owner.designerAdapter.notifyDataSetChanged();
+
+                // 最新商城商品
+                JSONArray latestMallGoods = ss
+                        .getJSONArray("latest_mall_goods");
+                // Same required fields as the designer items. Items are appended to latestMalls
+                // before the adapter is notified.
+                for (int i = 0; i < latestMallGoods.length(); i++) {
+                    HomeLatestMall o = new HomeLatestMall();
+                    JSONObject ok = latestMallGoods.getJSONObject(i);
+                    o.HomeLateid = ok.getString("id");
+                    o.HomeLatename = ok.getString("name");
+                    o.HomeLatesmall = ok.getString("small");
+                    o.HomeLateBrief = ok.getString("brief");
+                    owner.latestMalls.add(o);
+                }
+                owner.mallAdapter.notifyDataSetChanged();
+
+
+                // 最新租赁商品
+                JSONArray latestRentGoods = ss
+                        .getJSONArray("latest_rent_goods");
+                // Items are appended to latestRents. A missing field aborts this section and stops
+                // the adapter notify below.
+                for (int i = 0; i < latestRentGoods.length(); i++) {
+                    HomeLatestRent homeLatestRent = new HomeLatestRent();
+                    JSONObject ok = latestRentGoods.getJSONObject(i);
+                    homeLatestRent.latestRentId = ok.getString("id");
+                    homeLatestRent.latestRentName = ok.getString("name");
+                    homeLatestRent.latestRentBrife = ok.getString("brief");
+                    homeLatestRent.latestRentSmall = ok.getString("small");
+                    owner.latestRents.add(homeLatestRent);
+                }
+                owner.rentAdapter.notifyDataSetChanged();
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onHomeError(com.d.a.af error, String obj) throws IOException {
+        // Errors also set the state view to 3, so the view leaves its loading state either way.
+        owner.stateView.setState(3);
+    }
+}

@@ -1,0 +1,33 @@
+package sys.com.shuoyishu.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import sys.com.shuoyishu.activity.ProductionDetailsActivity;
+import sys.com.shuoyishu.bean.HomeDesigner;
+
+/**
+ * Opens product details for the tapped designer item. The position indexes owner.designers
+ * directly, so the adapter must list items in that same order.
+ */
+class HomeDesignerClickListener implements AdapterView.OnItemClickListener {
+    final HomeFragment owner;
+
+    HomeDesignerClickListener(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        Intent i = new Intent(owner.getActivity(), ProductionDetailsActivity.class);
+        Bundle ss = new Bundle();
+        ss.putString("goods_id", ((HomeDesigner) owner.designers.get(position)).designerid);
+        // listType is passed as "tag" alongside the goods id.
+        ss.putString("tag", owner.listType);
+        i.putExtras(ss);
+        owner.startActivity(i);
+    }
+}

@@ -1,0 +1,6 @@
+package sys.com.shuoyishu.ui;
+
+/**
+ * Has no fields or methods.
+ */
+class EmptyHolder{}

@@ -1,0 +1,23 @@
+package sys.com.shuoyishu.ui;
+
+import android.view.View;
+
+/**
+ * Reports the clicked view with position minus one, so position 1 arrives as index 0.
+ */
+class LeftItemClickListener implements View.OnClickListener {
+    final CustomToolBar toolbar;
+    final int position;
+
+    LeftItemClickListener(CustomToolBar customToolBar, int position) {
+        this.toolbar = customToolBar;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (toolbar.toolbarListener != null) {
+            toolbar.toolbarListener.onItemClick(toolbar.leftLayout, v, position - 1, "left");
+        }
+    }
+}
