@@ -86,7 +86,7 @@ public class AntData {
     public static List<CarItemModel.DataEntity.GoodsListEntity> goodsList = null;
     public static String cachedString = null;
     public static String cachedText = "";
-    public static int indexR = -1;
+    public static int selectedIndex = -1;
     public static int indexS = -1;
     public static int indexT = -1;
 
@@ -104,24 +104,24 @@ public class AntData {
 
     public static String defaultId = "0";
     public static String defaultPayWay = "支付配送";
-    public static String cachedX = "";
-    public static String cachedZ = "";
+    public static String payOrderId = "";
+    public static String payOrderPrice = "";
 
     public static String noInvoiceText = "不开发票";
-    public static String cachedB = "";
-    public static String cachedC = "";
+    public static String invoiceContent = "";
+    public static String invoiceStyle = "";
 
-    public static int countD = 0;
+    public static int usableIntegral = 0;
 
-    public static int indexE = -1;
-    public static int indexF = -1;
+    public static int invoiceTypeId = -1;
+    public static int invoiceContentId = -1;
     public static String cachedG = "";
     public static String cachedH = "";
 
     public static String KEY_DEFAULT_ADDRESS = "defaultAddressAnt";
 
     public static UserModel userModel = null;
-    public static boolean flagK = false;
+    public static boolean hasAddress = false;
 
     public static String packageName = "";
     public static String packageDiybuy = "package_diybuy";

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import sys.com.shuoyishu.activity.ActivityConstants;
 import sys.com.shuoyishu.activity.PaywayOrderActivity;
 import sys.com.shuoyishu.app.UserSession;
-import sys.com.shuoyishu.callback.JsonCallback2;
+import sys.com.shuoyishu.net.JsonCallback2;
 
 public class AntOrderTools implements ActivityConstants {
 
@@ -56,10 +56,10 @@ public class AntOrderTools implements ActivityConstants {
             //user session
             Map<String, Object> params = UserSession.buildSessionParams();
             params.put("order_id", orderid);
-            HttpRequester.request(context, UrlUtils.ORDER_CONFIRM_URL, TAG_ORDER_CONFIRM, params);
-            HttpRequester.setCallback(new JsonCallback2() {
+            API_CLIENT.postJson(context, UrlUtils.ORDER_CONFIRM_URL, TAG_ORDER_CONFIRM, params);
+            API_CLIENT.setListener(new JsonCallback2() {
                 @Override
-                public void onJsonResponse(JSONObject response, String tag) {
+                public void onSuccess(JSONObject response, String tag) {
                     Ant.i("this is back json====" + response.toString());
                     // Responses carrying other tags also reach this callback and are ignored here.
                     if (TAG_ORDER_CONFIRM.equals(tag)) {
@@ -83,7 +83,7 @@ public class AntOrderTools implements ActivityConstants {
                 }
 
                 @Override
-                public void onRawResponse(af response, String tag) throws IOException {
+                public void onFailure(af response, String tag) throws IOException {
 
                 }
             });
@@ -98,10 +98,10 @@ public class AntOrderTools implements ActivityConstants {
             Map<String, Object> params = UserSession.buildSessionParams();
             params.put("order_id", orderid);
 
-            HttpRequester.request(context, UrlUtils.ORDER_CANCEL_URL, TAG_ORDER_CANCEL, params);
-            HttpRequester.setCallback(new JsonCallback2() {
+            API_CLIENT.postJson(context, UrlUtils.ORDER_CANCEL_URL, TAG_ORDER_CANCEL, params);
+            API_CLIENT.setListener(new JsonCallback2() {
                 @Override
-                public void onJsonResponse(JSONObject response, String tag) {
+                public void onSuccess(JSONObject response, String tag) {
                     Ant.i("this is back json====" + response.toString());
                     if (TAG_ORDER_CANCEL.equals(tag)) {
                         if (back != null) {
@@ -121,7 +121,7 @@ public class AntOrderTools implements ActivityConstants {
                 }
 
                 @Override
-                public void onRawResponse(af response, String tag) throws IOException {
+                public void onFailure(af response, String tag) throws IOException {
 
                 }
             });

@@ -17,10 +17,10 @@ class AddressCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject, String tag) {
+    public void onSuccess(JSONObject jsonObject, String tag) {
         // Only responses tagged "tag" are handled.
         if ("tag".equals(tag)) {
-            Ant.e2("address data is ==" + jsonObject.toString());
+            Ant.e("address data is ==" + jsonObject.toString());
             activity.addressModel = ActivityConstants.GSON.fromJson(
                     jsonObject.toString(), AddresAntModel.class);
             // If several entries have default_address 1, the last one wins. If none do, the views
@@ -49,7 +49,7 @@ class AddressCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onError(com.d.a.af httpError, String s) {
+    public void onFailure(com.d.a.af httpError, String s) {
         Ant.i("address downloading is error ant");
 
     }

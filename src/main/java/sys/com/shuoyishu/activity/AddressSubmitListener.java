@@ -87,8 +87,8 @@ class AddressSubmitListener implements View.OnClickListener {
         // Sends only when mobile, postcode and email all validate. Otherwise the user sees the
         // toasts above and the screen stays open.
         if (this.activity.isValidMobile(this.activity.mobileEdit.getText().toString()) && PersonAddressCompileActivity.isValidPostcode(this.activity.postcodeEdit.getText().toString()) && this.activity.isValidEmail(this.activity.emailEdit.getText().toString())) {
-            this.activity.request.send(this.activity, UrlUtils.EDIT_ADDRESS, "h", map);
-            this.activity.request.setCallback(new AddressSubmitCallback(this));
+            this.activity.request.postJson(this.activity, UrlUtils.EDIT_ADDRESS, "h", map);
+            this.activity.request.setListener(new AddressSubmitCallback(this));
             this.activity.setResult(2);
             this.activity.finish();
         }

@@ -20,7 +20,7 @@ class AlterPwdCallback implements JsonCallback2 {
         this.activity = activity;
     }
     @Override
-    public void onResponse(JSONObject jsonObject, String tag) {
+    public void onSuccess(JSONObject jsonObject, String tag) {
         if (jsonObject != null) {
             Status status = JsonUtils.getObject("status", jsonObject, Status.class);
             if (status != null) {
@@ -44,7 +44,7 @@ class AlterPwdCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onError(com.d.a.af httpError, String s) throws IOException {
+    public void onFailure(com.d.a.af httpError, String s) throws IOException {
 
     }
 

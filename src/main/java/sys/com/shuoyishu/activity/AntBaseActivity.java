@@ -12,14 +12,16 @@ import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.app.UserSession;
 import constants.ItemViewType;
+import loader.HttpHelper;
 import sys.com.shuoyishu.net.ToolbarListener;
 
 public abstract class AntBaseActivity extends AntBaseBarActivity implements ActivityActions, ToolbarListener {
 
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
     protected Resources resources;
     protected String title = "";
     protected String rightText = "";
+    protected HttpHelper httpHelper = new HttpHelper();
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

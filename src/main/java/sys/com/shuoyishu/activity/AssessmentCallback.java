@@ -38,7 +38,7 @@ class AssessmentCallback implements JsonCallback2 {
                 assmentBeen.add(assmentBean);
             }
             // The adapter gets data only when every item parses.
-            activity.adapter.setData(assmentBeen);
+            activity.adapter.replaceItems(assmentBeen);
         } catch (JSONException e) {
             e.printStackTrace();
         }

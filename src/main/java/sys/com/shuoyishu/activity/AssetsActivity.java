@@ -34,8 +34,8 @@ import sys.com.shuoyishu.Utils.ViewHelp;
 import annotations.ViewId;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.AssetsRedPacket;
-import sys.com.shuoyishu.listener.ResponseListener;
-import sys.com.shuoyishu.listener.ToolbarListener;
+import sys.com.shuoyishu.net.ResponseListener;
+import sys.com.shuoyishu.net.ToolbarListener;
 import loader.HttpHelper;
 import sys.com.shuoyishu.ui.AssetsCustomListView;
 import sys.com.shuoyishu.ui.CustomToolBar;
@@ -132,7 +132,7 @@ public class AssetsActivity extends ToolBarActivity implements
 	}
 
 	@Override
-	public void onToolbarItemClick(View view1, View view2, int index, String side) {
+	public void onToolbarClick(View view1, View view2, int index, String side) {
 		CustomToolBar ui = toolBar;
 		if (side.equals("left"))
 			switch (index) {
@@ -150,7 +150,7 @@ public class AssetsActivity extends ToolBarActivity implements
 	 * set before that point stay as they are.
 	 */
 	@Override
-	public void onDataLoaded(JSONObject result, String template) {
+	public void onSuccess(JSONObject result, String template) {
 		if (result.toString() != null) {
 			JSONObject json;
 			try {
@@ -229,7 +229,7 @@ public class AssetsActivity extends ToolBarActivity implements
 	 * A failed request leaves the points, labels and lists as they were.
 	 */
 	@Override
-	public void onRequestFailed(af errorCode, String template) throws IOException {
+	public void onFailure(af errorCode, String template) throws IOException {
 	}
 
 	/**

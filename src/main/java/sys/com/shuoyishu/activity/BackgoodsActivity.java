@@ -45,9 +45,9 @@ public class BackgoodsActivity extends AntBaseActivity implements
 
 {
 
-	private PopupWindow reasonPopup;
+	PopupWindow reasonPopup;
 	private View photoView;
-	private PopupWindow photoPopup;
+	PopupWindow photoPopup;
 	/**
 	 * Request codes that tell the camera result from the album result in onActivityResult.
 	 */
@@ -122,7 +122,7 @@ public class BackgoodsActivity extends AntBaseActivity implements
 	@Override
 	public void onRefresh() {
 		Map<String, Object> params = UserSession.buildSessionParams();
-		params.put("order_id", orderId);
+		params.put("order_id", goodsReturn.GRorder_id);
 
 		presenter.postJson(this, UrlUtils.ar, "order_info", params);
 		presenter.setListener(new BackgoodsCallback(this));

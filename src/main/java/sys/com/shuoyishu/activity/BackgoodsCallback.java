@@ -25,7 +25,7 @@ class BackgoodsCallback
     }
 
     @Override
-    public void onResponse(JSONObject jsonobject, String s)
+    public void onSuccess(JSONObject jsonobject, String s)
     {
     }
 }

@@ -18,12 +18,12 @@ class BackgoodsCallback2 implements JsonCallback2 {
 	}
 
 	@Override
-	public void onSearchSuccess(JSONObject response, String url) {
+	public void onSuccess(JSONObject response, String url) {
 
 	}
 
 	@Override
-	public void onSearchError(af error, String url) throws IOException {
+	public void onFailure(af error, String url) throws IOException {
 	}
 
 	final BackgoodsActivity activity;

@@ -17,7 +17,7 @@ class BackgoodsItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The position indexes reasons directly, so the list must show the same reasons in the
 		// same order.
-		activity.selectReason(activity.reasons[position]);
+		activity.setReason(activity.reasons[position]);
 		activity.reasonPopup.dismiss();
 	}
 

@@ -36,7 +36,7 @@ import sys.com.shuoyishu.camera.BitmapSaver;
 import sys.com.shuoyishu.camera.CameraSizeChooser;
 import sys.com.shuoyishu.camera.CloseUtils;
 import constants.ItemViewType;
-import sys.com.shuoyishu.listener.ToolbarListener;
+import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomToolBar;
 
 public class CameraActivity
@@ -47,19 +47,19 @@ public class CameraActivity
     static final int RESULT_USE_PHOTO = 2;
     private static final int PIXEL_COUNT = 240 * 640;
     private static final double SCALE_THRESHOLD = 0.15d;
-    @ViewId(id = R.id.surface)
+    @ViewId(viewId = R.id.surface)
     private SurfaceView surfaceView;
-    @ViewId(id = R.id.photograph)
+    @ViewId(viewId = R.id.photograph)
     private ImageView photographView;
-    @ViewId(id = R.id.rephotograph)
+    @ViewId(viewId = R.id.rephotograph)
     private TextView rephotographButton;
-    @ViewId(id = R.id.use_photo)
+    @ViewId(viewId = R.id.use_photo)
     private TextView usePhotoButton;
-    @ViewId(id = R.id.frame)
+    @ViewId(viewId = R.id.frame)
     private ImageView frameView;
-    @ViewId(id = R.id.image)
+    @ViewId(viewId = R.id.image)
     private ImageView imageView;
-    @ViewId(id = R.id.relateve)
+    @ViewId(viewId = R.id.relateve)
     private RelativeLayout frameContainer;
 
     private Points points;

@@ -25,8 +25,8 @@ import sys.com.shuoyishu.app.SysApplication;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.Status;
 import loader.HttpHelper;
-import sys.com.shuoyishu.listener.JsonCallback2;
-import sys.com.shuoyishu.listener.ToolbarListener;
+import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomDialog;
 import sys.com.shuoyishu.ui.CustomToolBar;
 
@@ -34,13 +34,13 @@ public class CanReceiveActivity
         extends ToolBarActivity
         implements View.OnClickListener, ToolbarListener, JsonCallback2 {
     private static final String CODE_SEND_CAPTCHA = "1";
-    @ViewId(id = R.id.phone)
+    @ViewId(viewId = R.id.phone)
     private TextView phoneView;
-    @ViewId(id = R.id.captcha_time)
+    @ViewId(viewId = R.id.captcha_time)
     TextView captchaTimeView;
-    @ViewId(id = R.id.next)
+    @ViewId(viewId = R.id.next)
     TextView nextView;
-    @ViewId(id = R.id.captcha)
+    @ViewId(viewId = R.id.captcha)
     private EditText captchaInput;
     private HttpHelper requestClient;
     private String phoneNumber;
@@ -135,12 +135,12 @@ public class CanReceiveActivity
     }
 
     @Override
-    public void handleError(com.d.a.af error, String tag) throws IOException {
+    public void onFailure(com.d.a.af error, String tag) throws IOException {
 
     }
 
     @Override
-    public void onCaptchaResponse(JSONObject rootObj, String tag) {
+    public void onSuccess(JSONObject rootObj, String tag) {
         if (tag.equals(CODE_SEND_CAPTCHA)) {
             Status status = JsonUtils.getObject("status", rootObj, Status.class);
             if (status != null) {

@@ -87,7 +87,7 @@ public class CannotReceiveActivity extends ToolBarActivity implements
       case R.id.next:
         // When offline a click does nothing: no loading dialog and no request.
         if (SysApplication.networkConnected) {
-          this.loadingDialog.showLoading();
+          this.loadingDialog.show();
 
           // 验证密码
           submitPassword();

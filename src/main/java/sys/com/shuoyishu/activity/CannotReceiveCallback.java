@@ -25,7 +25,7 @@ class CannotReceiveCallback extends JsonCallback {
 	}
 
 	@Override
-	protected void onResponse(JSONObject response) {
+	protected void onSuccess(JSONObject response) {
 		Status status = JsonUtils.getObject("status", response,
 				Status.class);
 		// A null status or any value but "1" skips straight to closing the dialog.
@@ -44,7 +44,10 @@ class CannotReceiveCallback extends JsonCallback {
 					// ispw false is passed to the next screen.
 					bundle.putBoolean("ispw",false);
 					intent.putExtras(bundle);
+					// The new number screen answers ChangesPhonesActivity (result 10) in this screen's place.
+					intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 					activity.startActivity(intent);
+					activity.finish();
 				} else {
 					// Duration 0 is Toast.LENGTH_SHORT.
 					Toast.makeText(activity, "密码不正确", 0).show();
@@ -54,13 +57,13 @@ class CannotReceiveCallback extends JsonCallback {
 			}
 		}
 		// Reached on every path, even after a parse error, so the loading dialog always closes.
-		activity.loadingDialog.close();
+		activity.loadingDialog.dismiss();
 	}
 
 	@Override
 	public void onFailure(af error, IOException exception) {
 		// A failure only closes the dialog and shows no message.
-		activity.loadingDialog.close();
+		activity.loadingDialog.dismiss();
 	}
 
 	final CannotReceiveActivity activity;

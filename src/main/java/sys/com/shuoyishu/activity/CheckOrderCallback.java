@@ -20,7 +20,7 @@ class CheckOrderCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject, String tag) {
+    public void onSuccess(JSONObject jsonObject, String tag) {
         if ("this is checkorder message back".equals(tag)) {
             Ant.i("---> this is crate order checkorder interface ---->"
                     + jsonObject.toString());
@@ -83,8 +83,8 @@ class CheckOrderCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onError(com.d.a.af httpError, String s) throws IOException {
-        Ant.e2("生成订单请求网络失败");
+    public void onFailure(com.d.a.af httpError, String s) throws IOException {
+        Ant.e("生成订单请求网络失败");
 
     }
 }

@@ -34,7 +34,7 @@ import sys.com.shuoyishu.net.ToolbarListener;
 /**
  * 我的收藏
  */
-public class CollectionActivity extends AntBaseActivity implements AntDataTag, LogisticsCallback, ToolbarListener {
+public class CollectionActivity extends AntBaseActivity implements AntDataTag, ToolbarListener {
 
   private static final String REQUEST_TAG = "this is network request of collection activity";
 
@@ -92,7 +92,7 @@ public class CollectionActivity extends AntBaseActivity implements AntDataTag, L
 
   @Override
   public void onToolbarClick(View view, View rootView, int position, String tag) {
-    Ant.log(position + "   tag=" + tag);
+    Ant.i(position + "   tag=" + tag);
     if (position == 0) {
 
       if ("right".equals(tag)) {
@@ -211,9 +211,9 @@ public class CollectionActivity extends AntBaseActivity implements AntDataTag, L
       params.put("rec_id",dataEntity.getRec_id());
 
       //发送到服务器
-      requestHelper.postJson(this,UrlUtils.collectionDelete,REQUEST_TAG,params);
+      httpHelper.postJson(this,UrlUtils.collectionDelete,REQUEST_TAG,params);
 
-      requestHelper.setListener(new CollectionCallback(this));
+      httpHelper.setListener(new CollectionCallback(this));
     }
   }
 
@@ -235,8 +235,8 @@ public class CollectionActivity extends AntBaseActivity implements AntDataTag, L
     params.put("pagination", pagination);
 
     // The list request uses the tag "data", separate from REQUEST_TAG used by deletion.
-    requestHelper.postJson(this, UrlUtils.collectionList, "data", params);
-    requestHelper.setListener(new CollectionDataCallback(this));
+    httpHelper.postJson(this, UrlUtils.collectionList, "data", params);
+    httpHelper.setListener(new CollectionDataCallback(this));
 
   }
 
@@ -298,6 +298,7 @@ public class CollectionActivity extends AntBaseActivity implements AntDataTag, L
    * RecycleView的适配器
    */
   class MyAdaprer extends RecyclerView.Adapter {
+    final CollectionActivity activity = CollectionActivity.this;
 
     List<Boolean> checkedStates;
 

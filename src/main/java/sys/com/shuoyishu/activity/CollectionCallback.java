@@ -16,13 +16,13 @@ class CollectionCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject, String tag) {
+    public void onSuccess(JSONObject jsonObject, String tag) {
         Ant.i("collectio ");
 
     }
 
     @Override
-    public void onError(com.d.a.af httpError, String s) {
+    public void onFailure(com.d.a.af httpError, String s) {
 
     }
 }

@@ -20,7 +20,7 @@ class CollectionDataCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject, String tag) {
+    public void onSuccess(JSONObject jsonObject, String tag) {
         // Only responses tagged "data" are handled.
         if ("data".equals(tag)) {
             boolean flag = ToolsToCollection.checkResponse(activity,
@@ -62,7 +62,7 @@ class CollectionDataCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onError(com.d.a.af httpError, String s) throws IOException {
+    public void onFailure(com.d.a.af httpError, String s) throws IOException {
 
     }
 }

@@ -15,12 +15,12 @@ class CollectionSelectAllListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Read after the click has already toggled the box, so this is the new state.
 		boolean selectAll = activity.selectAllCheckBox.isChecked();
-		for (int i = 0; i < activity.adapter.selectedStates.size(); i++) {
-			activity.adapter.selectedStates.set(i, selectAll);
+		for (int i = 0; i < activity.adapter.checkedStates.size(); i++) {
+			activity.adapter.checkedStates.set(i, selectAll);
 		}
 		// The count is updated before the list redraws.
 		activity.updateSelectedCount();
-		activity.adapter.refresh();
+		activity.adapter.refreshSelection();
 	}
 
 	final CollectionActivity activity;

@@ -157,13 +157,13 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
         AntData.invoiceContent="";
 
         goodsList = AntData.goodsList;
-        Ant.i("this is car crate good rec_id="+gson.toJson(goodsList));
+        Ant.i("this is car crate good rec_id="+GSON.toJson(goodsList));
 
         return R.layout.activity_create_order_ant;
     }
 
     @Override
-    public void initView() {
+    public void onReady() {
         title="生成订单";
         // Intent extra "type"; 0 when absent.
         orderType=getIntent().getIntExtra("type",0);
@@ -218,7 +218,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
     }
 
     @Override
-    public void initData() {
+    public void onRelease() {
         onRefresh();
     }
 
@@ -244,7 +244,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
             shopImageView.setVisibility(View.VISIBLE);
             shopNameView.setVisibility(View.VISIBLE);
             shopAddressView.setVisibility(View.VISIBLE);
-            Ant.e2("这是设置地址栏的设置选项---true");
+            Ant.e("这是设置地址栏的设置选项---true");
         }else {
             consigneeView.setText("请添加收货说地址");
             consigneeView.setGravity(4);
@@ -252,7 +252,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
             shopImageView.setVisibility(View.GONE);
             shopNameView.setVisibility(View.GONE);
             shopAddressView.setVisibility(View.GONE);
-            Ant.e2("这是设置地址栏的设置选项---false");
+            Ant.e("这是设置地址栏的设置选项---false");
         }
     }
     public void refreshInvoiceText(){
@@ -274,7 +274,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
 
     //设置监听
     @Override
-    public void initListener() {
+    public void onRetry() {
         paywayLayout.setOnClickListener(this);
         checkoutButton.setOnClickListener(this);
         redPacketLayout.setOnClickListener(this);
@@ -288,8 +288,8 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
     @Deprecated
     public void requestPayInfo(){
         Map<String, Object> param = UserSession.buildSessionParams();
-        httpHelper.post(this, UrlUtils.PAY_INFO_URL, "tag", param);
-        httpHelper.setCallback(new AddressCallback(this));
+        httpHelper.postJson(this, UrlUtils.PAY_INFO_URL, "tag", param);
+        httpHelper.setListener(new AddressCallback(this));
     }
     String    onlinePayLabel;
     String    payLaterLabel;
@@ -394,8 +394,8 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
            param.put("rec_id", rec);
        }
        param.put("direct_shopping", AntData.payType+"");
-       httpHelper.post(this, UrlUtils.CHECK_ORDER_URL, CHECK_ORDER_TAG, param);
-       httpHelper.setCallback(new CheckOrderCallback(this));
+       httpHelper.postJson(this, UrlUtils.CHECK_ORDER_URL, CHECK_ORDER_TAG, param);
+       httpHelper.setListener(new CheckOrderCallback(this));
    }
 
     private static final String CHECK_ORDER_TAG="this is checkorder message back";
@@ -429,7 +429,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
             updateDiscount(goodsTotal );
 
             List packetItem = orderModel.getData().getBonus();
-            Ant.e2("this is bonus size--->"+(packetItem==null));
+            Ant.e("this is bonus size--->"+(packetItem==null));
 
             // The red packet row is shown only when the bonus list has at least one entry.
             if (packetItem != null && packetItem.size() != 0) {
@@ -573,7 +573,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
                 // Result code 2 carries a Serializable "address". The picked id is sent to the
                 // server first, then the consignee and address views are filled from it.
                 if(2 == resultCode){
-                    Ant.e2("this is result back");
+                    Ant.e("this is result back");
                     setAddressVisible(true);
                    Address addressA= (Address) data.getSerializableExtra("address");
                     Ant.i(" this is back address===>"+addressA.toString());
@@ -583,7 +583,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
                     setOrderAddress(addressId);
                     consigneeView.setText( addressA.consignee+"   "+addressA.mobile);
                     String addressB=addressA.province_name + addressA.city_name+addressA.district_name+addressA.address;
-                    Ant.e2("this is back address value==="+addressB);
+                    Ant.e("this is back address value==="+addressB);
                     addressView.setText(addressB);
                     AntData.hasAddress=true;
                 }
@@ -611,7 +611,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
               if (!TextUtils.isEmpty(addressId)) {
                   Map<String, Object> map = UserSession.buildSessionParams();
                   map.put("address_id", addressId);
-                  httpHelper.post(this, UrlUtils.SET_ORDER_ADDRESS_URL, "this is set OrderAddresss", map);
+                  httpHelper.postJson(this, UrlUtils.SET_ORDER_ADDRESS_URL, "this is set OrderAddresss", map);
               }
           }
     private int  totalGoodsNumber=0;
@@ -651,7 +651,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
                                 }
 
                             } catch (Exception e) {
-                                Ant.e2("在生成订单页面解析json数据出现异常");
+                                Ant.e("在生成订单页面解析json数据出现异常");
                                 e.printStackTrace();
                             }
                         }
@@ -705,9 +705,9 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
                             map.put("goods_number",AntData.goodsList.get(0).getGoods_number());
                         }
 
-                        httpHelper.post(this, UrlUtils.SUBMIT_ORDER_URL, "submit", map);
-                        Ant.e2("this is pay map---->" + AntData.gson.toJson(map));
-                        httpHelper.setCallback(new OrderSubmitCallback(this));
+                        httpHelper.postJson(this, UrlUtils.SUBMIT_ORDER_URL, "submit", map);
+                        Ant.e("this is pay map---->" + AntData.gson.toJson(map));
+                        httpHelper.setListener(new OrderSubmitCallback(this));
                     }
                 }
             }

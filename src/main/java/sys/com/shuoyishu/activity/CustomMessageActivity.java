@@ -126,7 +126,7 @@ public class CustomMessageActivity extends ToolBarActivity implements ToolbarLis
             switch (position)
             {
             
-                // Right position 0 is the "清空" text that onMessagesLoaded puts there when there
+                // Right position 0 is the "清空" text that onSuccess puts there when there
                 // are messages.
                 case 0:
                     HistoryDialog dialog = new HistoryDialog(this, "系统提示:", "要清空全部的历史记录吗?", "取消", "确定");
@@ -200,7 +200,7 @@ public class CustomMessageActivity extends ToolBarActivity implements ToolbarLis
     }
     
     @Override
-    public void onMessagesLoaded(JSONObject response, String tag)
+    public void onSuccess(JSONObject response, String tag)
     {
         
         try
@@ -252,7 +252,7 @@ public class CustomMessageActivity extends ToolBarActivity implements ToolbarLis
      * A failed request changes neither the list nor the toolbar.
      */
     @Override
-    public void onRequestFailed(af err, String tag) throws IOException
+    public void onFailure(af err, String tag) throws IOException
     {
         
     }

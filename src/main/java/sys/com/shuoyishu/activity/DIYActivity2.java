@@ -87,7 +87,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
     // common fields
     private String logTag = "DIYActivity2";
     /**
-     * Tags 1 to 7 are matched in onItemAction against the tag each adapter receives through
+     * Tags 1 to 7 are matched in onItemClick against the tag each adapter receives through
      * setSelectedTag or setType. Changing a value here means changing it there as well.
      */
     private static final String TAG_FRAME_FIRST = "1";
@@ -761,7 +761,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
                 slideView(true, cardLayout);
                 break;
             // The vision and wall panels switch the right toolbar action to share, and the frame
-            // and card panels switch it back to save. onToolbarAction reads shareMode to decide.
+            // and card panels switch it back to save. onToolbarClick reads shareMode to decide.
             case R.id.tv_vision:
                 toolBar.replaceRightText("分享", 0);
                 shareMode = true;
@@ -1167,7 +1167,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
      * Every request reports here, and responses are told apart by the tag passed when sending.
      */
     @Override
-    public void onJsonResult(JSONObject jsonObject, String requestTag) {
+    public void onSuccess(JSONObject jsonObject, String requestTag) {
         if (requestTag.equals("diy_frame_first")) {
             loadingDialog.dismiss();
             frameFirstList = JsonUtils.getList("data", jsonObject, FrameFirst[].class);
@@ -1340,7 +1340,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
     }
 
     @Override
-    public void onRequestFailed(com.d.a.af error, String requestTag) throws IOException {
+    public void onFailure(com.d.a.af error, String requestTag) throws IOException {
 
     }
 
@@ -1401,7 +1401,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
     }
 
     @Override
-    public void onItemAction(View view, int position, String tag, boolean isChecked) {
+    public void onItemClick(View view, int position, String tag, boolean isChecked) {
         if (tag.equals(TAG_FRAME_FIRST)) {
             frameFirstAdapter.setSelectedPosition(position);
             selectedFrameIndex = position;
@@ -1556,7 +1556,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
     }
 
     @Override
-    public void onDataRefresh() {
+    public void onLoadMore() {
 
     }
 
@@ -1615,7 +1615,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
     }
 
     @Override
-    public void onToolbarAction(View v, View value, int position, String type) {
+    public void onToolbarClick(View v, View value, int position, String type) {
         if (type.equals("left")) {
             switch (position) {
                 case 0:

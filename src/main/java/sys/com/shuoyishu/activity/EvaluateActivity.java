@@ -119,8 +119,8 @@ public class EvaluateActivity extends AntBaseActivity{
         param.put("comment_rank", (int) rating+"");
         param.put("content", commentText.getText().toString());
 
-        requestHelper.postJson(this, UrlUtils.ADD_COMMENT, COMMENT_TAG, param);
-        requestHelper.setListener(new EvaluateCallback(EvaluateActivity.this));
+        httpHelper.postJson(this, UrlUtils.ADD_COMMENT, COMMENT_TAG, param);
+        httpHelper.setListener(new EvaluateCallback(EvaluateActivity.this));
 
     }
 

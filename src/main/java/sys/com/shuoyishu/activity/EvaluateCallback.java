@@ -18,7 +18,7 @@ class EvaluateCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject, String tag) {
+    public void onSuccess(JSONObject jsonObject, String tag) {
 
         // Only responses with this exact tag are handled.
         if ("this is addCommants message for result ant".equals(tag)) {
@@ -42,7 +42,7 @@ class EvaluateCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onError(com.d.a.af httpError, String s) throws IOException {
+    public void onFailure(com.d.a.af httpError, String s) throws IOException {
         Ant.i("this is  addCommants error message ==" + httpError.toString());
     }
 }

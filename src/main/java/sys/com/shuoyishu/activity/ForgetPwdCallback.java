@@ -17,12 +17,12 @@ class ForgetPwdCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject, String s) {
+    public void onSuccess(JSONObject jsonObject, String s) {
 
     }
 
     @Override
-    public void onError(com.d.a.af httpError, String s) throws IOException {
+    public void onFailure(com.d.a.af httpError, String s) throws IOException {
 
     }
 }

@@ -66,6 +66,10 @@ public class GuideViewActivity extends AppCompatActivity implements View.OnClick
         dots.add(findViewById(R.id.dot_02));
         dots.add(findViewById(R.id.dot_03));
         dots.add(findViewById(R.id.dot_04));
+        for (int i = 0; i < dots.size(); i++) {
+            dots.get(i).setTag(i);
+            dots.get(i).setOnClickListener(this);
+        }
 
         skipView = (TextView) findViewById(R.id.jump);
         skipView.setOnClickListener(new GuideStartListener(this));
@@ -97,6 +101,7 @@ public class GuideViewActivity extends AppCompatActivity implements View.OnClick
     {
 
         private List<View> views;
+        final GuideViewActivity activity = GuideViewActivity.this;
 
         public GuidePagerAdapter(List<View> pageViews) {
             views = pageViews;

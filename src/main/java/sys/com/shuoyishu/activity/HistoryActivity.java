@@ -24,7 +24,7 @@ import sys.com.shuoyishu.Utils.ImagLoaderHelper;
 import sys.com.shuoyishu.Utils.ViewHelp;
 import annotations.ViewId;
 import sys.com.shuoyishu.bean.SqiteBean;
-import sys.com.shuoyishu.listener.ToolbarListener;
+import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.app.UserSession;
 import database.HistoryDbHelper;
 import sys.com.shuoyishu.ui.HistoryDialog;
@@ -61,6 +61,19 @@ public class HistoryActivity extends ToolBarActivity implements ToolbarListener 
     private boolean isLoaded = false;
     @ViewId(viewId = R.id.history_default_button)
     Button defaultButton;
+    /**
+     * Told by the clear dialog once the list is empty.
+     */
+    final EmptyNotifier emptyNotifier = new EmptyNotifier();
+
+    /**
+     * With no records left the "清空" label goes, as initToolbar leaves it for an empty history.
+     */
+    class EmptyNotifier {
+        void onEmpty() {
+            toolBar.replaceRightText("", 0);
+        }
+    }
 
     @Override
     protected void onStart() {

@@ -3,7 +3,7 @@ package sys.com.shuoyishu.activity;
 import android.content.Intent;
 import android.view.View;
 
-import sys.com.shuoyishu.callback.ItemClickListener;
+import sys.com.shuoyishu.net.ItemClickListener;
 import sys.com.shuoyishu.fragment.HomeFragment;
 
 /**

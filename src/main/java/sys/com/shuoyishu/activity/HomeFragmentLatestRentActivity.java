@@ -27,8 +27,8 @@ import sys.com.shuoyishu.Utils.ViewHelp;
 import annotations.ViewId;
 import sys.com.shuoyishu.app.SysApplication;
 import sys.com.shuoyishu.bean.HomeLatestRent;
-import sys.com.shuoyishu.listener.AddressActionListener;
-import sys.com.shuoyishu.listener.ToolbarListener;
+import sys.com.shuoyishu.net.AddressActionListener;
+import sys.com.shuoyishu.net.ToolbarListener;
 import loader.HttpHelper;
 import sys.com.shuoyishu.ui.CustomViewState;
 
@@ -118,7 +118,7 @@ public class HomeFragmentLatestRentActivity extends ToolBarActivity implements A
         private Context context;
 
         /**
-         * This is the same list object the activity holds, so items.clear() in onStateClick also
+         * This is the same list object the activity holds, so items.clear() in onAction also
          * empties the adapter's data.
          */
         public LatestRentAdapter(List<HomeLatestRent> items, Context context) {
@@ -211,7 +211,7 @@ public class HomeFragmentLatestRentActivity extends ToolBarActivity implements A
     }
 
     @Override
-    public void onStateClick(View view, int state, String t) {
+    public void onAction(View view, int state, String t) {
         switch (t) {
             case "RELOAD":
                 if (SysApplication.networkConnected) {

@@ -71,7 +71,7 @@ public class HomeFragmentRecommendActivity extends ToolBarActivity implements Ab
         toolBar.setToolbarListener(this);
         viewState.setStateListener(this);
         designers = new ArrayList<>();
-        // The adapter keeps this same list, so clearing designers in onStateClick also empties the
+        // The adapter keeps this same list, so clearing designers in onAction also empties the
         // grid's data.
         adapter = new DesignerAdapter(designers, this);
         gridView.setAdapter(adapter);
@@ -128,7 +128,7 @@ public class HomeFragmentRecommendActivity extends ToolBarActivity implements Ab
 
 
     @Override
-    public void onToolbarItemClick(View toolBar, View view, int position, String type) {
+    public void onToolbarClick(View toolBar, View view, int position, String type) {
         // Only left-side items are handled. Position 0 is the back icon added in onCreate.
         if (type.equals("left")) {
             switch (position) {
@@ -142,7 +142,7 @@ public class HomeFragmentRecommendActivity extends ToolBarActivity implements Ab
     }
 
     @Override
-    public void onStateClick(View stateView, int visible, String tag) {
+    public void onAction(View stateView, int visible, String tag) {
         // The list is cleared first so reloaded items do not pile onto old ones. page keeps its
         // current value.
         if (tag.equals("RELOAD")) {

@@ -2,7 +2,7 @@ package sys.com.shuoyishu.activity;
 
 import android.view.View;
 
-import sys.com.shuoyishu.callback.ItemClickListener;
+import sys.com.shuoyishu.net.ItemClickListener;
 
 /**
  * Shows the drawable resource from bigWallIds at the clicked position. imgUrl and clicked are not

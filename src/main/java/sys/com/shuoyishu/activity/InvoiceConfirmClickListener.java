@@ -23,11 +23,11 @@ class InvoiceConfirmClickListener implements View.OnClickListener{
         // replace noInvoiceText and the screen close.
         if(TextUtils.isEmpty(text)){
 
-            activity.showMessage("请填写发票抬头");
+            activity.showToast("请填写发票抬头");
 
         }else if(TextUtils.isEmpty(AntData.invoiceContent)){
 
-            activity.showMessage("请选择发票类型");
+            activity.showToast("请选择发票类型");
 
         }else {
 

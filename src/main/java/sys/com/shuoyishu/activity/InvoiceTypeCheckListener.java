@@ -21,7 +21,7 @@ class InvoiceTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-        Ant.log("this is checked id--------->"+checkedId+" this is id===>2131624380");
+        Ant.i("this is checked id--------->"+checkedId+" this is id===>2131624380");
 
         switch (checkedId) {
 
@@ -33,8 +33,8 @@ class InvoiceTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
                 AntData.noInvoiceText = activity.resources.getString(R.string.activity_invois_txt_fa_genren);
                 AntData.invoiceContent = "";
                 AntData.invoiceContentId = -1;
-                Ant.log(AntData.noInvoiceText);
-                activity.EnabledInvioie(true);
+                Ant.i(AntData.noInvoiceText);
+                activity.setInvoiceFieldsVisible(true);
                 break;
 
             case R.id.ant_inoies_radiogroup_002:
@@ -42,7 +42,7 @@ class InvoiceTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
                 // The second type keeps any earlier category choice.
                 AntData.invoiceTypeId = R.id.ant_inoies_radiogroup_002;
                 AntData.noInvoiceText = activity.resources.getString(R.string.activity_invois_txt_fa_gonsi);
-                activity.EnabledInvioie(false);
+                activity.setInvoiceFieldsVisible(false);
                 break;
         }
     }

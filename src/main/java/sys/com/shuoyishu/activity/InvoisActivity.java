@@ -44,7 +44,7 @@ public class InvoisActivity extends AntBaseActivity {
         if (id == 0 && "right".equals(tag)) {
             //不开发票
             AntData.invoiceTypeId = -1;
-            AntData.invoiceStyleId = -1;
+            AntData.invoiceContentId = -1;
             AntData.noInvoiceText = "不开发票";
             AntData.invoiceContent = "";
             finish();
@@ -66,7 +66,7 @@ public class InvoisActivity extends AntBaseActivity {
     /**
      * Passing true hides the content label and group. Passing false shows them.
      */
-    private void setInvoiceFieldsVisible(boolean visible) {
+    void setInvoiceFieldsVisible(boolean visible) {
         if (visible) {
             typeLabel.setVisibility(View.GONE);
             typeGroup.setVisibility(View.GONE);
@@ -78,8 +78,8 @@ public class InvoisActivity extends AntBaseActivity {
 
     private void restoreSelection() {
         // 恢复开票类型选择
-        if (AntData.invoiceStyleId > 0) {
-            RadioButton selectedButton = (RadioButton) styleGroup.findViewById(AntData.invoiceStyleId);
+        if (AntData.invoiceTypeId > 0) {
+            RadioButton selectedButton = (RadioButton) styleGroup.findViewById(AntData.invoiceTypeId);
             // Null when the stored id is not a button inside this group.
             if (selectedButton != null) {
                 // performClick runs the normal click path, as if the user had chosen the button.
@@ -87,8 +87,8 @@ public class InvoisActivity extends AntBaseActivity {
             }
         }
         // 恢复发票内容选择
-        if (AntData.invoiceTypeId > 0) {
-            RadioButton selectedButton = (RadioButton) typeGroup.findViewById(AntData.invoiceTypeId);
+        if (AntData.invoiceContentId > 0) {
+            RadioButton selectedButton = (RadioButton) typeGroup.findViewById(AntData.invoiceContentId);
             if (selectedButton != null) {
                 selectedButton.performClick();
             }

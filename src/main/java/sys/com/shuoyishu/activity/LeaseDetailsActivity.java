@@ -92,7 +92,7 @@ ViewPager.OnPageChangeListener, View.OnClickListener, AdapterView.OnItemSelected
 	private LeaseViewPagerAdapter pagerAdapter;
 	private ToolsToCollection cartTool;
 	/**
-	 * These values are the requestType echoed back to onResponse, so each one must stay unique.
+	 * These values are the requestType echoed back to onSuccess, so each one must stay unique.
 	 */
 	private static final String REQUEST_DETAIL = "1"; //租赁商品详情请求
 	private static final String REQUEST_VOTE = "2"; //赞
@@ -179,7 +179,7 @@ ViewPager.OnPageChangeListener, View.OnClickListener, AdapterView.OnItemSelected
 	}
 	
 	@Override
-	public void onResponse(JSONObject jsonObject, String requestType) {
+	public void onSuccess(JSONObject jsonObject, String requestType) {
 		if(requestType.equals(REQUEST_DETAIL)){
 			Status status = JsonUtils.getObject("status", jsonObject, Status.class);
 			if(status == null){
@@ -334,7 +334,7 @@ ViewPager.OnPageChangeListener, View.OnClickListener, AdapterView.OnItemSelected
 	}
 
 	@Override
-	public void onError(af t, String requestType) throws IOException {
+	public void onFailure(af t, String requestType) throws IOException {
 	}
 	
 	private void initPager(List<String> imageUrls) {

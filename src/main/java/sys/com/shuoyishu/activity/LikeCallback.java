@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import com.d.a.af;
 
-import sys.com.shuoyishu.callback.JsonCallback2;
+import sys.com.shuoyishu.net.JsonCallback2;
 import sys.com.shuoyishu.ui.CustomToast;
 
 /**
@@ -44,6 +44,6 @@ class LikeCallback implements JsonCallback2 {
      * Failures are ignored. No toast is shown and no state changes.
      */
     @Override
-    public void onError(af error, String msg) throws IOException {
+    public void onFailure(af error, String msg) throws IOException {
     }
 }

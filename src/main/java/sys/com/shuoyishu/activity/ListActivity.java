@@ -273,7 +273,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onResponse(JSONObject json, String tag) {
+    public void onSuccess(JSONObject json, String tag) {
         if (tag.equals("list")) {
             //获取json
             GoodsDesc v = JsonUtils.getObject("data", json, GoodsDesc.class);
@@ -310,7 +310,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onError(com.d.a.af error, String tag) {
+    public void onFailure(com.d.a.af error, String tag) {
         if(tag.equals("list")){
             stateView.setState(2);
             recyclerView.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onToolbarAction(View anchor, View parent, int position, String tag) {
+    public void onToolbarClick(View anchor, View parent, int position, String tag) {
         switch (tag){
             case "middle" :
                 startActivity(new Intent(this,SearchActivity.class));
@@ -398,7 +398,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onOptionSelected(View anchor, int position) {
+    public void onTitleClick(View anchor, int position) {
           if(position == 4){
                 setDrawerOpen(true); //打开drawer
                 }else{
@@ -448,7 +448,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
      * @param tag 所属父view的标记
      */
     @Override
-    public void onStateAction(View anchor, int position, String tag) {
+    public void onAction(View anchor, int position, String tag) {
         CustomViewState state = stateView;
         if(tag.equals("RELOAD")){
             if(SysApplication.networkConnected){

@@ -47,6 +47,10 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
 	private Button codeButton;
 	String mobile;
 	/**
+	 * 验证码请求返回的 status.succeed
+	 */
+	String succeedStatus;
+	/**
 	 * 请求网络类
 	 */
 	private HttpHelper requester;

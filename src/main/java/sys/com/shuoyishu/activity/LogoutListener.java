@@ -17,7 +17,7 @@ class LogoutListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Ant.log(" this is button clicked ");
+		Ant.i(" this is button clicked ");
 		UserSession.clearSession();
 		UserSession.clearLogin(activity);
 		// The exit button is greyed and disabled before finishing.
@@ -28,7 +28,7 @@ class LogoutListener implements DialogInterface.OnClickListener {
 		// The caller receives result code 5 in onActivityResult.
 		activity.setResult(5);
 		activity.finish();
-		Ant.log("this is finish() ");
+		Ant.i("this is finish() ");
 
 	}
 

@@ -119,7 +119,7 @@ public class MallDetailsActivity extends ToolBarActivity implements JsonCallback
      * @param tag
      */
     @Override
-    public void onResponse(JSONObject json, String tag) {
+    public void onSuccess(JSONObject json, String tag) {
         if(tag.equals(DETAIL_REQUEST)){
             Log.i(TAG,"作品详情=========="+json.toString());
             //获取封装信息
@@ -164,7 +164,7 @@ public class MallDetailsActivity extends ToolBarActivity implements JsonCallback
 
 
     @Override
-    public void onError(com.d.a.af error, String tag) throws IOException {
+    public void onFailure(com.d.a.af error, String tag) throws IOException {
 
     }
 }

@@ -254,7 +254,7 @@ public class MallListActivity extends AppCompatActivity implements View.OnClickL
      * @param tag
      */
     @Override
-    public void onResponse(JSONObject response, String tag) {
+    public void onSuccess(JSONObject response, String tag) {
         if (tag.equals("mall_list")) {
             // goodsList is cleared and refilled in place and is never reassigned; the toggle
             // handler also builds its adapters from this same list.
@@ -292,7 +292,7 @@ public class MallListActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onError(af error, String tag) {
+    public void onFailure(af error, String tag) {
         // Only a failed list request switches to the error state. Failed load-more or filter
         // requests only stop the refresh indicator.
         if (tag.equals("mall_list")) {
@@ -342,7 +342,7 @@ public class MallListActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onTitleItemClick(View view, int action) {
+    public void onTitleClick(View view, int action) {
         // Action codes: 0 and 1 are plain sorts, 2 toggles price order, 3 opens the size popup,
         // and 4 opens the filter drawer.
         if (action ==CODE_4) {//侧拉框
@@ -441,7 +441,7 @@ public class MallListActivity extends AppCompatActivity implements View.OnClickL
      * 顶部栏的监听方法
      */
     @Override
-    public void onToolbarAction(View view, View parentView, int index, String tag) {
+    public void onToolbarClick(View view, View parentView, int index, String tag) {
         if (tag.equals("left")) {//返回按钮
             switch (index) {
                 case 0:
@@ -493,7 +493,7 @@ public class MallListActivity extends AppCompatActivity implements View.OnClickL
      * 数据为空，请求出错状态View点击事件的回调(重新请求的操作)
      */
     @Override
-    public void onRetry(View stateView, int resId, String tag) {
+    public void onAction(View stateView, int resId, String tag) {
         // Only the "RELOAD" tag retries, reloading page 1 with the current sort and filters.
         if (tag.equals("RELOAD")) {
             if (SysApplication.networkConnected) {

@@ -19,7 +19,7 @@ class MallListPopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
 
-        activity.titleView.selectTab(activity.sortMode, true);
+        activity.titleView.setItemChecked(activity.sortMode, true);
 
         if (activity.sortMode == 2) {
 

@@ -43,7 +43,7 @@ class MallListSortItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         activity.sortMode = 3;
-        activity.titleView.selectTab(activity.sortMode, true);
+        activity.titleView.setItemChecked(activity.sortMode, true);
 
         // Offline, the label and tab still change but no reload happens; the popup closes either
         // way.

@@ -114,7 +114,7 @@ public class MessageBoardActivity extends ToolBarActivity implements View.OnClic
      * 顶部返回
      */
     @Override
-    public void onToolbarAction(View view, View parentView, int index, String tag) {
+    public void onToolbarClick(View view, View parentView, int index, String tag) {
         if (tag.equals("left")) {//返回按钮
             switch (index) {
                 case 0:

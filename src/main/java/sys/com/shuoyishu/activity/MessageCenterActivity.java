@@ -215,7 +215,7 @@ public class MessageCenterActivity extends ToolBarActivity implements View.OnCli
 	}
 
 	@Override
-	public void onError(af error, String path) throws IOException {
+	public void onFailure(af error, String path) throws IOException {
 		Toast.makeText(this, "请求网络出错，请检查网络连接", Toast.LENGTH_SHORT).show();
 	}
 }

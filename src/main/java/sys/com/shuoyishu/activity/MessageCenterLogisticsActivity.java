@@ -160,7 +160,7 @@ public class MessageCenterLogisticsActivity extends ToolBarActivity implements  
 	}
 
 	@Override
-	public void onError(af error, String path) throws IOException {
+	public void onFailure(af error, String path) throws IOException {
 
 	}
 

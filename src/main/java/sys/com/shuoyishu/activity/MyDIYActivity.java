@@ -188,13 +188,13 @@ public class MyDIYActivity extends ToolBarActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onError(af error, String path) throws IOException {
+	public void onFailure(af error, String path) throws IOException {
 
 	}
 
 	// tag: "2" 展开/收起，"1" 加入购物车，"3" 删除
 	@Override
-	public void onItemAction(View v, int position, String tag) {
+	public void onAction(View v, int position, String tag) {
 		if (tag.equals("2")) {
 			if (listView.isGroupExpanded(position))
 				listView.collapseGroup(position);

@@ -36,7 +36,7 @@ public class MyOrderrActivity extends AntBaseActivity {
 	private int currentIndex = 0;
 
 	@Override
-	protected int getContentLayoutId() {
+	protected int getLayoutId() {
 		// Besides returning the layout, this sets the title, the starting tab from INDEX_EXTRA
 		// (default TAB_ALL) and the tab id table. tabIds[i] must be the button for tab i, because
 		// selectTab indexes it with the TAB_ constants.

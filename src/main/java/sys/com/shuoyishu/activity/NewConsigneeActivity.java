@@ -96,7 +96,7 @@ public class NewConsigneeActivity extends ToolBarActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewHelp.inject(this,null);
+        ViewHelp.injectViews(this,null);
         toolBar.addLeftImage(R.mipmap.art_ic_left);
         toolBar.setLeftTextAt("新增收货地址",1);
         toolBar.setToolbarListener(this);
@@ -189,7 +189,7 @@ public class NewConsigneeActivity extends ToolBarActivity implements View.OnClic
     }
 
     @Override
-    public void onToolbarItemClick(View clickedView, View clickedTextView, int viewId, String side) {
+    public void onToolbarClick(View clickedView, View clickedTextView, int viewId, String side) {
         if(side.equals("left")){
             switch (viewId){
                 case 0:
@@ -296,7 +296,7 @@ public class NewConsigneeActivity extends ToolBarActivity implements View.OnClic
                 }
                 if(popupContentView==null){
                     popupContentView= LayoutInflater.from(this).inflate(R.layout.custom_provincia,null);
-                    ViewHelp.inject(this,popupContentView);
+                    ViewHelp.injectViews(this,popupContentView);
                     popupCloseView.setOnClickListener(this);
                     provinceAreasView.setProvincia(SysApplication.provinces);
                     provinceAreasView.setSelectListener(this);
@@ -329,7 +329,7 @@ public class NewConsigneeActivity extends ToolBarActivity implements View.OnClic
     }
 
     @Override
-    public void onJsonResult(JSONObject result, String tag) {
+    public void onSuccess(JSONObject result, String tag) {
         if(tag.equals(ADD_ADDRESS_TAG)){
             loadingDialog.dismiss();
             Status status=JsonUtils.getObject("status",result,Status.class);
@@ -367,6 +367,6 @@ public class NewConsigneeActivity extends ToolBarActivity implements View.OnClic
     }
 
     @Override
-    public void onRequestError(af error, String requestTag) throws IOException {
+    public void onFailure(af error, String requestTag) throws IOException {
     }
 }

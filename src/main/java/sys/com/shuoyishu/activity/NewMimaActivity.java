@@ -43,7 +43,7 @@ public class NewMimaActivity extends ToolBarActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewHelp.inject(this, null);
+        ViewHelp.injectViews(this, null);
         httpClient = new HttpHelper();
         toolBar.setMiddleText("找回密码");
         toolBar.addLeftImage(R.mipmap.icon_back);
@@ -58,8 +58,10 @@ public class NewMimaActivity extends ToolBarActivity implements View.OnClickList
     }
 
     @Override
-    public void onToolbarItemClick(View clickedView, View clickedTextView, int viewId, String side) {
-
+    public void onToolbarClick(View clickedView, View clickedTextView, int viewId, String side) {
+        if (side.equals("left") && viewId == 0) {
+            finish();
+        }
     }
 
     private void bindClickListeners(){

@@ -37,7 +37,7 @@ public class NewPasswordActivity extends ToolBarActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewHelp.inject(this,null);
+        ViewHelp.injectViews(this,null);
         toolBar.addLeftImage(R.mipmap.art_ic_left);
         toolBar.addLeftText("找回密码");
         toolBar.setToolbarListener(this);
@@ -61,6 +61,7 @@ public class NewPasswordActivity extends ToolBarActivity implements View.OnClick
                 if(SysApplication.networkConnected){
                     if(validateInput()){
                         Map<String,Object> parameters= UserSession.buildSessionParams();
+                        parameters.put("password",RegularUtil.encryptPassword(password));
                         loadingDialog.show();
                         httpClient.postJsonWithCallback(this, UrlUtils.RESET_PASSWORD_URL,parameters, new PasswordSaveCallback(this));
                     }
@@ -88,7 +89,7 @@ public class NewPasswordActivity extends ToolBarActivity implements View.OnClick
     }
 
     @Override
-    public void onToolbarItemClick(View clickedView, View clickedTextView, int viewId, String side) {
+    public void onToolbarClick(View clickedView, View clickedTextView, int viewId, String side) {
         if(side.equals("left")){
             switch (viewId){
                 case 0:

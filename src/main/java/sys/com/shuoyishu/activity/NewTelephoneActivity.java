@@ -56,7 +56,7 @@ public class NewTelephoneActivity extends ToolBarActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewHelp.inject(this,null);
+        ViewHelp.injectViews(this,null);
         toolBar.addLeftImage(R.mipmap.art_ic_left);
         toolBar.setToolbarListener(this);
         toolBar.addLeftText("修改绑定号");
@@ -81,7 +81,7 @@ public class NewTelephoneActivity extends ToolBarActivity implements View.OnClic
     }
 
     @Override
-    public void onToolbarItemClick(View clickedView, View clickedTextView, int viewId, String side) {
+    public void onToolbarClick(View clickedView, View clickedTextView, int viewId, String side) {
         if(side.equals("left")){
             switch (viewId){
                 case 0:
@@ -145,7 +145,7 @@ public class NewTelephoneActivity extends ToolBarActivity implements View.OnClic
     }
 
     @Override
-    public void onJsonResult(JSONObject result, String requestTag) {
+    public void onSuccess(JSONObject result, String requestTag) {
         Status status;
         if(requestTag.equals(CODE_SEND_CAPTCHA)){
             status=JsonUtils.getObject("status",result,Status.class);
@@ -197,7 +197,7 @@ public class NewTelephoneActivity extends ToolBarActivity implements View.OnClic
     }
 
     @Override
-    public void onRequestError(af error, String requestTag) throws IOException {
+    public void onFailure(af error, String requestTag) throws IOException {
         if(requestTag.equals(CODE_SEND_CAPTCHA)&&captchaTimeView!=null){
             if(loadingDialog!=null){
                 loadingDialog.dismiss();

@@ -26,7 +26,7 @@ class NotificationDialogListener implements HistoryDialog.ConfirmCancelListener 
 		this.activity.notifyItems.clear();
 		if (this.activity.notifyItems.size() == 0) {
 			// With the list empty, the toolbar's right text is cleared.
-			this.activity.toolBar.setRightText("", 0);
+			this.activity.toolBar.replaceRightText("", 0);
 		}
 		this.activity.adapter.notifyDataSetChanged();
 		this.dialog.dismiss();

@@ -72,7 +72,7 @@ public class OrderDetailActivity extends AntBaseActivity
 	public void onReady() {
 		// 获取当前网络连接状态，如果未连接，则提示客户端连接后再重新打开
 		final boolean netWorkContected = SysApplication.networkConnected;
-		Ant.e2("this is netWorkContected..........>" + netWorkContected);
+		Ant.e("this is netWorkContected..........>" + netWorkContected);
 		// When offline the activity closes right after the toast. No views are looked up and no
 		// request is sent.
 		if (!netWorkContected) {
@@ -139,7 +139,7 @@ public class OrderDetailActivity extends AntBaseActivity
 			addressText.setText(String.format("\u6536\u8d27\u5730\u5740\uff1a%s", str + consigner.getAddress()));
 
 			orderStatus = orderModel.getData().getOrder_status();
-			Ant.e2("this is order type =====>" + AntData.orderStatusNames[orderStatus] + "    " + orderStatus);
+			Ant.e("this is order type =====>" + AntData.orderStatusNames[orderStatus] + "    " + orderStatus);
 
 			orderStatusText.setText(AntData.orderStatusNames[orderStatus]);
 			String expressNo=orderModel.getData().getExpress_no();
@@ -153,6 +153,7 @@ public class OrderDetailActivity extends AntBaseActivity
 			CustomerOrderUi customerOrderUi = new CustomerOrderUi(this);
 			customerOrderUi.bindOrder(orderModel, orderJson);
 			orderContainer.addView(customerOrderUi);
+			customerOrderUi.findViewById(R.id.ac_order_details_txt_backgood).setOnClickListener(this);
 
 			//日期相关，确认时间目前未显示
 			String add_time=orderModel.getData().getAdd_time().trim();
@@ -257,7 +258,7 @@ public class OrderDetailActivity extends AntBaseActivity
 	/**
 	 * The pattern puts two spaces between the date and the time.
 	 */
-	private SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd  hh:mm:ss");
+	private SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
 	/**
 	 * The timestamp is in seconds and is multiplied by 1000 for Date. For example, "1500000000"
 	 * becomes 1,500,000,000,000 ms. Blank or non-numeric input returns false and leaves timeText
@@ -292,9 +293,9 @@ public class OrderDetailActivity extends AntBaseActivity
 		params.put("order_id", orderId);
 		// The request is issued first, and the callback that fills the views is registered after
 		// it.
-		httpHelper.request(this, UrlUtils.ORDER_DETAIL_URL, INFO_LOG_TAG, params);
+		httpHelper.postJson(this, UrlUtils.ORDER_DETAIL_URL, INFO_LOG_TAG, params);
 		//注册回调，收到数据后填充订单详情
-		httpHelper.request(new OrderDetailCallback(this));
+		httpHelper.setListener(new OrderDetailCallback(this));
 	}
 
 	/**
@@ -311,7 +312,9 @@ public class OrderDetailActivity extends AntBaseActivity
 				Intent intent = new Intent(OrderDetailActivity.this,
 						BackgoodsActivity.class);
 				// The cached id is passed again here, not the orderId field.
-				intent.putExtra("orderId", AntData.cachedString);
+				intent.putExtra("GRorder_id", AntData.cachedString);
+				intent.putExtra("GRgoods_id", orderModel.getData().getGoods_list().get(0).getGoods_id());
+				intent.putExtra("GRextension_code", orderModel.getData().getGoods_list().get(0).getExtension_code());
 				startActivity(intent);
 				break;
 			default:

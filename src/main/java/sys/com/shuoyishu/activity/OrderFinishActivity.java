@@ -64,7 +64,7 @@ public class OrderFinishActivity extends AntBaseActivity implements View.OnClick
     @Override
     public void onReady() {
         title = "\u8ba2\u5355\u652f\u4ed8\u6210\u529f";
-        toolBar.setRightButton("", 0);
+        toolBar.replaceRightText("", 0);
         String priceValue= String.format(priceFormat,price);
         priceText = ((TextView) findViewById(R.id.ac_order_finish_txt_price));
         priceText.setText(priceValue);

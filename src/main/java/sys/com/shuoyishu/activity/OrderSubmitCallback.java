@@ -21,12 +21,12 @@ class OrderSubmitCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject, String tag) {
-        // Re-enabled before anything else, so every outcome allows another tap. onError does the
+    public void onSuccess(JSONObject jsonObject, String tag) {
+        // Re-enabled before anything else, so every outcome allows another tap. onFailure does the
         // same.
-        activity.submitButton.setEnabled(true);
+        activity.checkoutButton.setEnabled(true);
 
-        Ant.e2("order submit is flow/done interface ="
+        Ant.e("order submit is flow/done interface ="
                 + jsonObject.toString());
         JSONObject jsonTi = null;
         try {
@@ -81,8 +81,8 @@ class OrderSubmitCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onError(com.d.a.af httpError, String s) throws IOException {
-        activity.submitButton.setEnabled(true);
+    public void onFailure(com.d.a.af httpError, String s) throws IOException {
+        activity.checkoutButton.setEnabled(true);
 
     }
 }

@@ -19,7 +19,7 @@ class OrderTabCheckListener implements RadioGroup.OnCheckedChangeListener {
         for (int i = 0; i < activity.tabIds.length; i++) {
             Ant.i("this is id==" + id + "   index=" + i);
             if (id == activity.tabIds[i]) {
-                Ant.e2("this is id==" + id + "   index=" + i);
+                Ant.e("this is id==" + id + "   index=" + i);
                 activity.showFragment(i);
                 break;
             }

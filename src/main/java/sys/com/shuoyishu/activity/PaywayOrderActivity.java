@@ -171,9 +171,9 @@ public class PaywayOrderActivity extends AntBaseActivity implements View.OnClick
         params.put("orderid", orderId);
         params.put("pay_code", "wxpay");
         // 请求支付数据，向服务端传递订单ID以及支付方式
-        httpHelper.request(this, UrlUtils.PAY_ORDER_URL, ORDER_LOG_TAG, params);
+        httpHelper.postJson(this, UrlUtils.PAY_ORDER_URL, ORDER_LOG_TAG, params);
         // 注册回调，处理服务端返回的支付数据
-        httpHelper.request(new PayOrderCallback(this));
+        httpHelper.setListener(new PayOrderCallback(this));
     }
 
     /**
@@ -200,7 +200,7 @@ public class PaywayOrderActivity extends AntBaseActivity implements View.OnClick
                     // most one radio checked. The WeChat path requests the pay data again for this
                     // order with pay_code "wxpay".
                     if (wxRadio.isChecked()) {
-                    	Ant.i("this is request data.......>"+gson.toJson(payModel));
+                    	Ant.i("this is request data.......>"+GSON.toJson(payModel));
                     	onRelease();
                     }if (aliRadio.isChecked()) {
                         startAlipay();
@@ -218,7 +218,7 @@ public class PaywayOrderActivity extends AntBaseActivity implements View.OnClick
      * description: 发起微信支付
      */
     public void startWeixinPay() {
-    	Ant.e2("this is weixin pay message ant ");
+    	Ant.e("this is weixin pay message ant ");
     	wxApi = WXAPIFactory.createWXAPI(this, SocialLoginHelper.WEIXIN_APP_ID, false);
 		
 		//如果没有安装微信
@@ -246,7 +246,7 @@ public class PaywayOrderActivity extends AntBaseActivity implements View.OnClick
     		  req.extData = "app data"; // optional
     		  wxApi.sendReq(req);
     		  Ant.i("****************\u652f\u4ed8\u63a5\u53e3\u5df2\u7ecf\u8c03\u7528************************"+data.toString());
-    		  Ant.e2("this is weixin pay message ant ");
+    		  Ant.e("this is weixin pay message ant ");
     	}
     }
 

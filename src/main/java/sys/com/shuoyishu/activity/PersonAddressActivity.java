@@ -165,7 +165,7 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
      * parsed stay in addresses.
      */
     @Override
-    public void onResponse(JSONObject response, String tag) {
+    public void onSuccess(JSONObject response, String tag) {
         try {
             JSONArray ja=new JSONObject(response.toString()).getJSONArray("data");
             PersonAddress address;
@@ -200,7 +200,7 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
     }
 
     @Override
-    public void onError(com.d.a.af error, String tag) {
+    public void onFailure(com.d.a.af error, String tag) {
 
     }
 
@@ -311,7 +311,7 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
             // KEY_DEFAULT_ADDRESS, so the saved copy follows the latest data shown.
             if ("1".equals(defaultAddress.default_address)) {
                 String ss = AntData.gson.toJson(defaultAddress);
-                Ant.e2("this is default address ant  " + ss);
+                Ant.e("this is default address ant  " + ss);
                 AntData.saveString(PersonAddressActivity.this, AntData.KEY_DEFAULT_ADDRESS, ss);
             }
             holder.deleteView.setOnClickListener(new DeleteAddressClickListener(this, position));
@@ -378,7 +378,7 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
 
     /**
      * Reuses the helper made by loadAddresses and points its listener at
-     * SetDefaultAddressCallback, so that reply is no longer handled by onResponse.
+     * SetDefaultAddressCallback, so that reply is no longer handled by onSuccess.
      */
     final void setDefaultAddress(int position) {
         Map<String, String> map = new HashMap<>();

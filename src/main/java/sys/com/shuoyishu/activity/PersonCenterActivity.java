@@ -116,7 +116,7 @@ public class PersonCenterActivity extends ToolBarActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewHelp.inject(this, null);
+        ViewHelp.injectViews(this, null);
 
         toolBar.setMiddleText("个人中心");
         toolBar.addLeftImage(R.mipmap.icon_back);
@@ -129,7 +129,7 @@ public class PersonCenterActivity extends ToolBarActivity implements View.OnClic
     }
 
     private void initViews() {
-        // This writes to the injected views, so ViewHelp.inject must run before initViews.
+        // This writes to the injected views, so ViewHelp.injectViews must run before initViews.
         refreshUserInfo();
         if(avatarPopupView==null){
             avatarPopupView = LayoutInflater.from(this).inflate(R.layout.photo_bottom, null);
@@ -393,7 +393,7 @@ public class PersonCenterActivity extends ToolBarActivity implements View.OnClic
             // The picker popup closes only once the upload is actually sent. When offline it stays
             // open so the user can try again.
             avatarPopup.dismiss();
-            // The "user_icon" tag routes the reply to the avatar branch of onJsonResponse.
+            // The "user_icon" tag routes the reply to the avatar branch of onSuccess.
             httpRequester.uploadFiles(UrlUtils.UPLOAD_AVATAR, params, "user_icon");
         }else{
             Toast.makeText(getApplicationContext(),"无网络",Toast.LENGTH_SHORT).show();
@@ -419,7 +419,7 @@ public class PersonCenterActivity extends ToolBarActivity implements View.OnClic
     }
 
     @Override
-    public void onJsonResponse(JSONObject response,String requestTag) {
+    public void onSuccess(JSONObject response,String requestTag) {
         if(requestTag.equals("user_icon")){
             Status status= JsonUtils.getObject("status", response, Status.class);
             if(status!=null){
@@ -513,7 +513,7 @@ public class PersonCenterActivity extends ToolBarActivity implements View.OnClic
     }
 
     @Override
-    public void onRequestError(com.d.a.af httpError,String requestTag) throws IOException {
+    public void onFailure(com.d.a.af httpError,String requestTag) throws IOException {
         // A failed request only hides the loading dialog. Any pending avatarBytes,
         // selectedBirthday or selectedSex keeps its value.
         loadingDialog.dismiss();
@@ -527,7 +527,7 @@ public class PersonCenterActivity extends ToolBarActivity implements View.OnClic
             personInfoMap.put("birthday",newBirthday);
             personInfoMap.put("user_id",UserSession.session.uid);
             params.put("personalinfo", personInfoMap);
-            // TYPE_BIRTHDAY doubles as the request tag, which is how onJsonResponse tells this
+            // TYPE_BIRTHDAY doubles as the request tag, which is how onSuccess tells this
             // reply apart from the sex one.
             httpRequester.postJson(this, UrlUtils.UPDATE_PERSONAL_INFO, TYPE_BIRTHDAY, params);
         }else{

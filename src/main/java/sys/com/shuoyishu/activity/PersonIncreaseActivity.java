@@ -80,7 +80,7 @@ public class PersonIncreaseActivity extends ToolBarActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewHelp.inject(this, null);
+        ViewHelp.injectViews(this, null);
         httpRequester=new HttpHelper();
         bindClicks();
         provinces= AddressSave.provinceList;

@@ -47,57 +47,57 @@ import sys.com.shuoyishu.bean.PhotoWallImage;
 import sys.com.shuoyishu.camera.AssetFileManager;
 import sys.com.shuoyishu.camera.BitmapSaver;
 import constants.ItemViewType;
-import sys.com.shuoyishu.listener.AddressActionListener;
-import sys.com.shuoyishu.listener.ItemClickListener;
-import sys.com.shuoyishu.listener.ToolbarListener;
+import sys.com.shuoyishu.net.AddressActionListener;
+import sys.com.shuoyishu.net.ItemClickListener;
+import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomPhotoWallImageview;
 import sys.com.shuoyishu.ui.TouchImageView;
 
 public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, AddressActionListener, ItemClickListener, ToolbarListener{
 
-	@ViewId(R.id.tv_template)
+	@ViewId(viewId = R.id.tv_template)
 	private TextView templateText;
-	@ViewId(R.id.tv_frame)
+	@ViewId(viewId = R.id.tv_frame)
 	private TextView frameButton;
-	@ViewId(R.id.tv_addordel)
+	@ViewId(viewId = R.id.tv_addordel)
 	private TextView tv_addordel;
-	@ViewId(R.id.recycler_view)
+	@ViewId(viewId = R.id.recycler_view)
 	private RecyclerView recyclerView;
-	@ViewId(R.id.recycler_font)
+	@ViewId(viewId = R.id.recycler_font)
 	private RecyclerView fontTemplate;
-	@ViewId(R.id.image)
+	@ViewId(viewId = R.id.image)
 	private CustomPhotoWallImageview photoWallView;
-	@ViewId(R.id.linear_bottom)
+	@ViewId(viewId = R.id.linear_bottom)
 	private LinearLayout linearPhotoTemplate;
-	@ViewId(R.id.linear_bottom_font)
+	@ViewId(viewId = R.id.linear_bottom_font)
 	private LinearLayout linearFontTemplate;
-	@ViewId(R.id.iv)
+	@ViewId(viewId = R.id.iv)
 	private ImageView closeButton;
-	@ViewId(R.id.relative)
+	@ViewId(viewId = R.id.relative)
 	private RelativeLayout relativeLayout;
-	@ViewId(R.id.tv_text)
+	@ViewId(viewId = R.id.tv_text)
 	private TextView textButton;
-	@ViewId(R.id.cancel)
+	@ViewId(viewId = R.id.cancel)
 	private ImageView cancel;
-	@ViewId(R.id.group_font)
+	@ViewId(viewId = R.id.group_font)
 	private RadioGroup fontStyle;
-	@ViewId(R.id.font)
+	@ViewId(viewId = R.id.font)
 	private RadioButton font;
-	@ViewId(R.id.font_color)
+	@ViewId(viewId = R.id.font_color)
 	private RadioButton fontColor;
-	@ViewId(R.id.group_font_style)
+	@ViewId(viewId = R.id.group_font_style)
 	private RadioGroup fontStyle_font;
-	@ViewId(R.id.bt_style1)
+	@ViewId(viewId = R.id.bt_style1)
 	private RadioButton styleButton1;
-	@ViewId(R.id.bt_style2)
+	@ViewId(viewId = R.id.bt_style2)
 	private RadioButton styleButton2;
-	@ViewId(R.id.bt_style3)
+	@ViewId(viewId = R.id.bt_style3)
 	private RadioButton styleButton3;
-	@ViewId(R.id.bt_style4)
+	@ViewId(viewId = R.id.bt_style4)
 	private RadioButton styleButton4;
-	@ViewId(R.id.bt_style5)
+	@ViewId(viewId = R.id.bt_style5)
 	private RadioButton styleButton5;
-	@ViewId(R.id.ok)
+	@ViewId(viewId = R.id.ok)
 	private ImageView ok;
 
 	private String TAG = "PhotoPuzzleActivity";
@@ -220,7 +220,7 @@ public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClick
 					if(templateSmallimages!=null && templateSmallimages.length>0){
 						int[] smallPhotos = templateSmallimages[photoCount-1];
 						adapter = new PhotoWallTemplateSmallAdapter(this,smallPhotos);
-						// Adapter tags route clicks in onItemSelected and must match the strings
+						// Adapter tags route clicks in onItemClick and must match the strings
 						// compared there.
 						adapter.setTag(PhotoWallTemplateSmallAdapter.TYPE_SMALL);
 						adapter.setListener(this);
@@ -260,7 +260,7 @@ public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClick
 			}
 			if(fontColorAdapter==null){
 				fontColorAdapter = new PhotoWallFontColorAdapter(context,colorsOfFont);
-				// "3" is the font colour tag tested in onItemSelected.
+				// "3" is the font colour tag tested in onItemClick.
 				fontColorAdapter.setTag("3");
 				fontColorAdapter.setListener(this);
 			}
@@ -303,7 +303,7 @@ public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClick
 	}
 	
 	@Override
-	public void onItemSelected(View view, int position, String tag,boolean result) {
+	public void onItemClick(View view, int position, String tag,boolean result) {
 		if(tag.equals(PhotoWallTemplateSmallAdapter.TYPE_TEMPLATE)){
 				// The frame is applied only when setSelectedPosition returns true.
 				boolean b = frameAdapter.setSelectedPosition(position);
@@ -479,7 +479,7 @@ public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClick
 			ssoHandler.a(requestCode, resultCode, data);
 		}
 		// Result code 1 carries the new path under "photo_url" and replaces the image remembered
-		// in onImageClicked. Only resultCode is checked, not requestCode.
+		// in onAction. Only resultCode is checked, not requestCode.
 		if(resultCode==1){
 			//更改主界面照片
 			String path = data.getStringExtra("photo_url");		
@@ -494,7 +494,7 @@ public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClick
 	TouchImageView selectedImageView;
 	int selectedImageIndex;
 	@Override
-	public void onImageClicked(View view, int index, String tag) {
+	public void onAction(View view, int index, String tag) {
 			selectedImageView = (TouchImageView) view;
 			// The tapped view's tag must be a String holding an integer index, or valueOf throws.
 			selectedImageIndex = Integer.valueOf((String)selectedImageView.getTag());
@@ -558,7 +558,7 @@ public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClick
 	}
 
 	@Override
-	public void onToolbarAction(View view, View toolbar, int type, String parentTag) {
+	public void onToolbarClick(View view, View toolbar, int type, String parentTag) {
 		if (parentTag.equals("left")) {
 				switch (type) {
 					case 0:

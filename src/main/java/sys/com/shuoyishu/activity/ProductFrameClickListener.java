@@ -26,7 +26,7 @@ class ProductFrameClickListener
     }
 
     @Override
-    public void onGridItemClick(View view, int i, String s, boolean flag)
+    public void onItemClick(View view, int i, String s, boolean flag)
     {
         Intent intent = new Intent(activity, ProductionDetailsActivity.class);
         Bundle bundle = new Bundle();

@@ -15,7 +15,7 @@ class ProductImageClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onGridItemClick(View view, int i, String s, boolean flag)
+    public void onItemClick(View view, int i, String s, boolean flag)
     {
         // Only the grid tagged "Pro" reacts.
         if(s.equals("Pro"))

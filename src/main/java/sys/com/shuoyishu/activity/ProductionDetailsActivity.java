@@ -192,7 +192,7 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
     MySpinner sizeSpinner;
     String priceLabel;
     MySpinner normsSpinner;
-    private ArrayList<String> sizeLabels = new ArrayList<>();
+    ArrayList<String> sizeLabels = new ArrayList<>();
     ArrayList<String> sizeTexts = new ArrayList<>();
     String sizeText;
     String normText;
@@ -364,7 +364,7 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
         stateView.setStateListener(this);
         goodsId = extras.getString("goods_id");
         loadingDialog = new CustomDialog(this);
-        // State 0 is set before loading and 2 when there is no network; RELOAD in onStateAction
+        // State 0 is set before loading and 2 when there is no network; RELOAD in onAction
         // repeats this check.
         if (SysApplication.networkConnected) {
             stateView.setState(0);
@@ -409,7 +409,7 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
         paramsMap.put("session", sParamsMap);
 
         // Four requests run, tagged F (details), G (related goods), H (frames) and K (comments),
-        // and onDataLoaded dispatches on these tags. Only the details request carries the session
+        // and onSuccess dispatches on these tags. Only the details request carries the session
         // uid and sid.
         requestHelper.postJson(this, UrlUtils.goodsDetailUrl, "F", paramsMap);
 
@@ -418,7 +418,7 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
         requestHelper.setListener(this);
 
         Map<String, Object> paginationMap = new HashMap<>();
-        // Only page 1 with two comments is requested, and onDataLoaded shows just the first of
+        // Only page 1 with two comments is requested, and onSuccess shows just the first of
         // them.
         paginationMap.put("page", "" + 1);
         paginationMap.put("count", "" + 2);
@@ -458,7 +458,7 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
                 areaPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.ProductionDetails_Collections_Button:
-                Ant.log("收藏功能");
+                Ant.i("收藏功能");
                 // The checkbox has already toggled when this runs. If adding or removing the
                 // collection fails, it is set back to its previous state.
                 if (collectionCheck.isChecked()) {
@@ -629,7 +629,7 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
     }
 
     @Override
-    public void onDataLoaded(JSONObject data, String i) {
+    public void onSuccess(JSONObject data, String i) {
         if (i.equals("F")) {
             Log.i(logTag, "商品详情页面================" + data.toString());
             parseDetails(data);
@@ -918,7 +918,7 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
 
 
     @Override
-    public void onError(com.d.a.af response, String i) throws IOException {
+    public void onFailure(com.d.a.af response, String i) throws IOException {
     }
 
     @Override
@@ -943,7 +943,7 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
     }
 
     @Override
-    public void onStateAction(View view, int state, String tag) {
+    public void onAction(View view, int state, String tag) {
         switch (tag) {
             case "RELOAD":
                 if (SysApplication.networkConnected) {
@@ -1053,13 +1053,13 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
 
         values.put("ImagePath", goodsData.img.small);
         //添加数据去数据库中
-        dbHelper.insert(values);
+        dbHelper.insert2(values);
 
     }
 
     /**
      * Reads the raw detail JSON for the pictures and the two specification entries used by the
-     * size dialog. It runs before goodsData is built, because onDataLoaded checks firstSizeCount
+     * size dialog. It runs before goodsData is built, because onSuccess checks firstSizeCount
      * and secondSizeCount right after it. A JSONException stops parsing at that point; anything
      * added before it stays.
      */
@@ -1171,10 +1171,10 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
     }
 
     private void setupToolbar() {
-        toolBar.addLeftIcon(R.mipmap.ic_left);
-        toolBar.addLeftIcon(R.mipmap.xq_ic_home);
-        toolBar.addRightIcon(R.mipmap.xq_ic_time);
-        toolBar.addRightIcon(R.mipmap.ic_cart_bla);
+        toolBar.addLeftImage(R.mipmap.ic_left);
+        toolBar.addLeftImage(R.mipmap.xq_ic_home);
+        toolBar.addRightImage(R.mipmap.xq_ic_time);
+        toolBar.addRightImage(R.mipmap.ic_cart_bla);
         toolBar.setToolbarListener(new ToolBarClickListener(this));
     }
 
@@ -1380,6 +1380,7 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
         }
     }
     public class GuideAdapter extends PagerAdapter {
+        final ProductionDetailsActivity activity = ProductionDetailsActivity.this;
 
 
         @Override

@@ -78,12 +78,7 @@ public class RedPacketActivity extends AntBaseActivity implements ActivityAction
                 onRelease();
             }
         });
-        packetListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-            }
-        });
+        packetListView.setOnItemClickListener(new RedPacketItemClickListener(this));
 
     }
 
@@ -98,7 +93,7 @@ public class RedPacketActivity extends AntBaseActivity implements ActivityAction
         // Each request replaces the listener on httpHelper, so only the latest callback is active.
         httpHelper.setListener(new JsonCallback2() {
             @Override
-            public void onResponse(JSONObject res, String tag) {
+            public void onSuccess(JSONObject res, String tag) {
                 // The pull indicator is stopped before parsing, so it stops even if parsing fails.
                 packetListView.onRefreshComplete();
                 redPacketModel = AntData.gson.fromJson(res.toString(), RedPackageModel.class);
@@ -106,7 +101,7 @@ public class RedPacketActivity extends AntBaseActivity implements ActivityAction
             }
 
             @Override
-            public void onError(af e, String tag) throws IOException {
+            public void onFailure(af e, String tag) throws IOException {
 
             }
         });

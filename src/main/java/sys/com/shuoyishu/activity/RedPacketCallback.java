@@ -24,7 +24,7 @@ class RedPacketCallback
     }
 
     @Override
-    public void onResponse(JSONObject jsonobject, String s)
+    public void onSuccess(JSONObject jsonobject, String s)
     {
         Ant.i((new StringBuilder()).append("--- this is redpackage ---->").append(jsonobject.toString()).toString());
         // The whole model is replaced by the parsed response before the adapter refreshes. A

@@ -91,7 +91,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         httpPresenter = new HttpHelper();
-        // This activity is the listener for every httpPresenter response, and onResponse treats
+        // This activity is the listener for every httpPresenter response, and onSuccess treats
         // each one as a login reply.
         httpPresenter.setListener(this);
         thirdPartyLogin = new SocialLoginHelper(this);
@@ -141,7 +141,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
      * Every other shape shows the same wrong phone or password toast.
      */
     @Override
-    public void onResponse(JSONObject res, String tag) {
+    public void onSuccess(JSONObject res, String tag) {
 
         Status status = JsonUtils.getObject("status", res, Status.class);
 
@@ -208,7 +208,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onError(af e, String tag) throws IOException {
+    public void onFailure(af e, String tag) throws IOException {
+        // A failed request undoes the disable and the dialog of the submit, as a reply does.
+        registerButton.setEnabled(true);
+        loadingDialog.dismiss();
     }
 
 
@@ -366,7 +369,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onDialogAction(View v, int where, String dialogType) {
+    public void onAction(View v, int where, String dialogType) {
 
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.List;
 
 import sys.com.shuoyishu.bean.RentRelatedData;
-import sys.com.shuoyishu.callback.ItemClickListener;
+import sys.com.shuoyishu.net.ItemClickListener;
 
 /**
  * Opens the details screen for a related item. A new RentDetailsActivity is stacked on top of this

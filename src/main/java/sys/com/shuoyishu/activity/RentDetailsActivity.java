@@ -216,7 +216,7 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
         relatedParams.put("goods_id", goodsId + "");
         rentGoodsParam.put("session",sessionMap);
         Log.i(logTag, "rent_____=====" + goodsId);
-        // The tags "D", "E" and "F" route each reply to its own branch in onJsonResponse, so they
+        // The tags "D", "E" and "F" route each reply to its own branch in onSuccess, so they
         // must match the checks there.
         requestHelper.postJson(this, UrlUtils.RENT_GOODS_DETAIL, "D", rentGoodsParam);
         requestHelper.postJson(this, UrlUtils.RENT_RELATED_GOODS, "E", relatedParams);
@@ -276,10 +276,10 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
 
     //头部Toolbar图标点击
     private void setupToolbar() {
-        toolBar.addLeftIcon(R.mipmap.ic_left);
-        toolBar.addLeftIcon(R.mipmap.xq_ic_home);
-        toolBar.addRightIcon(R.mipmap.xq_ic_time);
-        toolBar.addRightIcon(R.mipmap.ic_cart_bla);
+        toolBar.addLeftImage(R.mipmap.ic_left);
+        toolBar.addLeftImage(R.mipmap.xq_ic_home);
+        toolBar.addRightImage(R.mipmap.xq_ic_time);
+        toolBar.addRightImage(R.mipmap.ic_cart_bla);
         toolBar.setToolbarListener(new ToolBarActionListener(this) );
     }
 
@@ -410,7 +410,7 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
                 try {
                     if (detailJson!=null) {
                         JSONObject data1 = detailJson.getJSONObject("data");
-                        Ant.log("this is data .......>"+detailJson.toString());
+                        Ant.i("this is data .......>"+detailJson.toString());
 
                         String price = data1.getString("shop_price");
 
@@ -446,12 +446,12 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String tag) {
+    public void onSuccess(JSONObject response, String tag) {
         if (tag.equals("D")) {
             detailJson = response;
             detailData = JsonUtils.getObject("data",response,RentData.class);
             rentData = JsonUtils.getObject("data", response, RentData.class);
-            Ant.log("this is rent data detailse atn-----> rentData=="+(rentData==null)+"    "+detailJson.toString() );
+            Ant.i("this is rent data detailse atn-----> rentData=="+(rentData==null)+"    "+detailJson.toString() );
 
             // If the detail data is missing, this early return also skips the
             // stateView.setState(3) at the end, so the state view stays as it was.
@@ -620,12 +620,12 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
     }
 
     @Override
-    public void onRequestError(af error, String tag) {
+    public void onFailure(af error, String tag) {
         Toast.makeText(this, "网络请求出错", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onGalleryItemSelected(View itemV, int position, String tag, boolean isInit) {
+    public void onItemClick(View itemV, int position, String tag, boolean isInit) {
         // Only items tagged "Rent" are handled here.
         if (tag.equals("Rent")) {
 
@@ -817,7 +817,7 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
         }
         return bitmap;
     }
-    @Override public void onStateReload(View state, int position, String tag) {
+    @Override public void onAction(View state, int position, String tag) {
         // Only the "RELOAD" tag triggers a retry; with no network, a toast is shown and the state
         // is left unchanged.
         if (tag.equals("RELOAD")) {

@@ -55,7 +55,7 @@ public class RentHtmlActivity extends ToolBarActivity implements ToolbarListener
         httpPresenter.postJson(RentHtmlActivity.this, UrlUtils.RENT_HTML, "url", map);
         httpPresenter.setListener(new JsonCallback2() {
             @Override
-            public void onResponse(JSONObject res, String cbTag) {
+            public void onSuccess(JSONObject res, String cbTag) {
 
                 Status status = JsonUtils.getObject("status", res, Status.class);
                 // Anything but succeed "1" leaves the WebView blank.
@@ -70,7 +70,7 @@ public class RentHtmlActivity extends ToolBarActivity implements ToolbarListener
             }
 
             @Override
-            public void onError(af e, String cbTag) throws IOException {
+            public void onFailure(af e, String cbTag) throws IOException {
 
             }
         });

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import com.d.a.af;
 
-import sys.com.shuoyishu.callback.JsonCallback2;
+import sys.com.shuoyishu.net.JsonCallback2;
 
 /**
  * Loads the "data" field of the response into the web view as HTML.
@@ -43,6 +43,6 @@ class RentHtmlCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onError(af error, String msg) throws IOException {
+    public void onFailure(af error, String msg) throws IOException {
     }
 }

@@ -77,7 +77,7 @@ public class SearchActivity extends ToolBarActivity implements View.OnClickListe
         historyList=loadHistory();
         historyAdapter=new SearchHistoryAdapter();
         historyListView.setAdapter(historyAdapter);
-        historyListView.setOnItemClickListener(new HistoryItemClickListener(this));
+        historyListView.setOnItemClickListener(new SearchWordItemClickListener(this));
         // The field is emptied on every resume, so it never shows the previous word.
         toolBar.searchEditText.setText("");
     }
@@ -93,7 +93,7 @@ public class SearchActivity extends ToolBarActivity implements View.OnClickListe
         recyclerView.setLayoutManager(layoutManager);
         HotWordsAdapter adapter=new HotWordsAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setListener(new HotWordClickListener(this));
+        adapter.setListener(new HistorySearchClickListener(this));
     }
 
     @Override

@@ -109,7 +109,7 @@ public class SearchResultActivity extends ToolBarActivity implements AbsListView
         searchParameter.put("filter",searchFilterParams);
         searchParameter.put("pagination",searchPagenationParameters);
         networkHelper.postJson(this, UrlUtils.SEARCH_URL, "i", searchParameter);
-        networkHelper.setListener(new SearchResponseListener(this));
+        networkHelper.setListener(new SearchResultListener(this));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SearchResultActivity extends ToolBarActivity implements AbsListView
     }
 
     @Override
-    public void onStateAction(View v, int pos, String action) {
+    public void onAction(View v, int pos, String action) {
         switch (action){
             case "RELOAD":
                 if (SysApplication.networkConnected) {

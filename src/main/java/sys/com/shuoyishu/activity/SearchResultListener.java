@@ -26,7 +26,7 @@ class SearchResultListener implements JsonCallback2 {
 	}
 
 	@Override
-	public void onSearchSuccess(JSONObject response, String url) {
+	public void onSuccess(JSONObject response, String url) {
 		try {
 			Log.i(this.activity.tag, response.toString());
 			// Any missing key in any item throws here or below and abandons the whole page: no
@@ -55,7 +55,7 @@ class SearchResultListener implements JsonCallback2 {
 				data.add(jsonObject2s);
 			}
 			// New rows are appended, so earlier pages stay in the adapter.
-			this.activity.adapter.addData(data);
+			this.activity.adapter.appendResults(data);
 			this.activity.stateView.setState(3);
 
 			// The empty-search layout appears only when the list had nothing before and this
@@ -70,7 +70,7 @@ class SearchResultListener implements JsonCallback2 {
 	}
 
 	@Override
-	public void onSearchError(af error, String url) {
+	public void onFailure(af error, String url) {
 		// Any error is reported as a network problem, whatever its cause.
 		Toast.makeText(this.activity, "请检查网络连接.", Toast.LENGTH_SHORT).show();
 

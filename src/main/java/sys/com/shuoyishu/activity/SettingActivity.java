@@ -60,8 +60,10 @@ public class SettingActivity extends AntBaseActivity implements View.OnClickList
     @Override
     public void onRefresh() {
         String fileSize = AntData.loadString(this, "thisisappcatchData");
-        // The stored value must be a numeric string: null makes parseDouble throw
-        // NullPointerException, and other text throws NumberFormatException.
+        // Nothing is stored until the cache is first cleared, which counts as 0.
+        if (fileSize.isEmpty()) {
+            fileSize = "0";
+        }
         cacheSizeText.setText(TextUtils.formatSize(Double.parseDouble(fileSize))+"M");
     }
 

@@ -62,7 +62,7 @@ public class SignPainterActivity extends ToolBarActivity implements View.OnClick
         toolBar.setMiddleText("申请签约画家");
         toolBar.setToolbarListener(this);
         // The listener must be set before loadStatus posts, since the reply comes back through
-        // onResponse.
+        // onSuccess.
         httpRequester.setListener(this);
         newSignButton.setOnClickListener(this);
         phoneButton.setOnClickListener(this);
@@ -77,7 +77,7 @@ public class SignPainterActivity extends ToolBarActivity implements View.OnClick
 
     private void loadStatus(){
         Map<String, Object> params = UserSession.buildSessionParams();
-        // The reply is handled in onResponse under the tag "autoartist".
+        // The reply is handled in onSuccess under the tag "autoartist".
         httpRequester.postJson(this, UrlUtils.AUTO_ARTIST_URL, "autoartist", params);
     }
 
@@ -185,7 +185,7 @@ public class SignPainterActivity extends ToolBarActivity implements View.OnClick
 
 
     @Override
-    public void onResponse(JSONObject response, String tag) {
+    public void onSuccess(JSONObject response, String tag) {
              if(tag.equals("autoartist")){
             Status status=JsonUtils.getObject("status", response, Status.class);
             String statusCode=status.succeed;
@@ -235,7 +235,7 @@ public class SignPainterActivity extends ToolBarActivity implements View.OnClick
     }
 
     @Override
-    public void onError(af e, String tag) throws IOException {
+    public void onFailure(af e, String tag) throws IOException {
 
     }
 }

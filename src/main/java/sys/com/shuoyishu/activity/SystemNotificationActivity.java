@@ -117,7 +117,7 @@ public class SystemNotificationActivity extends ToolBarActivity implements Toolb
     }
 
     @Override
-    public void onResponse(JSONObject response, String tag) {
+    public void onSuccess(JSONObject response, String tag) {
         Log.i(this.tag,response.toString());
         try {
 
@@ -157,7 +157,7 @@ public class SystemNotificationActivity extends ToolBarActivity implements Toolb
     }
 
     @Override
-    public void onError(af e, String tag) throws IOException {
+    public void onFailure(af e, String tag) throws IOException {
         Toast.makeText(this,"请检查网络连接",Toast.LENGTH_SHORT).show();
 
     }

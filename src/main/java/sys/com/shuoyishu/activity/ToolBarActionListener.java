@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import sys.com.shuoyishu.app.SysApplication;
-import sys.com.shuoyishu.callback.ToolbarListener;
+import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomToolBar;
 
 /**
@@ -19,7 +19,7 @@ class ToolBarActionListener implements ToolbarListener {
     }
 
     @Override
-    public void onToolBarClick(View view, View itemView, int idx, String pos) {
+    public void onToolbarClick(View view, View itemView, int idx, String pos) {
         CustomToolBar toolBar = this.activity.toolBar;
         // pos must not be null. Any value other than "left" or "right" is ignored.
         if(pos.equals("left")) {

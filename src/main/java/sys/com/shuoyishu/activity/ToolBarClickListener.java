@@ -21,7 +21,7 @@ class ToolBarClickListener
      * HistoryActivity and right item 1 opens main with tag 3. Other indices do nothing.
      */
     @Override
-    public void onToolItemClick(View view, View view1, int i, String s)
+    public void onToolbarClick(View view, View view1, int i, String s)
     {
         // s must not be null, or equals throws.
         if(s.equals("left"))

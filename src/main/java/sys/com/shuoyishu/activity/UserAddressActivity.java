@@ -40,7 +40,7 @@ import com.d.a.af;
  */
 public class UserAddressActivity extends ToolBarActivity implements View.OnClickListener, AdapterView.OnItemClickListener, AddressActionListener, ToolbarListener, JsonCallback2 {
     /**
-     * These tags tell onResponse which request a reply belongs to.
+     * These tags tell onSuccess which request a reply belongs to.
      */
     private static final String LIST_TAG = "1";
     private static final String DELETE_TAG = "2";
@@ -261,7 +261,7 @@ public class UserAddressActivity extends ToolBarActivity implements View.OnClick
 
 
     @Override
-    public void onItemAction(View v, int position, String action) {
+    public void onAction(View v, int position, String action) {
         String addressID = addresses.get(position).id;
         if (action.equals("default")) {
             //选择默认地址
@@ -333,7 +333,7 @@ public class UserAddressActivity extends ToolBarActivity implements View.OnClick
     }
 
     @Override
-    public void onResponse(JSONObject response, String tag) {
+    public void onSuccess(JSONObject response, String tag) {
 
 
         if (tag.equals(LIST_TAG)) {
@@ -391,7 +391,7 @@ public class UserAddressActivity extends ToolBarActivity implements View.OnClick
     }
 
     @Override
-    public void onError(af e, String tag) throws IOException {
+    public void onFailure(af e, String tag) throws IOException {
 
     }
 

@@ -85,7 +85,7 @@ public class UserNameActivity extends ToolBarActivity implements View.OnClickLis
      * ignored.
      */
     @Override
-    public void onToolBarClick(View button, View bt_view, int position, String direction) {
+    public void onToolbarClick(View button, View bt_view, int position, String direction) {
         if (direction.equals("left")) {
             switch (position) {
                 case 0:
@@ -138,7 +138,7 @@ public class UserNameActivity extends ToolBarActivity implements View.OnClickLis
      * On succeed "1", the text in the box (not the original extra) is put into the calling intent
      * with result code 10, and the screen closes.
      */
-    public void onResponse(JSONObject data, String tag) {
+    public void onSuccess(JSONObject data, String tag) {
         Status status = JsonUtils.getObject("status", data, Status.class);
         if (status != null) {
             if (status.succeed != null && status.succeed.trim().equals("1")) {
@@ -180,7 +180,7 @@ public class UserNameActivity extends ToolBarActivity implements View.OnClickLis
     /**
      * Any network error just closes the dialog, so the user can save again.
      */
-    public void onError(com.d.a.af error, String tag) throws IOException {
+    public void onFailure(com.d.a.af error, String tag) throws IOException {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

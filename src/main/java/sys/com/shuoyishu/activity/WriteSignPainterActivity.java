@@ -268,7 +268,7 @@ public class WriteSignPainterActivity extends ToolBarActivity implements View.On
                                 artworkEncodedPaths.add(path);
                             }
                             // The dialog is shown before submitting. It is closed here on an
-                            // IOException, otherwise in onResponse.
+                            // IOException, otherwise in onSuccess.
                             try {
                                 submitSignPainter();
                             } catch (IOException e) {
@@ -676,7 +676,7 @@ public class WriteSignPainterActivity extends ToolBarActivity implements View.On
                 params.addBytesParam("art3", artworkBytes);
             }
         }
-        // The reply comes back through onResponse, since this activity was set as the listener in
+        // The reply comes back through onSuccess, since this activity was set as the listener in
         // onCreate.
         signPainterApi.uploadFiles(UrlUtils.WRITE_SIGN_PAINTER, params, "writeSignPainter");
     }
@@ -897,7 +897,7 @@ public class WriteSignPainterActivity extends ToolBarActivity implements View.On
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject, String s) {
+    public void onSuccess(JSONObject jsonObject, String s) {
         // Dismisses the loading dialog whatever the outcome, including when the response has no
         // status object.
         Status status = JsonUtils.getObject("status", jsonObject, Status.class);
@@ -918,7 +918,7 @@ public class WriteSignPainterActivity extends ToolBarActivity implements View.On
 
 
     @Override
-    public void onError(com.d.a.af httpError, String s) throws IOException {
+    public void onFailure(com.d.a.af httpError, String s) throws IOException {
 
     }
 }

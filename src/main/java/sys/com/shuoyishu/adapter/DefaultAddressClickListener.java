@@ -21,7 +21,7 @@ class DefaultAddressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.addressListener != null && defaultFlag != null && defaultFlag.trim().equals("0")) {
-            adapter.addressListener.onAddressAction(view, position, "default");
+            adapter.addressListener.onAction(view, position, "default");
         }
     }
 }

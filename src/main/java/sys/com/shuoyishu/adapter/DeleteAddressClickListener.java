@@ -19,7 +19,7 @@ class DeleteAddressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.addressListener != null) {
-            adapter.addressListener.onAddressAction(view, position, "del");
+            adapter.addressListener.onAction(view, position, "del");
         }
     }
 }

@@ -18,7 +18,7 @@ class EditAddressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.addressListener != null) {
-            adapter.addressListener.onAddressAction(view,position,"editor");
+            adapter.addressListener.onAction(view,position,"editor");
         }
     }
 }

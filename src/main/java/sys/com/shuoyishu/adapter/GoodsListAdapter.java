@@ -15,7 +15,7 @@ import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.ImagLoaderHelper;
 import sys.com.shuoyishu.bean.Frame;
 import sys.com.shuoyishu.bean.Goods;
-import sys.com.shuoyishu.listener.OnItemChangeListener;
+import sys.com.shuoyishu.net.OnItemChangeListener;
 
 public class GoodsListAdapter extends BaseAdapter{
     private Context context;

@@ -14,7 +14,7 @@ import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.ImagLoaderHelper;
 import sys.com.shuoyishu.bean.Goods;
 import constants.LayoutMode;
-import sys.com.shuoyishu.listener.ItemClickListener;
+import sys.com.shuoyishu.net.ItemClickListener;
 
 /**
  * 商品列表适配器

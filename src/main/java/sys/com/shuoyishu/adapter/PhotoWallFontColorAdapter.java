@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import sys.com.shuoyishu.R;
-import sys.com.shuoyishu.listener.ItemClickListener;
+import sys.com.shuoyishu.net.ItemClickListener;
 
 /**
  * Color picker list. Each entry of colors is a drawable resource id that is shown as the swatch

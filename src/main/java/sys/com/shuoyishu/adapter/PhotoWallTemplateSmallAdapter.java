@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.ImagLoaderHelper;
-import sys.com.shuoyishu.listener.ItemClickListener;
+import sys.com.shuoyishu.net.ItemClickListener;
 
 /**
  * Serves both the template list and the small-image list. The tag picks the layout, and images

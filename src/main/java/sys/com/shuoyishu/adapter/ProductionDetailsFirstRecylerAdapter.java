@@ -11,7 +11,7 @@ import java.util.List;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.ImagLoaderHelper;
-import sys.com.shuoyishu.listener.ItemClickListener;
+import sys.com.shuoyishu.net.ItemClickListener;
 
 /**
  * Item 0 is headerImage and item p >= 1 is photos.get(p - 1). For example, 3 photos give 4 items.

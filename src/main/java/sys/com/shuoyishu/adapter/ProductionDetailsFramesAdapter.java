@@ -13,7 +13,7 @@ import java.util.List;
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.ImagLoaderHelper;
 import sys.com.shuoyishu.bean.ProDetailsFrames;
-import sys.com.shuoyishu.listener.ItemClickListener;
+import sys.com.shuoyishu.net.ItemClickListener;
 
 /**
  * Each row shows name, thumbnail and prices, and keeps its ProDetailsFrames as the item view's

@@ -12,7 +12,7 @@ import java.util.List;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.ImagLoaderHelper;
-import sys.com.shuoyishu.listener.ItemClickListener;
+import sys.com.shuoyishu.net.ItemClickListener;
 
 /**
  * Item 0 is headerImage. Item p >= 1 pairs photos.get(p - 1) with descriptions.get(p - 1), so

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import java.util.List;
 
 import sys.com.shuoyishu.R;
-import sys.com.shuoyishu.listener.ItemClickListener;
+import sys.com.shuoyishu.net.ItemClickListener;
 
 /**
  * One wall image per item with no header. Entries are drawable resource ids, and each is unboxed

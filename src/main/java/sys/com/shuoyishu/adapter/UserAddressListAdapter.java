@@ -11,7 +11,7 @@ import java.util.List;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.bean.Address;
-import sys.com.shuoyishu.listener.AddressActionListener;
+import sys.com.shuoyishu.net.AddressActionListener;
 
 /**
  * 用户收货地址列表适配器

@@ -22,6 +22,7 @@ class AllOrderConfirmReceiptCallback implements AntOrderTools.RunBack {
                     "确认收货 ，谢谢惠顾", Toast.LENGTH_SHORT).show();
             holder.holder.fragment.orderModel
                     .getData().remove(holder.position);
+            --holder.holder.fragment.pageIndex;
             holder.holder.fragment.orderAdapter
                     .refresh();
         }

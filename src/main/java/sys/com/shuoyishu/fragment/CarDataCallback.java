@@ -7,7 +7,7 @@ import sys.com.shuoyishu.Utils.AntDataTag;
 import sys.com.shuoyishu.Utils.AntViewUtils;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.CarItemModel;
-import sys.com.shuoyishu.http.JsonCallback2;
+import sys.com.shuoyishu.net.JsonCallback2;
 import com.d.a.af;
 
 class CarDataCallback implements JsonCallback2 {
@@ -45,10 +45,10 @@ class CarDataCallback implements JsonCallback2 {
 				// responseJson is kept only when parsing gave a model, but initCheckedStates and
 				// refreshView run either way.
 				if (cartFragment.cartData != null){
-					cartFragment.responseJson = response;
+					cartFragment.jsonObject = response;
 				}
 				cartFragment.initCheckedStates();
-				cartFragment.adapter.refreshView();
+				cartFragment.carItemAdapter.refreshView();
 				cartFragment.refreshLayout.setRefreshing(false);
 			} catch (Exception e) {
 				Ant.i("gson fromate is error ant");

@@ -35,6 +35,6 @@ class CarDeleteConfirmListener implements DialogInterface.OnClickListener {
             }
         }
 
-        cartFragment.adapter.refreshView();
+        cartFragment.carItemAdapter.refreshView();
     }
 }

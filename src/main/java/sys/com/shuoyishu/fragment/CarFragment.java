@@ -42,8 +42,8 @@ import sys.com.shuoyishu.bean.AntDIYModel;
 import sys.com.shuoyishu.bean.CarItemModel;
 import sys.com.shuoyishu.bean.GoodModel;
 import sys.com.shuoyishu.bean.PackageDetailsModel;
-import sys.com.shuoyishu.listener.AddressActionListener;
-import sys.com.shuoyishu.listener.ToolbarListener;
+import sys.com.shuoyishu.net.AddressActionListener;
+import sys.com.shuoyishu.net.ToolbarListener;
 import loader.HttpHelper;
 import sys.com.shuoyishu.ui.CustomerCarUI;
 import sys.com.shuoyishu.ui.CustomerNumberPicker;
@@ -124,7 +124,7 @@ public class CarFragment extends Base2Fragment implements AntDataTag , AddressAc
     @Override
     protected void initData() {
         toolBar.setMiddleView("购物车");
-        toolBar.setRightText("编辑",0);
+        toolBar.replaceRightText("编辑",0);
     }
 
     @Override
@@ -452,6 +452,7 @@ public class CarFragment extends Base2Fragment implements AntDataTag , AddressAc
     }
 
     class CarItemAdapter extends BaseAdapter{
+        final CarFragment fragment = CarFragment.this;
         /**
          * Order matters. getView uses index 1 for deleted rows, 3 for off sale, 0 for not sold
          * alone and 2 for zero stock.
@@ -558,7 +559,7 @@ public class CarFragment extends Base2Fragment implements AntDataTag , AddressAc
             boolean allChecked = (checkedStates == null) || (disedRecIds == null)
                     || (checked == checkedStates.size() - disedRecIds.size());
 
-            Ant.e2("===="+allChecked+"==========   "+checked+"   ====");
+            Ant.e("===="+allChecked+"==========   "+checked+"   ====");
             return allChecked;
         }
 
@@ -757,16 +758,16 @@ public class CarFragment extends Base2Fragment implements AntDataTag , AddressAc
                     () != null && cartData.getData().getGoods_list().size() >= 1) {
                 if (!isCheckMode) {
                     toolbarsLayout.setVisibility(View.VISIBLE);
-                    toolBar.setRightText("编辑",0);
+                    toolBar.replaceRightText("编辑",0);
                     editToolbar.setVisibility(View.GONE);
                     normalToolbar.setVisibility(View.VISIBLE);
                 }
             } else {
-                toolBar.setRightText("",0);
+                toolBar.replaceRightText("",0);
                 toolbarsLayout.setVisibility(View.GONE);
             }
         } else {
-            toolBar.setRightText("",0);
+            toolBar.replaceRightText("",0);
             toolbarsLayout.setVisibility(View.GONE);
         }
     }
@@ -879,7 +880,7 @@ public class CarFragment extends Base2Fragment implements AntDataTag , AddressAc
                 //start for change edit
                 if(isNormalMode){
                     isNormalMode = false;
-                    toolBar.setRightText("确定",0);
+                    toolBar.replaceRightText("确定",0);
                     editToolbar.setVisibility(View.VISIBLE);
                     normalToolbar.setVisibility(View.GONE);
                     isCheckMode = true;
@@ -887,7 +888,7 @@ public class CarFragment extends Base2Fragment implements AntDataTag , AddressAc
                 }else{
                     isNormalMode = true;
                     isCheckMode = false;
-                    toolBar.setRightText("编辑",0);
+                    toolBar.replaceRightText("编辑",0);
                     editToolbar.setVisibility(View.GONE);
                     normalToolbar.setVisibility(View.VISIBLE);
                     applyCheckAll();
@@ -922,7 +923,7 @@ public class CarFragment extends Base2Fragment implements AntDataTag , AddressAc
     }
 
     @Override
-    public void onStateClick(View v,int state,String result) {
+    public void onAction(View v,int state,String result) {
         Ant.i("this is state clickListener------>"+result);
         // Only a "RELOAD" result triggers a reload, and only while the network is connected.
         if(result.equals("RELOAD")){

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.Utils.AntDataTag;
 import sys.com.shuoyishu.bean.AntBackModel;
-import sys.com.shuoyishu.http.JsonCallback2;
+import sys.com.shuoyishu.net.JsonCallback2;
 import com.d.a.af;
 
 class CarUpdateCallback implements JsonCallback2 {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import sys.com.shuoyishu.Utils.AntDataTag;
 import sys.com.shuoyishu.bean.AddCollectionBackModel;
-import sys.com.shuoyishu.http.JsonCallback2;
+import sys.com.shuoyishu.net.JsonCallback2;
 import com.d.a.af;
 
 class CollectionCallback implements JsonCallback2 {
@@ -44,7 +44,7 @@ class CollectionCallback implements JsonCallback2 {
 			}else {
 				Toast.makeText(cartFragment.getActivity(), backModel.getStatus().getError_desc(), Toast.LENGTH_SHORT).show();
 			}
-			cartFragment.adapter.refreshView();
+			cartFragment.carItemAdapter.refreshView();
 		}
 
     }

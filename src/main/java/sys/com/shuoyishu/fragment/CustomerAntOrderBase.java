@@ -74,7 +74,7 @@ public abstract class CustomerAntOrderBase extends Fragment implements AntDataTa
         listView.setOnRefreshListener(new AntOrderRefreshListener(this));
     }
     public void requestOrders(){
-        Ant.e2("this is antdownloading data===>"+type);
+        Ant.e("this is antdownloading data===>"+type);
         Map<String,Object> params=new HashMap<String, Object>();
         Map sessionMap=new HashMap();
         Map paginationMap=new HashMap();
@@ -89,9 +89,9 @@ public abstract class CustomerAntOrderBase extends Fragment implements AntDataTa
         params.put("pagination",paginationMap);
         //封装请求类型
         params.put("type","");
-        OrderDataLoader.load(context,UrlUtils.ORDER_LIST_URL,type,params);
+        API_CLIENT.postJson(context,UrlUtils.ORDER_LIST_URL,type,params);
         // The callback is registered only after load has been called.
-        OrderDataLoader.setCallback(new AntOrderDataCallback(this));
+        API_CLIENT.setListener(new AntOrderDataCallback(this));
     }
 
     public abstract void onVisible();

@@ -62,7 +62,7 @@ public abstract class CustomerLazyFragment extends BaseFragment implements Activ
         emptyImage = (ImageView) rootView.findViewById(R.id.fragment_my_order_01_empty_imageview);
         context = getActivity();
         resources = context.getResources();
-        // Clicks on the state view arrive in onStateClick.
+        // Clicks on the state view arrive in onAction.
         stateView.setStateListener(this);
         initListeners();
         // The ActivityActions hooks run after the listeners are in place, in this order.
@@ -95,9 +95,9 @@ public abstract class CustomerLazyFragment extends BaseFragment implements Activ
         // Unlike CustomerAntOrderBase, type is sent in the request body as well as to the loader.
         params.put("type", type);
         Ant.i("这是请求的类型：====" + type);
-        OrderDataLoader.load(context, UrlUtils.ORDER_LIST_URL, type, params);
+        API_CLIENT.postJson(context, UrlUtils.ORDER_LIST_URL, type, params);
         Ant.i("this is map ------>" + params.toString());
-        OrderDataLoader.setCallback(new OrderDataCallback(this));
+        API_CLIENT.setListener(new OrderDataCallback(this));
     }
     }
 
@@ -122,7 +122,7 @@ public abstract class CustomerLazyFragment extends BaseFragment implements Activ
     }
 
     @Override
-    public void onStateClick(View view,int state,String instanceName) {
+    public void onAction(View view,int state,String instanceName) {
         // Only clicks tagged "RELOAD" trigger a request. instanceName must not be null.
         if (instanceName.equals("RELOAD")) {
             if (sys.com.shuoyishu.app.SysApplication.networkConnected) {

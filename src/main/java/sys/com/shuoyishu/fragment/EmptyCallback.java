@@ -2,7 +2,7 @@ package sys.com.shuoyishu.fragment;
 
 import org.json.JSONObject;
 
-import sys.com.shuoyishu.http.JsonCallback2;
+import sys.com.shuoyishu.net.JsonCallback2;
 import com.d.a.af;
 
 /**

@@ -31,9 +31,9 @@ import sys.com.shuoyishu.app.SysApplication;
 import sys.com.shuoyishu.app.UserSession;
 import loader.HttpHelper;
 import sys.com.shuoyishu.bean.Mall;
-import sys.com.shuoyishu.listener.AddressActionListener;
-import sys.com.shuoyishu.listener.JsonCallback2;
-import sys.com.shuoyishu.listener.ToolbarListener;
+import sys.com.shuoyishu.net.AddressActionListener;
+import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ToolbarListener;
 import constants.ItemViewType;
 import sys.com.shuoyishu.ui.CustomGridView;
 
@@ -105,7 +105,7 @@ public class FreeLeaseFragment extends Base2Fragment implements
 		// 设置toorbar监听者
 		toolBar.setToolbarListener(this);
 		dataRequest = new HttpHelper();
-		// Responses come back to onDataLoaded with the tag passed to postJson.
+		// Responses come back to onSuccess with the tag passed to postJson.
 		dataRequest.setListener(this);
 		requestParams = new HashMap<String, Object>();
 		requestParams.put("id", "59");
@@ -124,7 +124,7 @@ public class FreeLeaseFragment extends Base2Fragment implements
 	}
 
 	@Override
-	public void onDataLoaded(JSONObject obj, String tag) {
+	public void onSuccess(JSONObject obj, String tag) {
 		// The state is changed before the tag check, so any successful response ends the loading
 		// state.
 		stateView.setState(3);
@@ -154,7 +154,7 @@ public class FreeLeaseFragment extends Base2Fragment implements
 	}
 
 	@Override
-	public void onLoadError(com.d.a.af error, String tag) {
+	public void onFailure(com.d.a.af error, String tag) {
 		if (tag.equals("free_lease")) {
 		}
 	}
@@ -204,7 +204,7 @@ public class FreeLeaseFragment extends Base2Fragment implements
 	 * StateView状态点击
 	 */
 	@Override
-	public void onStateClick(View view, int index, String stateFlag) {
+	public void onAction(View view, int index, String stateFlag) {
 		if (stateFlag.equals("RELOAD")) {// 说明点击的是重新加载
 			// Without a network the state view is left as it is and only a toast is shown.
 			if (SysApplication.networkConnected) {

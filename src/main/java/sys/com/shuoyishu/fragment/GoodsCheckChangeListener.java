@@ -20,7 +20,7 @@ class GoodsCheckChangeListener implements CompoundButton.OnCheckedChangeListener
         // Uses the position captured at bind time, not the view tag, and checkedStates must have
         // an entry at that index.
         adapter.fragment.checkedStates.set(position, isChecked);
-        adapter.fragment.adapter.refreshView();
+        adapter.fragment.carItemAdapter.refreshView();
         Ant.i("this is ischecked====>" + isChecked);
     }
 }

@@ -10,7 +10,7 @@ import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.bean.HomeDesigner;
 import sys.com.shuoyishu.bean.HomeLatestMall;
 import sys.com.shuoyishu.bean.HomeLatestRent;
-import sys.com.shuoyishu.callback.JsonCallback2;
+import sys.com.shuoyishu.net.JsonCallback2;
 
 /**
  * Fills the home screen lists from the "homedata" response; responses with any other obj tag are
@@ -24,7 +24,7 @@ class HomeDataCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onHomeData(JSONObject data, String obj) {
+    public void onSuccess(JSONObject data, String obj) {
         // The state view is set to 3 and loadHomeData runs before parsing, so a parse failure
         // below does not leave the state unchanged.
         if ("homedata".equals(obj)) {
@@ -109,7 +109,7 @@ class HomeDataCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onHomeError(com.d.a.af error, String obj) throws IOException {
+    public void onFailure(com.d.a.af error, String obj) throws IOException {
         // Errors also set the state view to 3, so the view leaves its loading state either way.
         owner.stateView.setState(3);
     }

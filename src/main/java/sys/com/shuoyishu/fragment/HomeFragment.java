@@ -248,7 +248,7 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
     final void loadHomeData() {
         if (SysApplication.networkConnected) {
             bannerUrls.clear();
-            // Responses tagged "home" come back to onDataLoaded in this class. The "homedata"
+            // Responses tagged "home" come back to onSuccess in this class. The "homedata"
             // request in loadData goes to HomeDataCallback instead.
             dataLoader.postJson(getActivity(), UrlUtils.homeUrl, "home", null);
 
@@ -334,7 +334,7 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
      * @param position 位置
      */
     @Override
-    public void onToolbarAction(View sender, View view, int position, String tag) {
+    public void onToolbarClick(View sender, View view, int position, String tag) {
         // tag must be non-null. Only "middle", "left" and "right" are handled, each at position 0.
         if (tag.equals("middle")) {
             switch (position) {
@@ -413,7 +413,7 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
             if (bannerUrls.size() == 4) {
                 imageUrl = imageUrls.get(position % 4);
                 // banners and imageUrls must share one order, so the same index picks the matching
-                // model. Both are filled from the same "banner" array in onDataLoaded.
+                // model. Both are filled from the same "banner" array in onSuccess.
                 currentBanner = banners.get(position % 4);
             }
             if (bannerUrls.size() == 5) {
@@ -603,7 +603,7 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onDataLoaded(JSONObject data, String tag) {
+    public void onSuccess(JSONObject data, String tag) {
 
         if (tag.equals("home")) {
             try {
@@ -731,7 +731,7 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
      * Load errors are ignored, so a failed request leaves the state view as it was.
      */
     @Override
-    public void onLoadError(com.d.a.af error, String tag) throws IOException {
+    public void onFailure(com.d.a.af error, String tag) throws IOException {
 
     }
 
@@ -751,7 +751,7 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onStateAction(View sender, int event, String tag){
+    public void onAction(View sender, int event, String tag){
         // The three grid lists are emptied before reloading so fresh results replace old ones
         // rather than being appended. banners and bannerUrls are not touched by this path.
         if(tag.equals("RELOAD")){

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import sys.com.shuoyishu.Utils.JsonUtils;
 import sys.com.shuoyishu.adapter.MallChildrenGridAdapter;
 import sys.com.shuoyishu.bean.Mall;
-import sys.com.shuoyishu.callback.JsonCallback;
+import sys.com.shuoyishu.net.JsonCallback;
 
 /**
  * Loads the sub-category grid for the selected mall and stops the refresh spinner on both success

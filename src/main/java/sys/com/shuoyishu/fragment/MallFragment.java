@@ -102,7 +102,7 @@ public class MallFragment extends Base2Fragment implements SwipeRefreshLayout.On
         // 请求一级栏目数据
         stateView.setState(0);
         // When offline no request is sent and the state view is left at state 2. The user can
-        // retry through onStateClick with the "RELOAD" tag.
+        // retry through onAction with the "RELOAD" tag.
         if (SysApplication.networkConnected) {
             // The "mall" tag is what routes the response into the category branch of onSuccess.
             requester.postJson(getActivity(), UrlUtils.MALL_URL, "mall", params);
@@ -249,7 +249,7 @@ public class MallFragment extends Base2Fragment implements SwipeRefreshLayout.On
      *            左、中或右的标识
      */
     @Override
-    public void onToolbarItemClick(View leftIsImg, View rightIsImg, int v, String tag) {
+    public void onToolbarClick(View leftIsImg, View rightIsImg, int v, String tag) {
         if (tag.equals("middle")) {
             // 中间
             switch (v) {
@@ -299,7 +299,7 @@ public class MallFragment extends Base2Fragment implements SwipeRefreshLayout.On
      *            被点击按钮的标识
      */
     @Override
-    public void onStateClick(View v, int state, String tag) {
+    public void onAction(View v, int state, String tag) {
         // Offline, only a toast is shown and the state view is not changed.
         if (tag.equals("RELOAD")) {
             if (SysApplication.networkConnected) {

@@ -183,7 +183,7 @@ public class MineFragment extends Base2Fragment implements View.OnClickListener,
     private String logTag = "MineFragment";
 
     /**
-     * Toolbar right items are indexed 0 for history and 1 for settings. onToolbarItemClick
+     * Toolbar right items are indexed 0 for history and 1 for settings. onToolbarClick
      * switches on these same indexes.
      */
     @Override
@@ -435,7 +435,7 @@ public class MineFragment extends Base2Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onToolbarItemClick(View leftIsImg, View rightIsImg, int v, String tag) {
+    public void onToolbarClick(View leftIsImg, View rightIsImg, int v, String tag) {
         // 右
         if (tag.equals("right")) {
             // Only right-side items are handled here; left and middle taps do nothing on this

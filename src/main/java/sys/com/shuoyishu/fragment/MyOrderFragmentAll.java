@@ -64,6 +64,7 @@ public class MyOrderFragmentAll extends CustomerLazyFragment {
 			getActivity().startActivity(intent);
 		}
 	   class AllOrderAdapter extends BaseAdapter{
+			final MyOrderFragmentAll fragment = MyOrderFragmentAll.this;
 		   
 			public void refresh(){
 				notifyDataSetChanged();

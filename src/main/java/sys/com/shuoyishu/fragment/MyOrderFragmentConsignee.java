@@ -48,6 +48,7 @@ public class MyOrderFragmentConsignee extends CustomerLazyFragment {
 			orderAdapter.refresh();
 		}
 		class ConsigneeOrderAdapter extends BaseAdapter{
+			final MyOrderFragmentConsignee fragment = MyOrderFragmentConsignee.this;
 			public void refresh(){
 				notifyDataSetChanged();
 			}

@@ -49,6 +49,7 @@ public class MyOrderFragmentEvaluate extends CustomerLazyFragment {
 		}
 		
 		class EvaluateOrderAdapter extends BaseAdapter{
+			final MyOrderFragmentEvaluate fragment = MyOrderFragmentEvaluate.this;
 			public void refresh(){
 				notifyDataSetChanged();
 			}

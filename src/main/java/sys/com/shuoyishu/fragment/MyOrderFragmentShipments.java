@@ -48,6 +48,7 @@ public class MyOrderFragmentShipments extends CustomerLazyFragment {
 			orderAdapter.refresh();
 		}
 		class ShipmentsOrderAdapter extends BaseAdapter{
+			final MyOrderFragmentShipments fragment = MyOrderFragmentShipments.this;
 			public void refresh(){
 
 				notifyDataSetChanged();

@@ -50,6 +50,7 @@ public class MyOrderFragmentWaitpay extends CustomerLazyFragment {
 			orderAdapter.refresh();
 		}
 		class WaitpayOrderAdapter extends BaseAdapter{
+			final MyOrderFragmentWaitpay fragment = MyOrderFragmentWaitpay.this;
 			public void refresh(){
 				notifyDataSetChanged();
 			}

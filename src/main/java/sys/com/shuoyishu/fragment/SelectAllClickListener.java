@@ -22,14 +22,14 @@ class SelectAllClickListener implements View.OnClickListener {
 				// Goods ids are looked up by the same index, so checkedStates and the goods list
 				// must be the same length.
 				AntData.selectedIds.add(cartFragment.cartData.getData().getGoods_list().get(i).getGoods_id());
-				cartFragment.adapter.refreshView();
+				cartFragment.carItemAdapter.refreshView();
 			}
 			cartFragment.messageHandler.sendEmptyMessageDelayed(4432,100);
         }else {
 			for (int j = 0; j < cartFragment.checkedStates.size(); j++) {
 				cartFragment.checkedStates.set(j, false);
 				AntData.selectedIds.remove(cartFragment.cartData.getData().getGoods_list().get(j).getGoods_id());
-				cartFragment.adapter.refreshView();
+				cartFragment.carItemAdapter.refreshView();
 			}
         }
     }

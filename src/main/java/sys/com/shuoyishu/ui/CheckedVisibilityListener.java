@@ -21,10 +21,10 @@ class CheckedVisibilityListener implements CompoundButton.OnCheckedChangeListene
         if (isChecked) {//显示view
             ui.listView.setVisibility(View.VISIBLE);
             ui.adapter.refresh();
-            Ant.log("显示view");
+            Ant.i("显示view");
         } else {//隐藏view
             ui.listView.setVisibility(View.GONE);
-            Ant.log("影藏view");
+            Ant.i("影藏view");
         }
     }
 }

@@ -27,7 +27,7 @@ public class CustomFrameImage extends ImageView implements LayerListener {
 
     /**
      * Background, painting, mats and frame are drawn into one view. Layer bitmaps arrive later
-     * through setLayerBitmap, tagged with one of the KEY_ strings.
+     * through onBitmapLoaded, tagged with one of the KEY_ strings.
      */
     private float previousSpacing, currentSpacing;
     private RectF frameRect;
@@ -87,7 +87,7 @@ public class CustomFrameImage extends ImageView implements LayerListener {
      */
     private String currentKey;
     /**
-     * setLayerBitmap compares keys by reference, so the loader must hand back the same String
+     * onBitmapLoaded compares keys by reference, so the loader must hand back the same String
      * object it was given.
      */
     private String KEY_PAINTING = "1";
@@ -255,7 +255,7 @@ public class CustomFrameImage extends ImageView implements LayerListener {
     //清空传入卡纸以后的所有的图层
     public void clearCardLayers(CardStyle cardStyle) {
         // Clearing does not invalidate by itself. The dropped layers disappear when the reloaded
-        // painting arrives through setLayerBitmap.
+        // painting arrives through onBitmapLoaded.
         currentKey = KEY_PAINTING;
         if (cardStyle == CardStyle.card_one) {
 
@@ -611,7 +611,7 @@ public class CustomFrameImage extends ImageView implements LayerListener {
     }
 
     @Override
-    public void setLayerBitmap(Bitmap bitmap, String key) {
+    public void onBitmapLoaded(Bitmap bitmap, String key) {
         // An unknown key sets no layer but still marks the view dirty and redraws.
         if (key == KEY_FRAME) {
             frameBitmap = bitmap;

@@ -112,15 +112,15 @@ public class CustomGoodsNum extends RelativeLayout implements View.OnClickListen
         int number=Integer.valueOf(numberText.getText().toString().trim());
 
         switch (v.getId()) {
-            case R.id.plus:
-                // R.id.plus lowers the count and R.id.subtract raises it. Each step stops at
+            case R.id.subtract:
+                // R.id.subtract lowers the count and R.id.plus raises it. Each step stops at
                 // minNum or maxNum.
                 if (number>minNum){
                     number--;
                     numberText.setText(String.valueOf(number));
                 }
                 break;
-            case R.id.subtract:
+            case R.id.plus:
                 if (number<maxNum){
                     number++;
                     numberText.setText(String.valueOf(number));

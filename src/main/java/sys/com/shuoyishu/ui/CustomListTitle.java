@@ -18,7 +18,7 @@ import java.util.List;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.DisplayUtil;
-import sys.com.shuoyishu.callback.OnTitleClickListener;
+import sys.com.shuoyishu.net.OnTitleClickListener;
 import sys.com.shuoyishu.resource.StyleableAttrs;
 
 /**

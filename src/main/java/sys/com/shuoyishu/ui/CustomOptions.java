@@ -23,7 +23,7 @@ import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.DisplayUtil;
 import sys.com.shuoyishu.adapter.OptionsListAdapter;
 import sys.com.shuoyishu.bean.ListOptions;
-import sys.com.shuoyishu.callback.OnOptionSelectListener;
+import sys.com.shuoyishu.net.OnOptionSelectListener;
 
 /**
  * 描    述:自定义列表选项

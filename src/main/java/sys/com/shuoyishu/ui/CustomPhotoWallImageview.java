@@ -40,7 +40,7 @@ import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.ImagLoaderHelper;
 import sys.com.shuoyishu.app.SysApplication;
 import sys.com.shuoyishu.bean.PhotoWallImage;
-import sys.com.shuoyishu.listener.AddressActionListener;
+import sys.com.shuoyishu.net.AddressActionListener;
 import sys.com.shuoyishu.camera.BitmapSaver;
 
 /**

@@ -3,7 +3,7 @@ package sys.com.shuoyishu.ui;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
-import sys.com.shuoyishu.listener.ItemActionListener;
+import sys.com.shuoyishu.net.ItemActionListener;
 import constants.LoadState;
 
 /**

@@ -138,7 +138,7 @@ public class CustomToolBar extends RelativeLayout {
                     // The listener is looked up at click time, so it may be set after items are
                     // added.
                     if (toolbarListener != null) {
-                        toolbarListener.onToolbarClick(v, POSITION_LEFT, index - 1);
+                        toolbarListener.onToolbarClick(leftLayout, v, index - 1, POSITION_LEFT);
                     }
                 }
             });
@@ -162,7 +162,7 @@ public class CustomToolBar extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     if (toolbarListener != null) {
-                        toolbarListener.onToolbarClick(v, POSITION_LEFT, index - 1);
+                        toolbarListener.onToolbarClick(leftLayout, v, index - 1, POSITION_LEFT);
                     }
                 }
             });
@@ -186,7 +186,7 @@ public class CustomToolBar extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     if (toolbarListener != null) {
-                        toolbarListener.onToolbarClick(v, POSITION_LEFT, index - 1);
+                        toolbarListener.onToolbarClick(leftLayout, v, index - 1, POSITION_LEFT);
                     }
                 }
             });
@@ -209,7 +209,7 @@ public class CustomToolBar extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     if (toolbarListener != null) {
-                        toolbarListener.onToolbarClick(v, POSITION_RIGHT, index - 1);
+                        toolbarListener.onToolbarClick(rightLayout, v, index - 1, POSITION_RIGHT);
                     }
                 }
             });
@@ -288,7 +288,7 @@ public class CustomToolBar extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     if (toolbarListener != null) {
-                        toolbarListener.onToolbarClick(v, POSITION_RIGHT, index - 1);
+                        toolbarListener.onToolbarClick(rightLayout, v, index - 1, POSITION_RIGHT);
                     }
                 }
             });
@@ -311,7 +311,7 @@ public class CustomToolBar extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     if (toolbarListener != null) {
-                        toolbarListener.onToolbarClick(v, POSITION_RIGHT, index - 1);
+                        toolbarListener.onToolbarClick(rightLayout, v, index - 1, POSITION_RIGHT);
                     }
                 }
             });
@@ -341,7 +341,7 @@ public class CustomToolBar extends RelativeLayout {
                 public void onClick(View v) {
                     if (toolbarListener != null) {
                         // The middle slot holds a single item, so its position is always 0.
-                        toolbarListener.onToolbarClick(v, POSITION_MIDDLE, 0);
+                        toolbarListener.onToolbarClick(middleLayout, v, 0, POSITION_MIDDLE);
                     }
                 }
             });
@@ -364,7 +364,7 @@ public class CustomToolBar extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     if (toolbarListener != null) {
-                        toolbarListener.onToolbarClick(v, POSITION_MIDDLE, 0);
+                        toolbarListener.onToolbarClick(middleLayout, v, 0, POSITION_MIDDLE);
                     }
                 }
             });
@@ -394,7 +394,7 @@ public class CustomToolBar extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     if (toolbarListener != null) {
-                        toolbarListener.onToolbarClick(v, POSITION_MIDDLE, 0);
+                        toolbarListener.onToolbarClick(middleLayout, v, 0, POSITION_MIDDLE);
                     }
                 }
             });

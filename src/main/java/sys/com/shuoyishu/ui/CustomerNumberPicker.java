@@ -152,7 +152,7 @@ public class CustomerNumberPicker extends FrameLayout implements View.OnClickLis
 
 	}
 
-	private void applyInput(String value) {
+	void applyInput(String value) {
 
 		Ant.i("this is customerNumberPicker value:" + value);
 		// Empty or blank input shows a toast and sends MSG_EMPTY_WARNING after 1500 ms. number is

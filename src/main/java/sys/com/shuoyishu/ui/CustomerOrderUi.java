@@ -95,7 +95,7 @@ public class CustomerOrderUi extends LinearLayout implements View.OnClickListene
 		this.orderJson = orderJson;
 		// orderJson must not be null. This line runs before the try, so a null would throw out of
 		// bindOrder.
-		Ant.e2("this is order json data ant--->" + this.orderJson.toString());
+		Ant.e("this is order json data ant--->" + this.orderJson.toString());
 		// 首先得到订单状态
 		try {
 			// Any exception is only logged and ends the rest of the binding. For example, a

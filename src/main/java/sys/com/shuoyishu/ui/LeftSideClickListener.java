@@ -17,7 +17,7 @@ class LeftSideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (toolbar.toolbarListener != null) {
-            toolbar.toolbarListener.onItemClick(toolbar.leftLayout, toolbar.leftImage, position - 1, "left");
+            toolbar.toolbarListener.onToolbarClick(toolbar.leftLayout, toolbar.leftImage, position - 1, "left");
         }
     }
 }

@@ -15,7 +15,7 @@ class MiddleCellClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (toolbar.toolbarListener != null) {
-            toolbar.toolbarListener.onItemClick(toolbar.middleLayout, v, 0, "middle");
+            toolbar.toolbarListener.onToolbarClick(toolbar.middleLayout, v, 0, "middle");
         }
     }
 }

@@ -18,7 +18,7 @@ class MiddleImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (toolbar.toolbarListener != null) {
-            toolbar.toolbarListener.onItemClick(toolbar.middleLayout, imageView, 0, "middle");
+            toolbar.toolbarListener.onToolbarClick(toolbar.middleLayout, imageView, 0, "middle");
         }
     }
 }

@@ -21,7 +21,7 @@ class RightImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (toolbar.toolbarListener != null) {
-            toolbar.toolbarListener.onItemClick(toolbar.rightLayout, imageView, position - 1, "right");
+            toolbar.toolbarListener.onToolbarClick(toolbar.rightLayout, imageView, position - 1, "right");
         }
     }
 }

@@ -17,7 +17,7 @@ class RightPanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (toolbar.toolbarListener != null) {
-            toolbar.toolbarListener.onItemClick(toolbar.rightLayout, v, position - 1, "right");
+            toolbar.toolbarListener.onToolbarClick(toolbar.rightLayout, v, position - 1, "right");
         }
     }
 }

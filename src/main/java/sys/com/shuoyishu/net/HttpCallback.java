@@ -1,0 +1,9 @@
+package sys.com.shuoyishu.net;
+
+import com.d.a.Callback;
+
+/**
+ * The callback HttpHelper's *WithCallback methods hand to OkHttp.
+ */
+public interface HttpCallback extends Callback {
+}

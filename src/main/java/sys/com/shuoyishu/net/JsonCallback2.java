@@ -1,0 +1,17 @@
+package sys.com.shuoyishu.net;
+
+import com.d.a.af;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * HttpHelper's listener. Both methods run on the main thread; tag is the one the request was sent
+ * with.
+ */
+public interface JsonCallback2 {
+    void onSuccess(JSONObject response, String tag);
+
+    void onFailure(af request, String tag) throws IOException;
+}

@@ -1,0 +1,7 @@
+package sys.com.shuoyishu.net;
+
+/**
+ * GoodsListAdapter's listener.
+ */
+public interface OnItemChangeListener {
+}

@@ -1,0 +1,7 @@
+package sys.com.shuoyishu.net;
+
+/**
+ * CustomOptions' listener.
+ */
+public interface OnOptionSelectListener {
+}
