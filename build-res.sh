@@ -29,6 +29,6 @@ for d in com.android.support.appcompat-v7 com.android.support.support-compat com
   [ -d $T/aars/$d/res ] && RES="$RES -S $T/aars/$d/res"
 done
 RES="$RES -S $T/aars/pulltorefresh/res"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES -A src/main/assets \
   --extra-packages android.support.v7.appcompat:android.support.compat:android.support.coordinatorlayout:android.support.v7.recyclerview:com.handmark.pulltorefresh.library \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_

@@ -15,6 +15,13 @@ public class UMSocialService {
         listener.a(null, 40000, null);
     }
 
+    /** The picture file the share panel would send (setShareMedia(new UMImage(activity, file))); nothing is sent. */
+    public String shareImagePath;
+
+    public void setShareMedia(Activity activity, String imagePath) {
+        shareImagePath = imagePath;
+    }
+
     /** getConfig() */
     public SocializeConfig c() {
         return config;

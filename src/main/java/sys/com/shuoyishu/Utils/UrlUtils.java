@@ -36,6 +36,8 @@ public class UrlUtils {
     public static final String ORDER_DETAIL_URL = BASE_URL + "order/detail";
     public static final String ORDER_CONFIRM_URL = BASE_URL + "order/affirmReceived";
     public static final String ORDER_CANCEL_URL = BASE_URL + "order/cancel";
+    /** Parcel tracking of one order (PhysicleActivity). */
+    public static final String LOGISTICS_URL = BASE_URL + "order/express";
     /** Order info for a return. */
     public static final String ar = BASE_URL + "order/returnInfo";
     /** Return / exchange request (multipart). */
@@ -60,6 +62,8 @@ public class UrlUtils {
     public static final String SET_DEFAULT_ADDRESS_URL = BASE_URL + "address/setDefault";
     public static final String SET_DEFAULT_ADDRESS = SET_DEFAULT_ADDRESS_URL;
     public static final String CHANGE_DEFAULT_ADDRESS = SET_DEFAULT_ADDRESS_URL;
+    /** The region tree under one country: {parent_id}; replies data.province[].city[].district[]. */
+    public static final String REGION_URL = BASE_URL + "region/list";
 
     // 购物车
     public static final String CART_LIST_URL = BASE_URL + "cart/list";

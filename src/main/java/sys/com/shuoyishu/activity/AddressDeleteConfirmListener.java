@@ -19,7 +19,7 @@ class AddressDeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 完成删除
-        holder.adapter.activity.setDefaultAddress(position);
+        holder.adapter.activity.deleteAddress(position);
     }
 
 }

@@ -194,7 +194,7 @@ public class BackgoodsActivity extends AntBaseActivity implements
 		ok.setOnClickListener(new BackgoodsCancelListener(this));
 		listView.setOnItemClickListener(new BackgoodsItemClickListener(this));
 		reasonPopup.showAtLocation(
-				findViewById(R.id.ant_good_back_layout_0001), Gravity.BOTTOM, 0, 0);
+				(View) findViewById(R.id.ant_good_back_layout_0001), Gravity.BOTTOM, 0, 0);
 
 	}
 

@@ -401,6 +401,7 @@ public class CameraActivity
 
     private void resetCamera() {
         CameraFocusThread focusThread = new CameraFocusThread(CameraActivity.this);
+        focusThread.start();
     }
 
     @TargetApi(5)
@@ -413,8 +414,8 @@ public class CameraActivity
 
         cameraParameters.setPreviewSize(size.width, size.height);
         list = cameraParameters.getSupportedPictureSizes();
-        CameraSizeChooser.getInstance().getPictureSize(list, 800);
-        cameraParameters.setPictureSize(size.width, size.height);
+        pictureSize = CameraSizeChooser.getInstance().getPictureSize(list, 800);
+        cameraParameters.setPictureSize(pictureSize.width, pictureSize.height);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);

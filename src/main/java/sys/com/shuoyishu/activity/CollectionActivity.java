@@ -70,18 +70,14 @@ public class CollectionActivity extends AntBaseActivity implements AntDataTag, T
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
+    // AntBaseActivity.onCreate has already run checkLogin (without sid or uid it opened
+    // RegisterActivity and finished this screen) and then onReady, onRefresh and onRetry: onReady
+    // finds the views, onRefresh creates the adapter and starts loading, and onRetry attaches
+    // listeners to the views found in onReady.
     super.onCreate(savedInstanceState);
-    // Without sid or uid, checkLogin has already opened RegisterActivity. This screen closes and
-    // returns before any view or listener is set up.
-    if (!checkLogin()) {
-      finish();
+    if (isFinishing()) {
       return;
     }
-    // Order matters: onReady finds the views, onRefresh creates the adapter and starts loading,
-    // and onRetry attaches listeners to the views found in onReady.
-    onReady();
-    onRefresh();
-    onRetry();
 
     //设置左侧返回按钮
     toolBar.replaceLeftItem(R.mipmap.icon_back, 0, ItemViewType.IMG);

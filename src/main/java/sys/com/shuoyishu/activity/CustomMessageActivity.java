@@ -134,7 +134,7 @@ public class CustomMessageActivity extends ToolBarActivity implements ToolbarLis
                     // so this stays ahead of show().
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.show();
-                    dialog.setListener(new ClearHistoryListener(this, dialog));
+                    dialog.setListener(new ConfirmDialogAdapter(this, dialog));
                     break;
                 
                 default:

@@ -386,7 +386,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
 
     private int[] wallRes = {R.drawable.wall1, R.drawable.wall2, R.drawable.wall3, R.drawable.wall4, R.drawable.wall5, R.drawable.wall6, R.drawable.wall7,
             R.drawable.wall8, R.drawable.wall9, R.drawable.wall10, R.drawable.wall11, R.drawable.wall12, R.drawable.wall13, R.drawable.wall14,
-            R.drawable.wall15, R.drawable.wall16, R.drawable.wall17, R.drawable.wall18, R.drawable.wall18, R.drawable.wall20,
+            R.drawable.wall15, R.drawable.wall16, R.drawable.wall17, R.drawable.wall18, R.drawable.wall19, R.drawable.wall20,
             R.drawable.wall21, R.drawable.wall22, R.drawable.wall23, R.drawable.wall24};
 
     /**
@@ -624,6 +624,8 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
                 } else {
                     selectedGoodsMap.remove(POS_FOURTH);
                     cardTwoSaved = cardTwoIndex;
+                    selectedGoodsMap.remove(4);
+                    cardThreeSaved = -1;
                 }
             }
         }
@@ -644,7 +646,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
                 cardOneIndex = -1;
                 cardTwoIndex = -1;
                 cardThreeIndex = -1;
-                customFrameView.getFrame().removeCard(CardStyle.card_one);
+                customFrameView.getFrame().showCard(CardStyle.card_one);
                 setCardTabEnabled(false, 0);
             } else {
                 cardOneIndex = cardOneSaved;
@@ -656,7 +658,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
                 if (cardTwoAdapter != null) {
                     if (cardTwoSaved == -1) {
                         cardTwoIndex = -1;
-                        customFrameView.getFrame().removeCard(CardStyle.card_two);
+                        customFrameView.getFrame().showCard(CardStyle.card_two);
                     } else {
                         cardTwoIndex = cardTwoSaved;
                         if (cardTwoGoods != null) {
@@ -666,7 +668,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
                         }
                         if (cardThreeSaved == -1) {
                             cardThreeIndex = -1;
-                            customFrameView.getFrame().removeCard(CardStyle.card_three);
+                            customFrameView.getFrame().showCard(CardStyle.card_three);
                         } else {
                             cardThreeIndex = cardThreeSaved;
                             if (cardThreeAdapter != null && cardThreeGoods != null) {
@@ -933,6 +935,8 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
         } else {
             if (Double.valueOf(promotePrice) <= 0) {
                 totalPrice += Double.valueOf(goods.shop_price);
+            } else {
+                totalPrice += Double.valueOf(promotePrice);
             }
         }
     }
@@ -1460,7 +1464,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
                     cardTwoIndex = -1;
                     cardThreeIndex = -1;
                     cardOneAdapter.setSelectedPosition(-1);
-                    customFrameView.getFrame().removeCard(CardStyle.card_one);
+                    customFrameView.getFrame().showCard(CardStyle.card_one);
                 }
                 setCardTabEnabled(isChecked, 0);
             }
@@ -1482,7 +1486,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
                     cardTwoIndex = -1;
                     cardThreeIndex = -1;
                     cardTwoAdapter.setSelectedPosition(-1);
-                    customFrameView.getFrame().removeCard(CardStyle.card_two);
+                    customFrameView.getFrame().showCard(CardStyle.card_two);
                 }
                 setCardTabEnabled(isChecked, 1);
             }
@@ -1502,7 +1506,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
                 } else {
                     cardThreeIndex = -1;
                     cardThreeAdapter.setSelectedPosition(-1);
-                    customFrameView.getFrame().removeCard(CardStyle.card_three);
+                    customFrameView.getFrame().showCard(CardStyle.card_three);
                 }
                 setCardTabEnabled(isChecked, 2);
             }

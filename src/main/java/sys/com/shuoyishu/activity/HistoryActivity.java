@@ -179,7 +179,7 @@ public class HistoryActivity extends ToolBarActivity implements ToolbarListener 
                 switch (position) {
                     case 0:
 
-                        final HistoryDialog dialog1 = new HistoryDialog(this, "温馨提示:", "要清空全部的历史记录吗?","取消", "确定");
+                        final HistoryDialog dialog1 = new HistoryDialog(this, "温馨提示:", "要清空全部的历史记录吗?","确定", "取消");
                         // A value of 1 is Window.FEATURE_NO_TITLE. It must be requested before
                         // show(), because window features cannot be requested once content is
                         // added.
@@ -284,6 +284,8 @@ public class HistoryActivity extends ToolBarActivity implements ToolbarListener 
                         h1.dateText.setText(historyList.get(position).DATE);
                         h1.timeText.setText(historyList.get(position).TIME);
                         h1.briefText.setText(historyList.get(position).introduce);
+                        // A recycled row may come from a rent entry, so the rent row is set both ways.
+                        h1.linerLayout.setVisibility("1".equals(historyList.get(position).GoodsType) ? View.VISIBLE : View.GONE);
                         // The image is requested again on every rebind so a recycled row doesn't
                         // keep the previous row's picture.
                         ImagLoaderHelper.displayImage(historyList.get(position).ImagePath, h1.imageView);

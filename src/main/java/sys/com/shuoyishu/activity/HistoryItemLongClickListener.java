@@ -21,7 +21,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 
-        HistoryDialog historyDialog = new HistoryDialog(activity, "温馨提示:", "确认要删除该条记录吗?", "取消", "确定");
+        HistoryDialog historyDialog = new HistoryDialog(activity, "温馨提示:", "确认要删除该条记录吗?", "确定", "取消");
         historyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         historyDialog.show();
         historyDialog.setListener(new HistoryDeleteConfirmListener(this, historyDialog, position));

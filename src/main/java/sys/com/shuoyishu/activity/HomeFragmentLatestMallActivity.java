@@ -84,6 +84,7 @@ public class HomeFragmentLatestMallActivity extends ToolBarActivity implements A
         gridView.getLoadingLayoutProxy(true, false).setReleaseLabel("放开刷新...");
         gridView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在加载...");
         gridView.setOnItemClickListener(new HomeLatestMallItemClickListener(this));
+        gridView.setOnScrollListener(this);
 
     }
 

@@ -91,6 +91,7 @@ public class HomeFragmentLatestRentActivity extends ToolBarActivity implements A
         gridView.getLoadingLayoutProxy(true, false).setReleaseLabel("放开刷新...");
         gridView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在加载...");
         gridView.setOnItemClickListener(new HomeLatestRentItemClickListener(this));
+        gridView.setOnScrollListener(this);
     }
 
     @Override

@@ -90,6 +90,7 @@ public class HomeFragmentRecommendActivity extends ToolBarActivity implements Ab
         gridView.getLoadingLayoutProxy(true, false).setReleaseLabel("放开刷新...");
         gridView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在加载...");
         gridView.setOnItemClickListener(new HomeRecommendItemClickListener(this));
+        gridView.setOnScrollListener(this);
 
     }
 

@@ -52,7 +52,7 @@ class HomeLatestMallResponseListener implements JsonCallback2 {
                 datas.add(item);
             }
 
-            activity.adapter.addItems(datas);
+            activity.adapter.addAll(datas);
             activity.stateView.setState(3);
 
         } catch (JSONException e) {

@@ -49,7 +49,7 @@ class HomeLatestRentResponseListener implements JsonCallback2 {
                 datas.add(item);
             }
 
-            activity.adapter.addItems(datas);
+            activity.adapter.addAll(datas);
         } catch (JSONException e) {
 
             e.printStackTrace();

@@ -57,7 +57,7 @@ class HomeRecommendResponseListener implements JsonCallback2 {
                 datas.add(item);
             }
 
-            activity.adapter.addItems(datas);
+            activity.adapter.addDesigners(datas);
 
         } catch (JSONException e) {
 

@@ -146,7 +146,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
                 //加载列表
                 loadGoods(1,10,"list",sortType,null);
                 //加载筛选项
-                loadFilterOptions(categoryId);
+                loadFilterOptions(goodsId);
             }else {
                 stateView.setState(2);
             }
@@ -189,17 +189,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
         /**
          * 刷新监听器
          */
-        recyclerView.setOnPullDownToRefreshListener(new PullToRefreshRecyclerView.OnPullDownToRefreshListener() {
-            @Override
-            public void onStartRefresh() {
-
-            }
-
-            @Override
-            public void onStartLoad() {
-                loadGoods(2,10,"list_load",sortType,options.getSelectData());
-            }
-        });
+        recyclerView.setOnPullDownToRefreshListener(new ListRefreshListener(this));
         drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -253,7 +243,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.confirm:
                 if(SysApplication.networkConnected){
-                    loadGoods(1,pageSize, "mall_list",sortType,options.getSelectData());
+                    loadGoods(1,pageSize, "list",sortType,options.getSelectData());
                     drawerLayout.closeDrawers();
                 }
                 break;

@@ -21,8 +21,8 @@ class ListRefreshListener implements
         // pre-increment sits inside this check.
         if (SysApplication.networkConnected) {
 
-            activity.requestList(++activity.pageNumber, activity.pageSize, "list_load",
-                    activity.sortType, activity.optionsView.getSelectData());
+            activity.loadGoods(++activity.page, activity.pageSize, "list_load",
+                    activity.sortType, activity.options.getSelectData());
 
         }
     }

@@ -223,7 +223,7 @@ public class MessageBoardActivity extends ToolBarActivity implements View.OnClic
         try {
             // Saves under a fixed camera directory. On IOException, savedImagePath keeps its
             // previous value.
-            savedImagePath = BitmapSaver.saveBitmap("/storage/sdcard0/DCIM/Camera/", true, bitmap);
+            savedImagePath = BitmapSaver.save("/storage/sdcard0/DCIM/Camera/", true, bitmap);
         } catch (IOException e) {
             e.printStackTrace();
         }

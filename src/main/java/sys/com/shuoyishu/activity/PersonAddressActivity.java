@@ -94,7 +94,8 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
             public void onItemClick (AdapterView < ? > parent, View view, int position, long id){
                 // Row taps act only in order mode. In any other mode tapping a row does nothing.
                 if (tag.equals("order")){
-                    PersonAddress address=addresses.get(position);
+                    // The list has a header row, so item positions start at 1.
+                    PersonAddress address=addresses.get(position - 1);
                     // The four address parts are joined with no separator, so province "P", city
                     // "C", district "D" and street "S" come back as "PCDS".
                     returnAddress(address.id,address.consignee, address.mobile,
@@ -168,6 +169,7 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
     public void onSuccess(JSONObject response, String tag) {
         try {
             JSONArray ja=new JSONObject(response.toString()).getJSONArray("data");
+            addresses.clear();
             PersonAddress address;
             JSONObject jo;
             for (int i = 0; i < ja.length(); i++) {
@@ -185,7 +187,7 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
                 address.email=jo.getString("email");
                 address.zipcode=jo.getString("zipcode");
                 address.best_time=jo.getString("best_time");
-                // Entries are appended. Nothing in this method clears the list before a reload.
+                // The list was emptied above, so a reload replaces the entries.
                 addresses.add(address);
             }
             // A fresh adapter is attached only after the whole array parsed without error.
@@ -239,6 +241,7 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
      * Binds one row per entry in addresses, using the list position as the item id.
      */
     class AddressAdapter extends BaseAdapter {
+        final PersonAddressActivity activity = PersonAddressActivity.this;
         HashMap<String, Boolean> checkedStates = new HashMap<>();
 
         @Override
@@ -292,7 +295,7 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
             holder.editView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(PersonAddressActivity.this, PersonAddressCompileActivity.class)
+                    startActivityForResult(new Intent(PersonAddressActivity.this, PersonAddressCompileActivity.class)
                             .putExtra("id",addresses.get(position).id)
                             .putExtra("name", addresses.get(position).consignee)
                             .putExtra("phone", addresses.get(position).mobile)
@@ -302,7 +305,7 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
                             .putExtra("addessDetails", addresses.get(position).address)
                             .putExtra("provinceName",addresses.get(position).province_name)
                             .putExtra("cityName",addresses.get(position).city_name)
-                            .putExtra("district_name", addresses.get(position).district_name));
+                            .putExtra("district_name", addresses.get(position).district_name), 2);
                 }
             });
             holder.deleteView.setTag(position);
@@ -314,7 +317,7 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
                 Ant.e("this is default address ant  " + ss);
                 AntData.saveString(PersonAddressActivity.this, AntData.KEY_DEFAULT_ADDRESS, ss);
             }
-            holder.deleteView.setOnClickListener(new DeleteAddressClickListener(this, position));
+            holder.deleteView.setOnClickListener(new AddressDeleteClickListener(this, position));
             holder.radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -362,7 +365,6 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
             if(addresses.get(position).default_address.equals("1")){
                 radioButtons.get(position).setChecked(true);
             }
-            adapter.notifyDataSetChanged();
             return convertView;
         }
 
@@ -378,7 +380,7 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
 
     /**
      * Reuses the helper made by loadAddresses and points its listener at
-     * SetDefaultAddressCallback, so that reply is no longer handled by onSuccess.
+     * AddressLoadCallback, so that reply is no longer handled by onSuccess.
      */
     final void setDefaultAddress(int position) {
         Map<String, String> map = new HashMap<>();
@@ -388,8 +390,16 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
         maps.put("session",map);
         maps.put("address_id",addresses.get(position).id);
         request.postJson(PersonAddressActivity.this, UrlUtils.SET_DEFAULT_ADDRESS_URL, "j",maps);
-        request.setListener(new SetDefaultAddressCallback(this));
+        request.setListener(new AddressLoadCallback(this));
 
+    }
+
+    /** Deletes the address at position; the reply reloads the list as after a default change. */
+    final void deleteAddress(int position) {
+        Map<String, Object> maps = UserSession.buildSessionParams();
+        maps.put("address_id", addresses.get(position).id);
+        request.postJson(this, UrlUtils.DELETE_ADDRESS_URL, "d", maps);
+        request.setListener(new AddressLoadCallback(this));
     }
 
     @Override

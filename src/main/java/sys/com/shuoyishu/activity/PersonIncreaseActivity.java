@@ -174,7 +174,7 @@ public class PersonIncreaseActivity extends ToolBarActivity implements View.OnCl
                         address.put("district", districtCode);
                     }
                     address.put("best_time", bestTimeEdit.getText().toString());
-                    address.put("address", regionText.getText().toString());
+                    address.put("address", detailAddressEdit.getText().toString());
                     address.put("default_address", "1");
                     if(isPostcode(postcodeEdit.getText().toString())) {
                         address.put("zipcode", postcodeEdit.getText().toString());

@@ -355,8 +355,8 @@ public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClick
 				break;
 			case R.id.tv_text:
 				//启动文字框
-				if(!photoWallView.textAdded){
-					photoWallView.addTextView();					
+				if(!photoWallView.fontVisible){
+					photoWallView.addFontView();					
 				}
 				animateBottomPanel(true, linearFontTemplate);
 				textEditing = true;
@@ -585,7 +585,7 @@ public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClick
 								// handed to sharing.
 								savedFilePath = BitmapSaver.saveBitmap(context, bms);
 								try {
-									picpath = BitmapSaver.saveBitmapToDir(AssetFileManager.getInstance().getSaveDir(), bms);
+									picpath = BitmapSaver.save(AssetFileManager.getInstance().getSaveDir(), bms);
 								} catch (IOException e) {
 									// On failure picpath keeps its old value, which is empty on
 									// the first save.
@@ -596,7 +596,7 @@ public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClick
 								savedBitmap = bms;
 								savedFilePath = BitmapSaver.saveBitmap(context, bms);		
 								try {
-									picpath = BitmapSaver.saveBitmapToDir(AssetFileManager.getInstance().getSaveDir(), bms);
+									picpath = BitmapSaver.save(AssetFileManager.getInstance().getSaveDir(), bms);
 
 								} catch (IOException e) {
 									e.printStackTrace();

@@ -215,6 +215,7 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
     private HttpHelper requestHelper;
 
     private View provinceView;
+    @ViewId(viewId = R.id.v1)
     private View provinceConfirmView;
     @ViewId(viewId = R.id.provincialAreas)
     private ProvincialAreas provincialAreas;
@@ -456,6 +457,9 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
                     areaPopup = PopupWUtils.createPopupWindow(provinceView);
                 }
                 areaPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+                break;
+            case R.id.v1:
+                areaPopup.dismiss();
                 break;
             case R.id.ProductionDetails_Collections_Button:
                 Ant.i("收藏功能");
@@ -807,6 +811,8 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
                         frames.goods_id = jsonObj.getString("goods_id");
                         frames.goods_name = jsonObj.getString("goods_name");
                         frames.goods_thumb = jsonObj.getString("goods_thumb");
+                        frames.shop_price = jsonObj.getString("shop_price");
+                        frames.promote_price = jsonObj.getString("promote_price");
                         relatedFrames.add(frames);
                     }
                     ProductionDetailsFramesAdapter framesAdapter = new ProductionDetailsFramesAdapter(relatedFrames, this);

@@ -20,7 +20,7 @@ class RefreshCallback implements JsonCallback2 {
 
     @Override
     public void onSuccess(JSONObject response, String tag) {
-        String TAG = parent.adapter.owner.logTag;
+        String TAG = parent.adapter.activity.logTag;
         Log.i(TAG, "22222222222222222222222222222222222222222222222222222222");
         // The reload is posted rather than run inline, so it happens on a later turn of the looper
         // of the thread that delivered onSuccess; that thread needs a Looper. Failures change

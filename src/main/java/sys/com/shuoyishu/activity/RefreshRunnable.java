@@ -10,7 +10,7 @@ class RefreshRunnable implements Runnable {
         @Override
         public void run() {
             // Empties the list first, so loadAddresses starts from an empty list.
-            callback.parent.adapter.owner.addressList.clear();
-            callback.parent.adapter.owner.loadAddresses();
+            callback.parent.adapter.activity.addresses.clear();
+            callback.parent.adapter.activity.loadAddresses();
         }
     }

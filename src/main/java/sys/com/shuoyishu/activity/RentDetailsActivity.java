@@ -346,7 +346,7 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
                 Toast.makeText(this, "点击事件2", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.Rent_Assessment://评估明细
-                startActivity(new Intent(this,AssessmentActivity.class));
+                startActivity(new Intent(this,AssessmentActivity.class).putExtra("goods_id",goodsId));
                 break;
             case R.id.Rent_AssessmentImageView:
                 Toast.makeText(this, "点击事件1", Toast.LENGTH_SHORT).show();

@@ -17,6 +17,7 @@ import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.AntData;
 import sys.com.shuoyishu.Utils.JsonUtils;
 import sys.com.shuoyishu.Utils.UrlUtils;
+import sys.com.shuoyishu.Utils.ViewHelp;
 import annotations.ViewId;
 import sys.com.shuoyishu.bean.RentHtmlModel;
 import sys.com.shuoyishu.bean.Status;
@@ -43,6 +44,7 @@ public class RentHtmlActivity extends ToolBarActivity implements ToolbarListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ViewHelp.injectViews(this, null);
 
         httpPresenter = new HttpHelper();
 
@@ -87,9 +89,9 @@ public class RentHtmlActivity extends ToolBarActivity implements ToolbarListener
     @Override
     public void onToolbarClick(View v, View superView, int position, String entry) {
         CustomToolBar currentToolBar = this.toolBar;
-        // Only position 0 of the "left" entry reacts. Every other click maps to -1, which matches
-        // no case.
-        switch (entry.equals("left") ? position : -1) {
+        // Only position 0 of the "right" entry (the text "安装指南") reacts. Every other click maps
+        // to -1, which matches no case.
+        switch (entry.equals("right") ? position : -1) {
             case 0:
                 Intent rentIntent = new Intent(RentHtmlActivity.this, InstallationGuideActivity.class);
                 startActivity(rentIntent);

@@ -30,12 +30,12 @@ class RentHtmlCallback implements JsonCallback2 {
             // Parses a copy of the response. A missing "data" key throws JSONException, which is
             // caught. The web view is then left unchanged.
             JSONObject json = new JSONObject(jsonObj.toString());
-            this.activity.placeholder = json.get("data");
-            Log.i(this.activity.TAG, "" + this.activity.placeholder);
+            this.activity.mHiddenMethodResult = json.get("data");
+            Log.i(this.activity.TAG, "" + this.activity.mHiddenMethodResult);
             // "" + placeholder turns any value into text. A JSON null becomes the string "null".
             // With a null encoding the data is not base64, and the charset comes from the MIME
             // string.
-            this.activity.webView.loadData("" + this.activity.placeholder, "text/html; charset=UTF-8", (String)null);
+            this.activity.webView.loadData("" + this.activity.mHiddenMethodResult, "text/html; charset=UTF-8", (String)null);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -112,6 +112,7 @@ public class RentImageViewActivity extends AppCompatActivity {
 
 
     public class ViewPagerAdapter extends PagerAdapter {
+        final RentImageViewActivity activity = RentImageViewActivity.this;
 
         @Override
         public int getCount() {

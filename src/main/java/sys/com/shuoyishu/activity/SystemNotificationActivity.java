@@ -124,10 +124,12 @@ public class SystemNotificationActivity extends ToolBarActivity implements Toolb
             JSONObject dataObject=new JSONObject(response.toString());
             JSONArray dataArray=dataObject.getJSONArray("data");
                count=dataArray.length();
-             // An empty reply clears the right toolbar text at index 0.
+             // An empty reply clears the right toolbar text at index 0; otherwise it offers "清空".
              if(count==0){
                  toolBar.replaceRightText("",0);
-               }
+               }else{
+                 toolBar.replaceRightText("清空",0);
+             }
 
             // Every item needs all eight string fields. A missing one throws JSONException before
             // the adapter is set, so nothing is shown, though earlier items stay in notifyItems.

@@ -194,11 +194,11 @@ public class UserAddressActivity extends ToolBarActivity implements View.OnClick
             //新增
             if (data != null) {
                 Address address = (Address) data.getExtras().getSerializable("address");
-                // The result is ignored when the list is empty or not loaded. Otherwise the old
-                // default is cleared, the new address goes to the front, and the default index is
+                // The result is ignored when the list is not loaded. Otherwise the old default (if
+                // any) is cleared, the new address goes to the front, and the default index is
                 // rescanned.
-                if (addresses != null && addresses.size() > 0) {
-                    addresses.get(defaultIndex).default_address = "0";
+                if (addresses != null) {
+                    if (addresses.size() > 0) addresses.get(defaultIndex).default_address = "0";
                     addresses.add(0, address);
                     updateDefaultIndex();
                     addressAdapter.notifyDataSetChanged();

@@ -258,7 +258,11 @@ public class WriteSignPainterActivity extends ToolBarActivity implements View.On
                         if (validateInput()) {
                             loadingDialog.show();
                             // The picker returns URI strings. They are resolved to file paths here
-                            // because ImgUtils.compressFileToBytes is given paths, not URIs.
+                            // because ImgUtils.compressFileToBytes is given paths, not URIs. The
+                            // lists are emptied first, so a retry sends the images chosen now.
+                            frontIdEncodedPaths.clear();
+                            certificateEncodedPaths.clear();
+                            artworkEncodedPaths.clear();
                             convertPathsToFiles(frontIdImagePaths, frontIdEncodedPaths);
                             convertPathsToFiles(certificatePaths, certificateEncodedPaths);
                             // Builds artworkEncodedPaths in artworkList order. submitSignPainter
@@ -557,6 +561,11 @@ public class WriteSignPainterActivity extends ToolBarActivity implements View.On
             Product_3.setImageResource(R.mipmap.add);
             production3.setText("");
         }
+        // The row fields follow the list again, so the name watchers and picker results of each
+        // row write into the entry now shown there.
+        artwork1 = artworkList.get(0);
+        artwork2 = artworkList.size() > 1 ? artworkList.get(1) : null;
+        artwork3 = artworkList.size() > 2 ? artworkList.get(2) : null;
         // Hides every row past the new count before rebinding. Example: removing index 0 from
         // three entries leaves two, so row three is hidden and cleared.
         int artworkCount = artworkList.size();
@@ -644,8 +653,8 @@ public class WriteSignPainterActivity extends ToolBarActivity implements View.On
         String idcardPath2 = frontIdEncodedPaths.get(1);
         byte[] iden1Bytes = ImgUtils.compressFileToBytes(idcardPath1);
         byte[] iden2Bytes = ImgUtils.compressFileToBytes(idcardPath2);
-        params.addBytesParam("iden1", iden2Bytes);
-        params.addBytesParam("iden2", iden1Bytes);
+        params.addBytesParam("iden1", iden1Bytes);
+        params.addBytesParam("iden2", iden2Bytes);
 
         String certPath1 = certificateEncodedPaths.get(0);
         String certPath2 = certificateEncodedPaths.get(1);
@@ -881,7 +890,7 @@ public class WriteSignPainterActivity extends ToolBarActivity implements View.On
         String path = null;
         try {
             // Writes under a fixed directory and returns null if saving throws.
-            path = BitmapSaver.saveBitmap("/storage/sdcard0/DCIM/Camera/", true, bitmap);
+            path = BitmapSaver.save("/storage/sdcard0/DCIM/Camera/", true, bitmap);
         } catch (IOException e) {
             e.printStackTrace();
         }

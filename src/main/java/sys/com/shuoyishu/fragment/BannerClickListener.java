@@ -6,6 +6,7 @@ import android.view.View;
 
 import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.activity.SettingHelpLoaderActivity;
+import sys.com.shuoyishu.bean.HomeBannerModel;
 
 /**
  * Opens the tapped banner's url in SettingHelpLoaderActivity. Nothing happens if no banner is
@@ -13,15 +14,18 @@ import sys.com.shuoyishu.activity.SettingHelpLoaderActivity;
  */
 class BannerClickListener implements View.OnClickListener {
     final HomeFragment.BannerAdapter holder;
+    /** The banner of the page this listener was made for (the adapter's field moves on). */
+    final HomeBannerModel banner;
 
     BannerClickListener(HomeFragment.BannerAdapter fragment) {
         this.holder = fragment;
+        this.banner = fragment.currentBanner;
     }
 
     @Override
     public void onClick(View v) {
-        if (holder.currentBanner != null) {
-            String url = holder.currentBanner.getUrl();
+        if (banner != null) {
+            String url = banner.getUrl();
             Ant.i("this is url===>" + url);
             if (!TextUtils.isEmpty(url)) {
                 Intent i = new Intent(holder.fragment.getActivity(), SettingHelpLoaderActivity.class);

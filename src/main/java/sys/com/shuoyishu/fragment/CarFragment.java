@@ -208,7 +208,7 @@ public class CarFragment extends Base2Fragment implements AntDataTag , AddressAc
                  isCheckMode = false;
                 bindListeners();
                 checkLogin();
-                isNormalMode = false;
+                isNormalMode = true;
                 editToolbar.setVisibility(View.GONE);
                 normalToolbar.setVisibility(View.VISIBLE);
                 updateToolbar(true);

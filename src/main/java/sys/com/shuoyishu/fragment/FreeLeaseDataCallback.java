@@ -33,6 +33,7 @@ class FreeLeaseDataCallback extends JsonCallback {
 		owner.childAdapter = new MallChildrenGridAdapter(owner.getActivity(),
 				clist);
 		owner.gridView.setAdapter(owner.childAdapter);
+		owner.childMalls = clist;
 		// Caches the fetched list on the selected mall entry, so the entry keeps the same list the
 		// grid is showing.
 		owner.malls.get(owner.position).children = clist;

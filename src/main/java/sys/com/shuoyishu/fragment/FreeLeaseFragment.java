@@ -226,11 +226,10 @@ public class FreeLeaseFragment extends Base2Fragment implements
 			// position is the index last set by onItemClick, so the refresh asks for the children
 			// of the mall currently highlighted.
 			String id = malls.get(position).id;
-			// The map is replaced rather than edited, so later loadData and reload requests also
-			// send this mall's id instead of the initial one.
-			requestParams = new HashMap<String, Object>();
-			requestParams.put("id", id);
-			dataRequest.postJsonWithCallback(getActivity(), UrlUtils.SUBCATEGORY_URL, requestParams, new FreeLeaseDataCallback(this));
+			// A map of its own, so later loadData and reload requests still send the initial id.
+			HashMap<String, Object> subParams = new HashMap<String, Object>();
+			subParams.put("id", id);
+			dataRequest.postJsonWithCallback(getActivity(), UrlUtils.SUBCATEGORY_URL, subParams, new FreeLeaseDataCallback(this));
 		}
 	}
 
@@ -261,6 +260,7 @@ public class FreeLeaseFragment extends Base2Fragment implements
 		selectedMall = malls.get(position);
 		ImagLoaderHelper.displayImage(selectedMall.phoneadvpicture,
 				titleAdvertisement);
+		advUrl = selectedMall.phoneadvurl;
 		childMalls = selectedMall.children;
 		// 右边的gridView
 		childAdapter = new MallChildrenGridAdapter(getActivity(), childMalls);

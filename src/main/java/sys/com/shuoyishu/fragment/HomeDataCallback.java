@@ -37,20 +37,20 @@ class HomeDataCallback implements JsonCallback2 {
                 // filled, and the later sections are skipped.
                 resp = new JSONObject(data.toString());
                 JSONObject ss = resp.getJSONObject("data");
-                // hotKeywords is static, so it is cleared before refilling to keep keywords from
+                // photoUrls (the hot-word list) is static, so it is cleared before refilling to keep keywords from
                 // repeating across loads. Each array element must be a String or the cast fails.
-                if (HomeFragment.hotKeywords.size() > 0) {
-                    HomeFragment.hotKeywords.clear();
+                if (HomeFragment.photoUrls.size() > 0) {
+                    HomeFragment.photoUrls.clear();
                     JSONArray array = ss.getJSONArray("hot_keywords");
                     for (int i = 0; i < array.length(); i++) {
                         String name = (String) array.get(i);
-                        HomeFragment.hotKeywords.add(name);
+                        HomeFragment.photoUrls.add(name);
                     }
                 } else {
                     JSONArray array = ss.getJSONArray("hot_keywords");
                     for (int i = 0; i < array.length(); i++) {
                         String name = (String) array.get(i);
-                        HomeFragment.hotKeywords.add(name);
+                        HomeFragment.photoUrls.add(name);
                     }
                 }
 

@@ -35,6 +35,7 @@ import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.Utils.AntData;
 import sys.com.shuoyishu.Utils.ImagLoaderHelper;
+import sys.com.shuoyishu.Utils.JsonUtils;
 import sys.com.shuoyishu.Utils.UrlUtils;
 import sys.com.shuoyishu.Utils.ViewHelp;
 import sys.com.shuoyishu.activity.CollectionActivity;
@@ -255,6 +256,10 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("parent_id", "1");
             dataLoader.setListener(this);
+            // The region tree every address picker shows; asked for until it has arrived once.
+            if (AddressSave.provinceList.isEmpty()) {
+                dataLoader.postJson(getActivity(), UrlUtils.REGION_URL, "address", new HashMap<String, Object>(params));
+            }
         } else {
             stateView.setState(2);
         }
@@ -312,12 +317,15 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
                     UserSession.startLogin(getActivity(), true);
                 break;
             case R.id.Home_Recommend_Rl:
+            case R.id.Home_ImageView_Recommend:
                 startActivity(new Intent(getActivity(), HomeFragmentRecommendActivity.class));
                 break;
             case R.id.Home_Latest_Mall:
+            case R.id.Home_ImageView_Hot:
                 startActivity(new Intent(getActivity(), HomeFragmentLatestMallActivity.class));
                 break;
             case R.id.Home_Latest_Rent:
+            case R.id.Home_ImageView_Sort:
                 startActivity(new Intent(getActivity(), HomeFragmentLatestRentActivity.class));
                 break;
 
@@ -387,6 +395,7 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
          * banner it just built.
          */
         HomeBannerModel currentBanner = null;
+        final HomeFragment fragment = HomeFragment.this;
 
         public BannerAdapter(List<String> imageUrls) {
             this.imageUrls = imageUrls;
@@ -674,6 +683,7 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
             Gson gson = new Gson();
             addressData = gson.fromJson(data.toString(), AddressD.class);
             proivence = addressData.getData().getProvince();
+            SysApplication.provinces = JsonUtils.getList("province", data.optJSONObject("data"), Province[].class);
 
             if (proivence != null) {
                 for (int i = 0; i < proivence.size(); i++) {

@@ -33,8 +33,10 @@ class MallDataCallback extends JsonCallback {
 		owner.childAdapter = new MallChildrenGridAdapter(owner.getActivity(),
 				clist);
 		owner.gridView.setAdapter(owner.childAdapter);
-		// Stores the fetched list on the entry at selectedIndex, matching the grid just shown.
+		// Stores the fetched list on the entry at selectedIndex and as the list the grid taps
+		// index, matching the grid just shown.
 		owner.malls.get(owner.selectedIndex).children = clist;
+		owner.children = clist;
 
 		owner.swipeRefresh.setRefreshing(false);
 	}

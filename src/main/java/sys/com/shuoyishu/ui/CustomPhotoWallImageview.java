@@ -413,6 +413,7 @@ public class CustomPhotoWallImageview extends LinearLayout implements View.OnCli
 			}
 			break;
 		case R.id.photo_album:
+			popupWindow.dismiss();
 			if (photoSelectListener != null) {
 				photoSelectListener.onAction(selectedImage, 0,"");
 			}	

@@ -1,7 +1,10 @@
 package sys.com.shuoyishu.ui;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
@@ -20,9 +23,11 @@ public class TouchImageView extends ImageView {
     private float scale = 1f;
     private float lastX;
     private float lastY;
+    private final Paint borderPaint = new Paint();
 
     public TouchImageView(Context context) {
         super(context);
+        borderPaint.setColor(Color.TRANSPARENT);
         setScaleType(ScaleType.FIT_CENTER);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
@@ -53,6 +58,22 @@ public class TouchImageView extends ImageView {
         lastX = event.getX();
         lastY = event.getY();
         return event.getPointerCount() > 1 || super.onTouchEvent(event);
+    }
+
+    /** The frame drawn round the view; the puzzle marks the picked cell red and clears it with TRANSPARENT. */
+    public void setBorderColor(int color) {
+        borderPaint.setColor(color);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (borderPaint.getColor() != Color.TRANSPARENT) {
+            borderPaint.setStyle(Paint.Style.STROKE);
+            borderPaint.setStrokeWidth(4);
+            canvas.drawRect(0, 0, getWidth(), getHeight(), borderPaint);
+        }
     }
 
     private void applyZoom() {
