@@ -18,7 +18,8 @@ public class ViewHelp {
 
     public static void injectViews(Object object, View view) {
         if (object != null) {
-            Class<?> clazz = object.getClass();
+            // A screen that extends another of the app's screens gets that screen's fields injected too.
+            for (Class<?> clazz = object.getClass(); clazz == object.getClass() || clazz.getName().startsWith("sys.com.shuoyishu."); clazz = clazz.getSuperclass()) {
             Field[] fields = clazz.getDeclaredFields();
             for (Field field : fields) {
 
@@ -45,6 +46,7 @@ public class ViewHelp {
                         }
                     }
                 }
+            }
             }
         }
 

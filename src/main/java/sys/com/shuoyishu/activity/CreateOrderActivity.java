@@ -260,7 +260,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
         invoicePeopleView.setText(AntData.noInvoiceText);
         invoiceContentView.setText(AntData.invoiceContent);
         // Replaces the style set above: blank when there is no invoice content, "纸质发票" otherwise.
-        // submitOrder reads these two views to fill the invoice fields.
+        // submitOrder reads the content and title views to fill the invoice fields.
         if (TextUtils.isEmpty(AntData.invoiceContent)){
             invoiceStyleView.setText("");
         }else {
@@ -682,7 +682,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
                         //发票判断
                         String str = invoiceContentView.getText().toString();
                         // Empty invoice content sends all three invoice fields empty. Otherwise
-                        // type "1" is sent, and the payee is taken from invoiceStyleView.
+                        // type "1" is sent, and the payee is the invoice title in invoicePeopleView.
                         if (TextUtils.isEmpty(str)) {
                             map.put("inv_type", "");
                             map.put("inv_content", "");
@@ -691,7 +691,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
                             //需要开发票
                             map.put("inv_type", "1");
                             map.put("inv_content", str);//发票内容
-                            String str2 = invoiceStyleView.getText().toString();//发票抬头
+                            String str2 = invoicePeopleView.getText().toString();//发票抬头
                             map.put("inv_payee", str2);
                         }
                         //数量

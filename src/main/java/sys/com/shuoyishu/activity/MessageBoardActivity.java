@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -221,9 +222,9 @@ public class MessageBoardActivity extends ToolBarActivity implements View.OnClic
      */
     private void saveBitmap(Bitmap bitmap) {
         try {
-            // Saves under a fixed camera directory. On IOException, savedImagePath keeps its
+            // Saves under the device's camera directory. On IOException, savedImagePath keeps its
             // previous value.
-            savedImagePath = BitmapSaver.save("/storage/sdcard0/DCIM/Camera/", true, bitmap);
+            savedImagePath = BitmapSaver.save(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Camera/", true, bitmap);
         } catch (IOException e) {
             e.printStackTrace();
         }
