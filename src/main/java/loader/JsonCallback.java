@@ -34,8 +34,9 @@ class JsonCallback implements Callback {
 
         String result = response.h().g();
         try {
-            // With no listener the body is not parsed, so the session check is skipped as well.
-            if (owner.listener != null) {
+            // The listener is looked up when the reply reaches the main thread (JsonSuccessTask),
+            // so one set just after postJson still hears it.
+            {
                 JSONObject jsonObject =new JSONObject(result);
                 // A reply without a "status" object throws here, and the listener never hears of
                 // it.

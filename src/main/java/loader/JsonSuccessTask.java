@@ -16,6 +16,8 @@ class JsonSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.listener.onSuccess(json, owner.tag);
+        if (owner.owner.listener != null) {
+            owner.owner.listener.onSuccess(json, owner.tag);
+        }
     }
 }

@@ -3,16 +3,22 @@ package sys.com.shuoyishu.activity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
- * Watches the captcha box of the new number screen: commit is enabled once a code is typed.
+ * Watches an input box and enables its screen's button once something is typed: here the captcha
+ * box of the new number screen and its commit view.
  */
 class PhoneTextWatcher implements TextWatcher {
 
-    final NewTelephoneActivity activity;
+    final View button;
 
     PhoneTextWatcher(NewTelephoneActivity activity) {
-        this.activity = activity;
+        this(activity.commitView);
+    }
+
+    PhoneTextWatcher(View button) {
+        this.button = button;
     }
 
     @Override
@@ -25,6 +31,6 @@ class PhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.commitView.setEnabled(!TextUtils.isEmpty(s));
+        button.setEnabled(!TextUtils.isEmpty(s));
     }
 }
