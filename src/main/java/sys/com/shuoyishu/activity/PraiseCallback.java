@@ -35,6 +35,8 @@ class PraiseCallback implements JsonCallback2 {
             this.activity.pendingDialog = CustomToast.makeText(this.activity, "点赞成功", 1000);
             this.activity.pendingDialog.setPosition(80, 0, 200);
             this.activity.pendingDialog.show();
+            // Praised now: a further tap gets the "already liked" toast.
+            this.activity.voteFlag = "1";
         }
 
     }

@@ -169,6 +169,7 @@ public class DiyFrameListAdapter extends BaseExpandableListAdapter{
 			ImagLoaderHelper.displayImage(goods_thumb, holder.image);
 			
 			holder.art.setText(goods.goods_name);
+			holder.price.setText(goods.shop_price);
 			if(goods.goods_attr != null && goods.goods_attr.size() > 0)
 				holder.texture.setText(goods.goods_attr.get(0).value);
 		}

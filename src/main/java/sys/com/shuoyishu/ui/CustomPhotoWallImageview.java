@@ -795,15 +795,14 @@ public class CustomPhotoWallImageview extends LinearLayout implements View.OnCli
 						}
 			            if (paths != null && paths.size() > 0) {
 				            if (sourceIndex != -1 && targetIndex != -1) {
-				            	// The two views first load each other's images. Then paths and
-				            	// images are swapped at the same indexes so both lists keep
-				            	// matching the slot order. Both lists must contain both indexes.
+				            	// The two views first load each other's images. Then the paths
+				            	// are swapped; the slots keep their places. Both indexes must be
+				            	// in paths.
 				            	String pathT = paths.get(sourceIndex);
 								String pathT02 = paths.get(targetIndex);
 								ImagLoaderHelper.displayUrl(pathT02,dragTargetView);
 								ImagLoaderHelper.displayUrl(pathT,img02);
 								Collections.swap(paths,sourceIndex,targetIndex);
-				            	Collections.swap(images, sourceIndex, targetIndex);
 			            }
 			            }
 			            return true;
