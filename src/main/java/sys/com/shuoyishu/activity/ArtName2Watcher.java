@@ -1,32 +1,11 @@
 package sys.com.shuoyishu.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * Keeps artwork row 2's name in its ArtWorkInfo as it is typed, trimmed.
  */
-class ArtName2Watcher implements TextWatcher {
+class ArtName2Watcher extends ArtName1Watcher {
 
     ArtName2Watcher(WriteSignPainterActivity activity) {
-        this.activity = activity;
+        super(activity, 2);
     }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (activity.artwork2 != null) {
-            activity.artwork2.art_name = s.toString().trim();
-        }
-    }
-
-    final WriteSignPainterActivity activity;
-
 }

@@ -1,32 +1,11 @@
 package sys.com.shuoyishu.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * Keeps artwork row 3's name in its ArtWorkInfo as it is typed, trimmed.
  */
-class ArtName3Watcher implements TextWatcher {
+class ArtName3Watcher extends ArtName1Watcher {
 
     ArtName3Watcher(WriteSignPainterActivity activity) {
-        this.activity = activity;
+        super(activity, 3);
     }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (activity.artwork3 != null) {
-            activity.artwork3.art_name = s.toString().trim();
-        }
-    }
-
-    final WriteSignPainterActivity activity;
-
 }
