@@ -46,6 +46,7 @@ class JsonCallback implements Callback {
                     // string "100". Numeric values never match equals.
                     if ("0".equals(status.get("succeed"))&&"100".equals(status.get("error_code"))) {
                         UserSession.clearLogin(context);
+                        UserSession.clearSession();
                         }
                     }
                 owner.mainHandler.post(new JsonSuccessTask(this, jsonObject));

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
+import sys.com.shuoyishu.MainActivity;
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.activity.PersonCenterActivity;
 import sys.com.shuoyishu.activity.RegisterActivity;
@@ -72,6 +73,11 @@ public class ProfileTest extends AccountScreens {
         assertFalse(name.isFinishing());
         android.content.Intent open = shadowOf(name).getNextStartedActivity();
         assertTrue(open.getBooleanExtra("relogin", false));
+        assertFalse(UserSession.hasValidSession());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new android.content.Intent().putExtra("tag", 4)).setup().get();
+        settle();
+        main.getSupportFragmentManager().findFragmentByTag("我的").getView().findViewById(R.id.personal_center).performClick();
+        assertEquals(RegisterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         RegisterActivity login = Robolectric.buildActivity(RegisterActivity.class, open).setup().get();
         type(login, R.id.RegisterUserName, user.mobile);
         type(login, R.id.RegisterUserMima, PASSWORD);
