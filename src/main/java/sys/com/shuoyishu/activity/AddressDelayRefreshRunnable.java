@@ -10,7 +10,7 @@ class AddressDelayRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs 100 ms after a load succeeds and restarts the list's refresh state.
-        holder.activity.listView.setRefreshing();
+        // Runs 100 ms after a load succeeds and reloads the list.
+        holder.activity.loadAddresses();
     }
 }

@@ -323,10 +323,10 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
                 public void onClick(View v) {
                     int k = (int) v.getTag();
                     Log.i(logTag, "K的值：" + k);
-                    // If the button is unchecked after the click, the server is asked to make this
-                    // address the default. Otherwise every other recorded button is cleared and
+                    // If this address was not the default before the click, the server is asked to
+                    // make it the default. Otherwise every other recorded button is cleared and
                     // this address becomes the result.
-                    if (!holder.radioButton.isChecked()) {
+                    if (!"1".equals(addresses.get(k).default_address)) {
                         setDefaultAddress(k);
                     } else {
                         for (int i = 0; i < addresses.size(); i++) {

@@ -79,6 +79,10 @@ public class PersonAddressCompileActivity extends ToolBarActivity implements  Vi
         provinceName=getIntent().getStringExtra("provinceName");
         cityName=getIntent().getStringExtra("cityName");
         districtName=getIntent().getStringExtra("district_name");
+        // The codes of the current region, sent when the region dialog is left alone.
+        selectedCode=AddressSave.provinceMapNameId.get(provinceName);
+        selectedZip=AddressSave.cityMapNameId.get(cityName);
+        selectedTag=AddressSave.distritionMapNameId.get(districtName);
         // For these city names no district is shown, e.g. city "三亚" gives provinceName + "省三亚市".
         // The same list appears in onClick, and the two must stay in sync.
         if (cityName.equals("琼海") ||cityName.equals("三亚") || cityName.equals("白沙") || cityName.equals("保亭") || cityName.equals("昌江") || cityName.equals("澄迈县") || cityName.equals("定安县") || cityName.equals("东方") || cityName.equals("乐东") || cityName.equals("临高县") || cityName.equals("陵水") || cityName.equals("琼中") || cityName.equals("屯昌县") || cityName.equals("万宁") || cityName.equals("文昌") || cityName.equals("五指山")){
