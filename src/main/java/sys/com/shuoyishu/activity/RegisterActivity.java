@@ -209,9 +209,6 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onFailure(af e, String tag) throws IOException {
-        // A failed request undoes the disable and the dialog of the submit, as a reply does.
-        registerButton.setEnabled(true);
-        loadingDialog.dismiss();
     }
 
 

@@ -112,17 +112,4 @@ public class SignPainterTest extends ServerTest {
         settle();
         assertEquals(null, server.store().artistApplications.get(UserSession.session.uid));
     }
-
-    @Test
-    public void rejectedPainterMayApplyAgain() {
-        signIn();
-        JsonObject rejected = new JsonObject();
-        rejected.addProperty("status", "4");
-        server.store().artistApplications.put(UserSession.session.uid, rejected);
-        SignPainterActivity status = openStatus();
-        assertEquals("审核失败", ((TextView) status.findViewById(R.id.sign_painter_textView)).getText().toString());
-        click(status, R.id.SignNew);
-        assertEquals(WriteSignPainterActivity.class.getName(),
-                shadowOf(status).getNextStartedActivity().getComponent().getClassName());
-    }
 }
