@@ -36,21 +36,19 @@ class JsonCallback implements Callback {
         try {
             // The listener is looked up when the reply reaches the main thread (JsonSuccessTask),
             // so one set just after postJson still hears it.
-            {
-                JSONObject jsonObject =new JSONObject(result);
-                // A reply without a "status" object throws here, and the listener never hears of
-                // it.
-                JSONObject status = jsonObject.getJSONObject("status");
-                if (status != null) {
-                    // Clears the login only when succeed is the string "0" and error_code is the
-                    // string "100". Numeric values never match equals.
-                    if ("0".equals(status.get("succeed"))&&"100".equals(status.get("error_code"))) {
-                        UserSession.clearLogin(context);
-                        UserSession.clearSession();
-                        }
+            JSONObject jsonObject =new JSONObject(result);
+            // A reply without a "status" object throws here, and the listener never hears of
+            // it.
+            JSONObject status = jsonObject.getJSONObject("status");
+            if (status != null) {
+                // Clears the login only when succeed is the string "0" and error_code is the
+                // string "100". Numeric values never match equals.
+                if ("0".equals(status.get("succeed"))&&"100".equals(status.get("error_code"))) {
+                    UserSession.clearLogin(context);
+                    UserSession.clearSession();
                     }
-                owner.mainHandler.post(new JsonSuccessTask(this, jsonObject));
                 }
+            owner.mainHandler.post(new JsonSuccessTask(this, jsonObject));
             }
         catch (JSONException e) {
             e.printStackTrace();

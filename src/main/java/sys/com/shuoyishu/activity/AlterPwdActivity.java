@@ -91,8 +91,8 @@ public class AlterPwdActivity extends ToolBarActivity implements View.OnClickLis
                     Map<String,Object> params = new HashMap<String,Object>();
                     params.put("mobile",phoneEdit.getText().toString());
                     if (SysApplication.networkConnected) {
-                        api.setListener(new AlterPwdCallback(this));
                         api.postJson(AlterPwdActivity.this, UrlUtils.A, "u", params);
+                        api.setListener(new AlterPwdCallback(this));
                     }
                 }
                 break;

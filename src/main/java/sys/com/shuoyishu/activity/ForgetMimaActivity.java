@@ -88,8 +88,8 @@ public class ForgetMimaActivity extends ToolBarActivity implements View.OnClickL
                     // When offline, no request goes out and no callback is registered.
                     if (SysApplication.networkConnected)
                     {
-                        requestHelper.setListener(new ForgetPwdCallback(ForgetMimaActivity.this));
                         requestHelper.postJson(ForgetMimaActivity.this, UrlUtils.FORGET_PASSWORD_CODE, "u", params);
+                        requestHelper.setListener(new ForgetPwdCallback(ForgetMimaActivity.this));
                     }
                 }
 

@@ -90,8 +90,8 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
 							.equals(confirmPasswordInput.getText().toString())){
 						Map<String,Object> params = new HashMap<>();
 						params.put("mobile",phoneInput.getText().toString());
-						requester.setListener(new LogInStatusResponseListener(LogInActivity.this));
 						requester.postJson(LogInActivity.this, UrlUtils.SEND_CODE,"F",params);
+						requester.setListener(new LogInStatusResponseListener(LogInActivity.this));
 						new LogInActivity.CodeCountDownTimer(LogInActivity.this, 60000, 1000, codeButton).start();
 					}else{
 						Toast.makeText(LogInActivity.this, "请输入正确格式的密码", Toast.LENGTH_SHORT).show();
@@ -113,8 +113,8 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
 						params.put("mobile",phoneInput.getText().toString());
 						params.put("password",md5(passwordInput.getText().toString()));
 						params.put("UUID", removeSpecialChars(generateUuid()));
-						requester.setListener(new LogInRegisterResponseListener(LogInActivity.this));
 						requester.postJson(this, UrlUtils.SIGNUP, "signup", params);
+						requester.setListener(new LogInRegisterResponseListener(LogInActivity.this));
 					}else {
 						Toast.makeText(LogInActivity.this, "注册失败，请检查网络连接", Toast.LENGTH_SHORT).show();
 					}

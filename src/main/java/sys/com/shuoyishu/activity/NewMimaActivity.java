@@ -79,8 +79,8 @@ public class NewMimaActivity extends ToolBarActivity implements View.OnClickList
                         Log.i(TAG,"phone=================="+getIntent().getStringExtra("mobile"));
                         parameters.put("mobile",getIntent().getStringExtra("mobile"));
                         parameters.put("password",md5Hex(newPwdInput.getText().toString()));
-                        httpClient.setListener(new PasswordResetCallback(this));
                         httpClient.postJson(this, UrlUtils.RESET_PASSWORD_URL,"j",parameters);
+                        httpClient.setListener(new PasswordResetCallback(this));
                         finish();
                     }else{
                         Toast.makeText(this,"请输入6-8位字母和数字组成的密码",Toast.LENGTH_SHORT).show();
