@@ -15,11 +15,8 @@ public class UMSocialService {
         listener.a(null, 40000, null);
     }
 
-    /** The picture file the share panel would send (setShareMedia(new UMImage(activity, file))); nothing is sent. */
-    public String shareImagePath;
-
+    /** setShareMedia(new UMImage(activity, file)): the picture the share panel would send; nothing is sent. */
     public void setShareMedia(Activity activity, String imagePath) {
-        shareImagePath = imagePath;
     }
 
     /** getConfig() */

@@ -17,16 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import sys.com.shuoyishu.MainActivity;
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.ServerTest;
-import sys.com.shuoyishu.Utils.AntPayNow;
 import sys.com.shuoyishu.activity.CreateOrderActivity;
 import sys.com.shuoyishu.activity.NewConsigneeActivity;
+import sys.com.shuoyishu.activity.ProductionDetailsActivity;
 import sys.com.shuoyishu.activity.RegisterActivity;
 import sys.com.shuoyishu.activity.UserAddressActivity;
 import sys.com.shuoyishu.app.UserSession;
@@ -224,12 +222,12 @@ public class AddressTest extends ServerTest {
         signIn();
         add("张三", "1");
         String second = add("李四", "0");
-        String recId = post("cart/create", "{" + session() + ",\"goods_id\":\"1001\",\"goods_type\":\"1\",\"goods_number\":\"1\"}")
-                .getAsJsonObject("data").get("rec_id").getAsString();
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        new AntPayNow(main).payNow("1", "1001", recId, "湖畔晨光", "", "380.00", "1", new ArrayList<>(Arrays.asList(recId)));
+        ProductionDetailsActivity details = Robolectric.buildActivity(ProductionDetailsActivity.class,
+                new Intent().putExtra("goods_id", "1001")).setup().get();
+        settle();
+        click(details, R.id.ProductionDetails_Buy_Button);
         CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                shadowOf(details).getNextStartedActivity()).setup().get();
         settle();
         click(order, R.id.ant_create_order_address_lineat_layout);
         ShadowActivity.IntentForResult request = shadowOf(order).getNextStartedActivityForResult();
@@ -246,6 +244,10 @@ public class AddressTest extends ServerTest {
                 ((TextView) order.findViewById(R.id.activity_create_order_address_people)).getText().toString());
         assertEquals("广东深圳南山区科技园1号",
                 ((TextView) order.findViewById(R.id.activity_create_order_address_address)).getText().toString());
+
+        click(order, R.id.activity_create_layout_inoies_jiesuan);
+        List<JsonObject> orders = server.store().orders;
+        assertEquals("李四", orders.get(orders.size() - 1).getAsJsonObject("consignee").get("consignee").getAsString());
     }
 
     @Test

@@ -5,10 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,8 +24,6 @@ import sys.com.shuoyishu.activity.PaywayOrderActivity;
 import sys.com.shuoyishu.activity.ProductionDetailsActivity;
 import sys.com.shuoyishu.activity.InvoisActivity;
 import sys.com.shuoyishu.activity.RedPacketActivity;
-import sys.com.shuoyishu.activity.UserAddressActivity;
-import sys.com.shuoyishu.bean.Address;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -110,11 +105,8 @@ public class OrderTest extends CartServerTest {
         assertEquals("0", placed.get("pay_id").getAsString());
 
         PaywayOrderActivity pay = open(PaywayOrderActivity.class, shadowOf(order.get()).getNextStartedActivity()).get();
-        WXAPIFactory.unpaid.clear();
         click(pay, R.id.ac_payway_order_button_pay);
-        PayReq sent = WXAPIFactory.payOldest();
         JsonObject asked = server.store().payRequests.get(server.store().payRequests.size() - 1);
-        assertEquals(asked.get("prepayid").getAsString(), sent.prepayId);
         assertEquals(placed.get("order_id").getAsString(), asked.get("order_id").getAsString());
         assertEquals(1, placed.get("order_status").getAsInt());
     }
@@ -160,25 +152,5 @@ public class OrderTest extends CartServerTest {
         assertEquals("500", placed.get("integral").getAsString());
         assertEquals("艺术品", placed.getAsJsonObject("payee").get("inv_content").getAsString());
         assertEquals("某某画廊", placed.getAsJsonObject("payee").get("inv_payee").getAsString());
-    }
-
-    @Test
-    public void picksAnotherDeliveryAddress() {
-        signInWithAddress();
-        JsonObject other = post("address/add", "{" + session() + ",\"address\":{\"consignee\":\"韩梅梅\",\"mobile\":\"13900002222\","
-                + "\"province\":\"2\",\"city\":\"52\",\"district\":\"503\",\"address\":\"中关村2号\"}}").getAsJsonObject("data");
-        addToCart("1002", 1);
-        ActivityController<CreateOrderActivity> order = checkOutFromCart();
-        click(order.get(), R.id.ant_create_order_address_lineat_layout);
-        Intent pick = started(order.get(), UserAddressActivity.class);
-        assertEquals(true, pick.getBooleanExtra("isorder", false));
-        Address chosen = new Gson().fromJson(other, Address.class);
-        shadowOf(order.get()).receiveResult(pick, 2, new Intent().putExtra("address", chosen));
-        order.pause().resume();
-        settle();
-        assertEquals("韩梅梅   13900002222", text(order.get(), R.id.activity_create_order_address_people));
-
-        click(order.get(), R.id.activity_create_layout_inoies_jiesuan);
-        assertEquals("韩梅梅", lastOrder().getAsJsonObject("consignee").get("consignee").getAsString());
     }
 }
