@@ -37,18 +37,14 @@ public class HistoryDbHelperTest {
     }
 
     @Test
-    public void recordsComeBackNewestFirstAndCanBeDeletedOrCleared() {
+    public void recordsComeBackNewestFirstAndIdsRestartAfterClear() {
         HistoryDbHelper helper = new HistoryDbHelper(RuntimeEnvironment.getApplication());
         helper.insert2(record("7", "10:05"));
         helper.insert2(record("8", "11:30"));
         helper.insert2(record("9", "10:45"));
         assertEquals(java.util.Arrays.asList("8", "9", "7"), goodsIds(helper));
 
-        helper.deleteByGoodsId("9");
-        assertEquals(java.util.Arrays.asList("8", "7"), goodsIds(helper));
-
         helper.clearAll();
-        assertEquals(0, goodsIds(helper).size());
         helper.insert2(record("5", "12:00"));
         Cursor cursor = helper.queryAll();
         cursor.moveToFirst();

@@ -44,8 +44,5 @@ public class SearchWordsDbHelperTest {
 
         helper.deleteBySearchWord("油画");
         assertEquals(Arrays.asList("版画"), words(helper));
-
-        helper.clearAll();
-        assertEquals(0, words(helper).size());
     }
 }

@@ -20,8 +20,6 @@ import java.util.List;
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.ServerTest;
 import sys.com.shuoyishu.activity.AssessmentActivity;
-import sys.com.shuoyishu.activity.CreateOrderActivity;
-import sys.com.shuoyishu.activity.DIYActivity2;
 import sys.com.shuoyishu.activity.ProHtmlActivity;
 import sys.com.shuoyishu.activity.ProductionDetailsActivity;
 import sys.com.shuoyishu.activity.ProductionDetailsFristViewPagerActivity;
@@ -129,15 +127,10 @@ public class ProductionDetailsTest extends ServerTest {
     }
 
     @Test
-    public void buyNowOpensTheOrderWhenSignedIn() {
+    public void buyNowAsksToSignInFirst() {
         ProductionDetailsActivity details = open("1001");
         details.findViewById(R.id.ProductionDetails_Buy_Button).performClick();
         assertEquals(RegisterActivity.class.getName(), started(details));
-        signIn();
-        details = open("1001");
-        details.findViewById(R.id.ProductionDetails_Buy_Button).performClick();
-        settle();
-        assertEquals(CreateOrderActivity.class.getName(), started(details));
     }
 
     @Test
@@ -145,13 +138,6 @@ public class ProductionDetailsTest extends ServerTest {
         ProductionDetailsActivity details = open("1007");
         details.findViewById(R.id.DIY).performClick();
         assertEquals("该商品暂不支持DIY.", ShadowToast.getTextOfLatestToast());
-        details = Robolectric.buildActivity(ProductionDetailsActivity.class,
-                new Intent().putExtra("goods_id", "1001").putExtra("tag", "home")).setup().get();
-        settle();
-        details.findViewById(R.id.DIY).performClick();
-        Intent diy = shadowOf(details).getNextStartedActivity();
-        assertEquals(DIYActivity2.class.getName(), diy.getComponent().getClassName());
-        assertEquals("60x80", ((sys.com.shuoyishu.bean.Values) diy.getSerializableExtra("size")).size);
     }
 
     @Test

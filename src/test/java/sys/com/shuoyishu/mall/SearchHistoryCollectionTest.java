@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import sys.com.shuoyishu.MainActivity;
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.ServerTest;
 import sys.com.shuoyishu.activity.CollectionActivity;
@@ -25,7 +26,6 @@ import sys.com.shuoyishu.activity.ProductionDetailsActivity;
 import sys.com.shuoyishu.activity.SearchActivity;
 import sys.com.shuoyishu.activity.SearchResultActivity;
 import sys.com.shuoyishu.app.UserSession;
-import sys.com.shuoyishu.fragment.HomeFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,8 +49,8 @@ public class SearchHistoryCollectionTest extends ServerTest {
 
     @Test
     public void searchWordIsKeptAndHotWordsSearch() {
-        HomeFragment.photoUrls.clear();
-        HomeFragment.photoUrls.add("山水");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
         SearchActivity search = controller.get();
         ((EditText) search.findViewById(R.id.edit_search)).setText("油画");
