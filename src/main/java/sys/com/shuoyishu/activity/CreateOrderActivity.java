@@ -111,7 +111,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
     /**
      * Action：使用用户选择地址进行下单.
      */
-    private static boolean isAddressPicking = false;
+    private boolean isAddressPicking = false;
     //图片、姓名和地址布局
     private LinearLayout addressLayout;
     //下单的控件
@@ -223,17 +223,14 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
     }
 
     /**
-     * The address picker's result arrives before onResume. The flag is still true at that point,
-     * so refreshAddress leaves the picked address alone and the flag is cleared only afterwards.
-     * Clearing it before refreshAddress would overwrite the pick with the default address.
+     * The address picker's result arrives before onResume. Once an address is picked the flag
+     * stays true, so refreshAddress leaves the picked address alone on every later return too;
+     * leaving the picker without a pick clears it and shows the default address again.
      */
     @Override protected void onResume() {
         super.onResume();
         refreshInvoiceText();
         refreshAddress();
-        if (isAddressPicking) {
-            isAddressPicking = false;
-        }
     }
 
     private void setAddressVisible(boolean status){
@@ -572,6 +569,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
             case REQUEST_ADDRESS:
                 // Result code 2 carries a Serializable "address". The picked id is sent to the
                 // server first, then the consignee and address views are filled from it.
+                isAddressPicking = 2 == resultCode;
                 if(2 == resultCode){
                     Ant.e("this is result back");
                     setAddressVisible(true);
@@ -635,7 +633,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
                         for (int i = 0; i < goodsList.size(); i++) {
                             String spec = goodsList.get(i).getRec_id();
                             // Blank rec_ids are skipped. If none are left, data.rec_id from
-                            // orderJson is used when it is longer than one character. Any
+                            // orderJson is used when it is not empty. Any
                             // exception in that lookup is logged and rec stays empty.
                             if (spec == null || "".equals(spec.trim())) {
                             } else {
@@ -646,7 +644,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
                         if (rec.size() < 1) {
                             try {
                                 String spec = orderJson.getJSONObject("data").getString("rec_id");
-                                if (spec != null && spec.length() > 1) {
+                                if (spec != null && spec.length() > 0) {
                                     rec.add(spec);
                                 }
 

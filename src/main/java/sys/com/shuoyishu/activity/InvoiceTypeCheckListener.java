@@ -34,7 +34,7 @@ class InvoiceTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
                 AntData.invoiceContent = "";
                 AntData.invoiceContentId = -1;
                 Ant.i(AntData.noInvoiceText);
-                activity.setInvoiceFieldsVisible(true);
+                activity.setInvoiceFieldsVisible(false);
                 break;
 
             case R.id.ant_inoies_radiogroup_002:

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,7 +217,7 @@ public class AddressTest extends ServerTest {
         assertFalse(form.isFinishing());
     }
 
-    /** Buying a painting now: the order screen opens the list in order mode and takes the tapped address. */
+    /** Buying a painting now: the order screen opens the list in order mode and keeps the tapped address after other screens. */
     @Test
     public void choosesAnAddressForAnOrder() {
         signIn();
@@ -226,8 +227,9 @@ public class AddressTest extends ServerTest {
                 new Intent().putExtra("goods_id", "1001")).setup().get();
         settle();
         click(details, R.id.ProductionDetails_Buy_Button);
-        CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class,
-                shadowOf(details).getNextStartedActivity()).setup().get();
+        ActivityController<CreateOrderActivity> screen = Robolectric.buildActivity(CreateOrderActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup();
+        CreateOrderActivity order = screen.get();
         settle();
         click(order, R.id.ant_create_order_address_lineat_layout);
         ShadowActivity.IntentForResult request = shadowOf(order).getNextStartedActivityForResult();
@@ -237,7 +239,10 @@ public class AddressTest extends ServerTest {
         list.performItemClick(row(activity, 1), 1, 1);
         assertTrue(activity.isFinishing());
         shadowOf(order).receiveResult(request.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        screen.pause().resume();
         settle();
+        click(order, R.id.activity_create_layout_payway);
+        screen.pause().resume();
 
         assertEquals(second, server.store().orderAddress.get(UserSession.session.uid));
         assertEquals("李四   13812345678",

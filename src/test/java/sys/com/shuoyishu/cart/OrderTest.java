@@ -27,6 +27,7 @@ import sys.com.shuoyishu.activity.RedPacketActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OrderTest extends CartServerTest {
@@ -140,8 +141,9 @@ public class OrderTest extends CartServerTest {
 
         click(order.get(), R.id.activity_create_layout_inoies_infor);
         InvoisActivity invoice = open(InvoisActivity.class, shadowOf(order.get()).getNextStartedActivity()).get();
-        ((android.widget.RadioButton) invoice.findViewById(R.id.ant_inoies_radiogroup_002)).performClick();
-        ((android.widget.EditText) invoice.findViewById(R.id.activity_inoies_rdiogroup_style_editext)).setText("某某画廊");
+        ((android.widget.RadioButton) invoice.findViewById(R.id.ant_inoies_radiogroup_001)).performClick();
+        ((android.widget.EditText) invoice.findViewById(R.id.activity_inoies_rdiogroup_style_editext)).setText("李雷");
+        assertTrue(invoice.findViewById(R.id.ant_inoies_radiogroup_103).isShown());
         ((android.widget.RadioButton) invoice.findViewById(R.id.ant_inoies_radiogroup_103)).performClick();
         click(invoice, R.id.activity_inoies_button_obtok);
         order.pause().resume();
@@ -151,6 +153,6 @@ public class OrderTest extends CartServerTest {
         assertEquals("245.00", placed.get("order_amount").getAsString());
         assertEquals("500", placed.get("integral").getAsString());
         assertEquals("艺术品", placed.getAsJsonObject("payee").get("inv_content").getAsString());
-        assertEquals("某某画廊", placed.getAsJsonObject("payee").get("inv_payee").getAsString());
+        assertEquals("李雷", placed.getAsJsonObject("payee").get("inv_payee").getAsString());
     }
 }
