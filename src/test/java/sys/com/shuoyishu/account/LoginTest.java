@@ -9,6 +9,7 @@ import org.robolectric.shadows.ShadowToast;
 import sys.com.shuoyishu.MainActivity;
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.RegularUtil;
+import sys.com.shuoyishu.activity.AlterPwdActivity;
 import sys.com.shuoyishu.activity.ForgetMimaActivity;
 import sys.com.shuoyishu.activity.LogInActivity;
 import sys.com.shuoyishu.activity.NewMimaActivity;
@@ -131,5 +132,26 @@ public class LoginTest extends AccountScreens {
         click(reset, R.id.NewPwdOverBtn);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(RegularUtil.encryptPassword("fresh88"), server.store().passwords.get(uid));
+    }
+
+    @Test
+    public void alteredPasswordIsSetAfterTheSmsCode() {
+        String mobile = newMobile();
+        String uid = server.createUser(mobile, PASSWORD);
+        AlterPwdActivity alter = Robolectric.buildActivity(AlterPwdActivity.class).setup().get();
+        type(alter, R.id.alterEditPhone, mobile);
+        click(alter, R.id.AlterVerificationButton);
+        type(alter, R.id.EditVerifivation, server.lastSmsCode(mobile) + "9");
+        click(alter, R.id.AlterNextButton);
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        type(alter, R.id.EditVerifivation, server.lastSmsCode(mobile));
+        click(alter, R.id.AlterNextButton);
+        assertTrue(alter.isFinishing());
+
+        NewMimaActivity reset = follow(alter, NewMimaActivity.class);
+        type(reset, R.id.NewPwd, "alter77");
+        type(reset, R.id.AffirmPwd, "alter77");
+        click(reset, R.id.NewPwdOverBtn);
+        assertEquals(RegularUtil.encryptPassword("alter77"), server.store().passwords.get(uid));
     }
 }
