@@ -1,6 +1,11 @@
 package sys.com.shuoyishu.diy;
 
+import android.Manifest;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.support.v7.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,14 +21,20 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.ServerTest;
+import sys.com.shuoyishu.activity.CameraActivity;
 import sys.com.shuoyishu.activity.DIYActivity2;
 import sys.com.shuoyishu.activity.ProductionDetailsActivity;
 import sys.com.shuoyishu.activity.RegisterActivity;
@@ -169,6 +180,65 @@ public class DIYDesignerTest extends ServerTest {
         share.getContentView().findViewById(R.id.text_share).performClick();
         share.getContentView().findViewById(R.id.delete).performClick();
         assertFalse(share.isShowing());
+    }
+
+    /** A device's camera: its picture is a real JPEG, all of one colour. */
+    @Implements(Camera.class)
+    public static class JpegCamera extends ShadowCamera {
+        static final int COLOUR = 0x3366CC;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xFF000000 | COLOUR);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
+    /** Idles the main looper until the condition holds, as replies from other threads arrive. */
+    private static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = JpegCamera.class)
+    public void cameraPhotoBecomesTheBackdrop() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        DIYActivity2 designer = openDesigner();
+        click(designer, R.id.diy_camera);
+        Intent open = shadowOf(designer).getNextStartedActivityForResult().intent;
+        assertEquals(CameraActivity.class.getName(), open.getComponent().getClassName());
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, open).setup().get();
+        SurfaceView surface = (SurfaceView) camera.findViewById(R.id.surface);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        camera.findViewById(R.id.photograph).performClick();
+        final View use = camera.findViewById(R.id.use_photo);
+        await(() -> use.getVisibility() == View.VISIBLE);
+        use.performClick();
+        assertTrue(camera.isFinishing());
+
+        shadowOf(designer).receiveResult(open, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        final ImageView bg = (ImageView) ((ViewGroup) designer.findViewById(R.id.frame_image)).getChildAt(0);
+        await(() -> bg.getDrawable() instanceof BitmapDrawable && offColour(backdrop(designer)) <= 6);
+        assertTrue(Integer.toHexString(backdrop(designer)), offColour(backdrop(designer)) <= 6);
+    }
+
+    /** How far a pixel is from the photo's colour, summed over red, green and blue. */
+    private static int offColour(int pixel) {
+        int off = 0;
+        for (int shift = 0; shift < 24; shift += 8) {
+            off += Math.abs((pixel >> shift & 0xFF) - (JpegCamera.COLOUR >> shift & 0xFF));
+        }
+        return off;
     }
 
     @Test
