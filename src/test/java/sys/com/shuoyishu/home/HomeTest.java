@@ -4,15 +4,21 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import sys.com.shuoyishu.MainActivity;
 import sys.com.shuoyishu.R;
@@ -146,14 +152,55 @@ public class HomeTest extends ServerTest {
         next(activity, HistoryActivity.class);
     }
 
+    /** Goods a test adds to the catalogue, taken out after it. */
+    private final List<JsonElement> added = new ArrayList<>();
+
+    @After
+    public void takeOutAddedGoods() {
+        for (JsonElement goods : added) {
+            server.store().seed.getAsJsonArray("goods").remove(goods);
+        }
+    }
+
+    /** Adds count goods like the given one, newer than the catalogue's, each under its own id and name. */
+    private void addGoods(String like, int firstId, int count) {
+        JsonArray goods = server.store().seed.getAsJsonArray("goods");
+        JsonObject model = null;
+        for (JsonElement g : goods) {
+            model = like.equals(g.getAsJsonObject().get("id").getAsString()) ? g.getAsJsonObject() : model;
+        }
+        for (int id = firstId; id < firstId + count; id++) {
+            JsonObject copy = model.deepCopy();
+            copy.addProperty("id", String.valueOf(id));
+            copy.addProperty("name", "新作" + id);
+            goods.add(copy);
+            added.add(copy);
+        }
+    }
+
+    /** Scrolls a "more" grid to its end, as a finger does, and sees the server's next page appended. */
+    private static void nextPage(GridView grid, String path, String body) {
+        int shown = grid.getAdapter().getCount();
+        AbsListView.OnScrollListener scroll = shadowOf(grid).getOnScrollListener();
+        scroll.onScroll(grid, 0, shown, shown);
+        scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle();
+        JsonArray page2 = post(path, "{" + body + "\"pagination\":{\"page\":\"2\",\"count\":\"8\"}}").getAsJsonArray("data");
+        assertEquals(shown + page2.size(), grid.getAdapter().getCount());
+        assertEquals(page2.get(0).getAsJsonObject().get("name").getAsString(), text(grid, shown));
+    }
+
     @Test
     public void moreListsPageTheServersGoodsAndOpenThem() {
+        addGoods("1001", 1101, 6); // for sale and a designer's work: 9 designer works, 13 goods for sale
+        addGoods("2001", 2101, 4); // for rent: 9
         HomeFragmentLatestRentActivity rent = Robolectric.buildActivity(HomeFragmentLatestRentActivity.class).setup().get();
         settle();
         JsonArray page1 = post("home/latestGoods", "{\"type\":\"0\",\"pagination\":{\"page\":\"1\",\"count\":\"8\"}}")
                 .getAsJsonArray("data");
         GridView grid = ((PullToRefreshGridView) rent.findViewById(R.id.home_FragmentRent_GridView)).getRefreshableView();
         assertEquals(page1.size(), grid.getAdapter().getCount());
+        nextPage(grid, "home/latestGoods", "\"type\":\"0\",");
         grid.performItemClick(null, 1, 1);
         assertEquals(page1.get(1).getAsJsonObject().get("id").getAsString(),
                 next(rent, RentDetailsActivity.class).getStringExtra("id"));
@@ -163,6 +210,7 @@ public class HomeTest extends ServerTest {
         JsonArray works = post("home/designers", "{\"pagination\":{\"page\":\"1\",\"count\":\"8\"}}").getAsJsonArray("data");
         grid = ((PullToRefreshGridView) designers.findViewById(R.id.home_FragmentRecommend_GridView)).getRefreshableView();
         assertEquals(works.size(), grid.getAdapter().getCount());
+        nextPage(grid, "home/designers", "");
         grid.performItemClick(null, 0, 0);
         Intent intent = next(designers, ProductionDetailsActivity.class);
         assertEquals(works.get(0).getAsJsonObject().get("id").getAsString(), intent.getStringExtra("goods_id"));
@@ -173,6 +221,7 @@ public class HomeTest extends ServerTest {
                 .getAsJsonArray("data");
         grid = ((PullToRefreshGridView) mall.findViewById(R.id.home_FragmentMall_GridView)).getRefreshableView();
         assertEquals(goods.size(), grid.getAdapter().getCount());
+        nextPage(grid, "home/latestGoods", "\"type\":\"1\",");
         grid.performItemClick(null, 0, 0);
         assertEquals(goods.get(0).getAsJsonObject().get("id").getAsString(),
                 next(mall, ProductionDetailsActivity.class).getStringExtra("goods_id"));
