@@ -63,10 +63,9 @@ public class MallTest extends ServerTest {
         return ((ViewGroup) bar.getChildAt(side)).getChildAt(index);
     }
 
+    /** The goods names on the cards the screen shows, as the activity lays it out. */
     static List<String> names(RecyclerView view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 4000);
+        settle();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < view.getChildCount(); i++) {
             TextView name = (TextView) view.getChildAt(i).findViewById(R.id.goods_name);
