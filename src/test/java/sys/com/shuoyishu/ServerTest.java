@@ -2,12 +2,15 @@ package sys.com.shuoyishu;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.squareup.okhttp.Dispatcher;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -117,6 +120,38 @@ public abstract class ServerTest {
     /** The session part of a request body, for post(). */
     protected static String session() {
         return "\"session\":{\"uid\":\"" + UserSession.session.uid + "\",\"sid\":\"" + UserSession.session.sid + "\"}";
+    }
+
+    private static final int SEEDED_GOODS = server.store().seed.getAsJsonArray("goods").size();
+
+    /** Adds n copies of a seeded goods item to a category, each with its own id and numbered name, for one test. */
+    protected static void stock(String likeId, String category, int n) {
+        JsonArray goods = server.store().seed.getAsJsonArray("goods");
+        for (int i = 0; i < SEEDED_GOODS; i++) {
+            JsonObject like = goods.get(i).getAsJsonObject();
+            for (int k = 0; k < n && like.get("id").getAsString().equals(likeId); k++) {
+                JsonObject copy = like.deepCopy();
+                copy.addProperty("id", "9" + goods.size());
+                copy.addProperty("name", like.get("name").getAsString() + k);
+                copy.addProperty("cat_id", category);
+                goods.add(copy);
+            }
+        }
+    }
+
+    @After
+    public void unstock() {
+        JsonArray goods = server.store().seed.getAsJsonArray("goods");
+        while (goods.size() > SEEDED_GOODS) {
+            goods.remove(SEEDED_GOODS);
+        }
+    }
+
+    /** Scrolls a goods list back to its top, then down to its end, and waits for the page that asks for. */
+    protected static void loadMore(RecyclerView list) {
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        settle();
     }
 
     protected static void click(Activity activity, int id) {

@@ -243,6 +243,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.confirm:
                 if(SysApplication.networkConnected){
+                    page = 1;
                     loadGoods(1,pageSize, "list",sortType,options.getSelectData());
                     drawerLayout.closeDrawers();
                 }

@@ -224,6 +224,7 @@ public class MallListActivity extends AppCompatActivity implements View.OnClickL
                 // Confirm reloads page 1 with the current filters and closes the drawer only when
                 // online. Offline, the drawer stays open.
                 if (SysApplication.networkConnected) {
+                    pageNumber = 1;
                     requestGoodsList(1, pageSize, "mall_list", sortType, optionsView.getSelectData());
                     setDrawerOpen(false);
                 }

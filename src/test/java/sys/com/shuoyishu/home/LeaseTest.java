@@ -143,14 +143,7 @@ public class LeaseTest extends ServerTest {
         ListActivity activity = list("60");
         JsonArray filters = post("rent/filter", "{\"id\":\"60\"}").getAsJsonObject("data").getAsJsonArray("filter_attr");
         JsonObject first = filters.get(0).getAsJsonObject();
-        ViewGroup options = (ViewGroup) activity.findViewById(R.id.option);
-        ListView values = null;
-        for (int i = 0; i < options.getChildCount(); i++) {
-            if (options.getChildAt(i) instanceof ListView) {
-                values = (ListView) options.getChildAt(i);
-            }
-        }
-        assertNotNull("no filter values shown", values);
+        ListView values = filterValues(activity);
         assertEquals(first.getAsJsonArray("value").size(), values.getAdapter().getCount());
         int abstractOne = 3;
         values.performItemClick(null, abstractOne, abstractOne);
@@ -169,6 +162,33 @@ public class LeaseTest extends ServerTest {
         assertEquals(1, shown(activity).size());
         ((ViewGroup) toolbar.getChildAt(2)).getChildAt(0).performClick();
         assertEquals(2, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
+    }
+
+    /** The drawer's values of its first filter group (题材). */
+    private static ListView filterValues(ListActivity activity) {
+        ViewGroup options = (ViewGroup) activity.findViewById(R.id.option);
+        ListView values = null;
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (options.getChildAt(i) instanceof ListView) {
+                values = (ListView) options.getChildAt(i);
+            }
+        }
+        assertNotNull("no filter values shown", values);
+        return values;
+    }
+
+    @Test
+    public void filterAfterLoadingMoreShowsEveryMatch() {
+        stock("2001", "69", 1);
+        stock("2002", "69", 11);
+        ListActivity activity = list("69");
+        RecyclerView recycler = (RecyclerView) activity.findViewById(R.id.gridview);
+        loadMore(recycler);
+        assertEquals(12, recycler.getAdapter().getItemCount() - 2);
+        filterValues(activity).performItemClick(null, 3, 3);
+        click(activity, R.id.confirm);
+        loadMore(recycler);
+        assertEquals(11, recycler.getAdapter().getItemCount() - 2);
     }
 
     @Test

@@ -112,11 +112,7 @@ public class MallTest extends ServerTest {
         MallListActivity list = openList("21");
         RecyclerView goods = (RecyclerView) list.findViewById(R.id.gridview);
         list.findViewById(R.id.custom_title_text_right).performClick();
-        ViewGroup options = (ViewGroup) list.findViewById(R.id.option);
-        RadioGroup groups = (RadioGroup) options.getChildAt(0);
-        groups.check(groups.getChildAt(1).getId());
-        ListView values = (ListView) options.getChildAt(2);
-        values.performItemClick(null, 0, 0);
+        toneValues(list).performItemClick(null, 0, 0);
         click(list, R.id.confirm);
         assertEquals(Arrays.asList("金色麦田"), names(goods));
 
@@ -124,6 +120,28 @@ public class MallTest extends ServerTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ProductionDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1002", next.getStringExtra("goods_id"));
+    }
+
+    /** The drawer's values of its second filter group (色调). */
+    private static ListView toneValues(MallListActivity list) {
+        ViewGroup options = (ViewGroup) list.findViewById(R.id.option);
+        RadioGroup groups = (RadioGroup) options.getChildAt(0);
+        groups.check(groups.getChildAt(1).getId());
+        return (ListView) options.getChildAt(2);
+    }
+
+    @Test
+    public void filterAfterLoadingMoreShowsEveryMatch() {
+        stock("1001", "29", 1);
+        stock("1002", "29", 11);
+        MallListActivity list = openList("29");
+        RecyclerView goods = (RecyclerView) list.findViewById(R.id.gridview);
+        loadMore(goods);
+        assertEquals(12, goods.getAdapter().getItemCount() - 2);
+        toneValues(list).performItemClick(null, 0, 0);
+        click(list, R.id.confirm);
+        loadMore(goods);
+        assertEquals(11, goods.getAdapter().getItemCount() - 2);
     }
 
     @Test
