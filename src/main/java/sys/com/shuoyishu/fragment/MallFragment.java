@@ -204,8 +204,7 @@ public class MallFragment extends Base2Fragment implements SwipeRefreshLayout.On
         if (tag.equals("mall")) {
             // 获取数据列表
             malls = JsonUtils.getList("data", data, Mall[].class);
-            // The advertisement image and adUrl are taken from the first category only.
-            // onItemClick later changes the image but never adUrl.
+            // The advertisement image and adUrl start with the first category; onItemClick changes both.
             if (malls != null && malls.size() > 0) {
                 String phoneadvpicture = malls.get(0).phoneadvpicture;
                 adUrl = malls.get(0).phoneadvurl;
@@ -357,6 +356,7 @@ public class MallFragment extends Base2Fragment implements SwipeRefreshLayout.On
         selectedMall = malls.get(position);
         // 显示广告图片
         ImagLoaderHelper.displayImage(selectedMall.phoneadvpicture, advertisementImage);
+        adUrl = selectedMall.phoneadvurl;
         // 将 children 展示在主页上
         children = selectedMall.children;
         // 创建网格适配器

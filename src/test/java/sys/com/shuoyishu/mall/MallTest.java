@@ -39,6 +39,9 @@ public class MallTest extends ServerTest {
         ListView left = (ListView) main.findViewById(R.id.left_listveiw);
         assertEquals(3, left.getAdapter().getCount());
         left.performItemClick(left.getChildAt(1), 1, 1);
+        main.findViewById(R.id.title_advertisement).performClick();
+        assertEquals(post("mall/category", "{\"id\":\"1\"}").getAsJsonArray("data").get(1).getAsJsonObject()
+                .get("phoneadvurl").getAsString(), shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         GridView grid = (GridView) main.findViewById(R.id.gridview);
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 1);
