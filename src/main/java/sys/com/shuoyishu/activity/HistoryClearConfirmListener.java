@@ -29,7 +29,7 @@ class HistoryClearConfirmListener implements HistoryDialog.ConfirmCancelListener
     public void onConfirm() {
 
         activity.historyList.clear();
-        activity.adapter.notifyDataSetChanged();
+        if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
         activity.historyDao.clearAll();
         activity.historyRelativeLayout.setVisibility(View.VISIBLE);
 

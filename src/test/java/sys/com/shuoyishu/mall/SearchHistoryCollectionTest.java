@@ -102,6 +102,10 @@ public class SearchHistoryCollectionTest extends ServerTest {
 
     @Test
     public void browsingHistoryOpensDeletesAndClears() {
+        HistoryActivity none = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        MallTest.toolbarItem(none, 2, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertTrue(none.findViewById(R.id.hisRela).isShown());
         signIn();
         viewed("1001");
         viewed("1005");
