@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sys.com.shuoyishu.R;
+import sys.com.shuoyishu.Utils.ViewHelp;
 import annotations.ViewId;
 
 /**
@@ -30,6 +31,7 @@ public class RentViewPagerActivity extends ToolBarActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ViewHelp.injectViews(this, null);
         // The caller must pass "urllist" with at least one entry: a missing extra fails in
         // loadImages, and an empty list makes the adapter's modulo divide by zero.
         urlList=getIntent().getStringArrayListExtra("urllist");
@@ -45,6 +47,7 @@ public class RentViewPagerActivity extends ToolBarActivity{
             // One ImageView per URL, in the same order as urlList, so position modulo size selects
             // the matching view.
             ImageView currentImageView=new ImageView(this);
+            currentImageView.setImageBitmap(currentBitmap);
             imageViews.add(currentImageView);
         }
     }

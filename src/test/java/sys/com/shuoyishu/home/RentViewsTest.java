@@ -22,15 +22,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import sys.com.shuoyishu.MainActivity;
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.ServerTest;
+import sys.com.shuoyishu.Utils.UrlUtils;
 import sys.com.shuoyishu.activity.InstallationGuideActivity;
 import sys.com.shuoyishu.activity.RentDetailsActivity;
 import sys.com.shuoyishu.activity.RentHtmlActivity;
 import sys.com.shuoyishu.activity.RentImageActivity;
 import sys.com.shuoyishu.activity.RentImageViewActivity;
+import sys.com.shuoyishu.activity.RentViewPagerActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,6 +76,20 @@ public class RentViewsTest extends ServerTest {
                 ((TextView) viewer.findViewById(R.id.rent_textView)).getText().toString());
         viewer.findViewById(R.id.RcpClose).performClick();
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void picturePagerShowsTheGivenPictures() {
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList(UrlUtils.IMAGE_BASE_URL + "goods/2001/picture0.png",
+                UrlUtils.IMAGE_BASE_URL + "goods/2001/picture1.png"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RentViewPagerActivity.class);
+        RentViewPagerActivity viewer = Robolectric.buildActivity(RentViewPagerActivity.class,
+                intent.putStringArrayListExtra("urllist", urls)).setup().get();
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.rent_viewPager);
+        assertEquals(2, pager.getChildCount());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            assertEquals(160, ((ImageView) pager.getChildAt(i)).getDrawable().getIntrinsicWidth());
+        }
     }
 
     @Test
