@@ -154,8 +154,8 @@ public class MallDetailsActivity extends ToolBarActivity implements JsonCallback
                     String shop_price = details.shop_price;
                     priceText.setText(shop_price);
                     //商品编码
-                    String goods_number = details.goods_number;
-                    codeText.setText(goods_number);
+                    String goods_sn = details.goods_sn;
+                    codeText.setText(goods_sn);
                 }
            }
         }

@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +24,7 @@ import sys.com.shuoyishu.MainActivity;
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.ServerTest;
 import sys.com.shuoyishu.Utils.AntData;
+import sys.com.shuoyishu.activity.MallDetailsActivity;
 import sys.com.shuoyishu.activity.MallListActivity;
 import sys.com.shuoyishu.activity.ProductionDetailsActivity;
 
@@ -157,5 +160,20 @@ public class MallTest extends ServerTest {
         assertEquals(Arrays.asList("湖畔晨光", "金色麦田"), names(goods));
         toolbarItem(list, 2, 0).performClick();
         assertEquals(2, ((GridLayoutManager) goods.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void olderDetailsScreenShowsNamePriceAndGoodsCode() {
+        MallDetailsActivity details = Robolectric.buildActivity(MallDetailsActivity.class,
+                new Intent().putExtra("goods_id", "1002")).setup().get();
+        settle();
+        JsonObject data = post("goods/mallDetail", "{\"goods_id\":\"1002\"}").getAsJsonObject("data");
+        assertEquals(data.get("goods_name").getAsString(), text(details, R.id.goods_name));
+        assertEquals(data.get("shop_price").getAsString(), text(details, R.id.shop_parice));
+        assertEquals(data.get("goods_sn").getAsString(), text(details, R.id.goods_code));
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
