@@ -444,6 +444,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
         if(tag.equals("RELOAD")){
             if(SysApplication.networkConnected){
                 stateView.setState(0);
+                page = 1;
                 loadGoods(1,pageSize, "list",sortType,options.getSelectData());
             }else {
                 Toast.makeText(this,"当前无网络",Toast.LENGTH_SHORT).show();

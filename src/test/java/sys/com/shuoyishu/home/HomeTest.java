@@ -9,16 +9,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import sys.com.shuoyishu.MainActivity;
 import sys.com.shuoyishu.R;
@@ -152,32 +147,6 @@ public class HomeTest extends ServerTest {
         next(activity, HistoryActivity.class);
     }
 
-    /** Goods a test adds to the catalogue, taken out after it. */
-    private final List<JsonElement> added = new ArrayList<>();
-
-    @After
-    public void takeOutAddedGoods() {
-        for (JsonElement goods : added) {
-            server.store().seed.getAsJsonArray("goods").remove(goods);
-        }
-    }
-
-    /** Adds count goods like the given one, newer than the catalogue's, each under its own id and name. */
-    private void addGoods(String like, int firstId, int count) {
-        JsonArray goods = server.store().seed.getAsJsonArray("goods");
-        JsonObject model = null;
-        for (JsonElement g : goods) {
-            model = like.equals(g.getAsJsonObject().get("id").getAsString()) ? g.getAsJsonObject() : model;
-        }
-        for (int id = firstId; id < firstId + count; id++) {
-            JsonObject copy = model.deepCopy();
-            copy.addProperty("id", String.valueOf(id));
-            copy.addProperty("name", "新作" + id);
-            goods.add(copy);
-            added.add(copy);
-        }
-    }
-
     /** Scrolls a "more" grid to its end, as a finger does, and sees the server's next page appended. */
     private static void nextPage(GridView grid, String path, String body) {
         int shown = grid.getAdapter().getCount();
@@ -192,8 +161,8 @@ public class HomeTest extends ServerTest {
 
     @Test
     public void moreListsPageTheServersGoodsAndOpenThem() {
-        addGoods("1001", 1101, 6); // for sale and a designer's work: 9 designer works, 13 goods for sale
-        addGoods("2001", 2101, 4); // for rent: 9
+        stock("1001", "21", 6); // for sale and a designer's work: 9 designer works, 13 goods for sale
+        stock("2001", "61", 4); // for rent: 9
         HomeFragmentLatestRentActivity rent = Robolectric.buildActivity(HomeFragmentLatestRentActivity.class).setup().get();
         settle();
         JsonArray page1 = post("home/latestGoods", "{\"type\":\"0\",\"pagination\":{\"page\":\"1\",\"count\":\"8\"}}")
