@@ -94,16 +94,21 @@ public class OrderTest extends CartServerTest {
     public void buyNowPaidWithWeChatStaysUnpaid() {
         signInWithAddress();
         Bundle extras = new Bundle();
-        extras.putString("goods_id", "1003");
+        extras.putString("goods_id", "1002");
         ProductionDetailsActivity details = open(ProductionDetailsActivity.class,
                 new Intent().setClassName("sys.com.shuoyishu", ProductionDetailsActivity.class.getName()).putExtras(extras)).get();
+        ((android.widget.Spinner) details.findViewById(R.id.spinner1)).setSelection(1);
+        ((android.widget.Spinner) details.findViewById(R.id.spinner2)).setSelection(1);
+        settle();
         click(details, R.id.ProductionDetails_Buy_Button);
         ActivityController<CreateOrderActivity> order = open(CreateOrderActivity.class, shadowOf(details).getNextStartedActivity());
+        assertEquals("￥640.00", text(order.get(), R.id.activity_create_layout_price_all_001));
 
         choosePayWay(order, R.id.ac_pay_way_ln01);
         click(order.get(), R.id.activity_create_layout_inoies_jiesuan);
         JsonObject placed = lastOrder();
         assertEquals("0", placed.get("pay_id").getAsString());
+        assertEquals("640.00", placed.get("order_amount").getAsString());
 
         PaywayOrderActivity pay = open(PaywayOrderActivity.class, shadowOf(order.get()).getNextStartedActivity()).get();
         click(pay, R.id.ac_payway_order_button_pay);

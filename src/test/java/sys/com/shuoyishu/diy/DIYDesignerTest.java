@@ -49,10 +49,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The DIY designer, opened from a painting's detail screen as the app opens it. */
 public class DIYDesignerTest extends ServerTest {
 
-    /** Opens painting 1001's detail screen, taps DIY and builds the designer with the intent it started. */
+    /** Opens painting 1002's detail screen (promotion price 360), taps DIY and builds the designer with the intent it started. */
     static DIYActivity2 openDesigner() {
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), ProductionDetailsActivity.class)
-                .putExtra("goods_id", "1001");
+                .putExtra("goods_id", "1002");
         ProductionDetailsActivity details = Robolectric.buildActivity(ProductionDetailsActivity.class, detail).setup().get();
         settle();
         click(details, R.id.DIY);
@@ -120,13 +120,14 @@ public class DIYDesignerTest extends ServerTest {
 
         click(designer, R.id.clickme);
         View popup = latestPopup().getContentView();
-        assertEquals("480.0", ((TextView) popup.findViewById(R.id.goods_price)).getText().toString());
+        assertEquals("460.0", ((TextView) popup.findViewById(R.id.goods_price)).getText().toString());
         popup.findViewById(R.id.add_car).performClick();
         settle();
 
         assertEquals(designer.getString(R.string.add_car_success), ShadowToast.getTextOfLatestToast());
         JsonObject row = server.store().carts.get(uid).get(0);
         assertEquals("package_diybuy", row.get("extension_code").getAsString());
+        assertEquals("460.00", row.get("goods_price").getAsString());
         List<String> frames = new ArrayList<>();
         List<String> mats = new ArrayList<>();
         for (JsonElement e : row.getAsJsonArray("package_goods_list")) {
@@ -148,7 +149,7 @@ public class DIYDesignerTest extends ServerTest {
 
         assertEquals(designer.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
         JsonObject pkg = server.store().diyPackages.get(uid).get(0);
-        assertEquals("[1001]", goodsIds(pkg, "1").toString());
+        assertEquals("[1002]", goodsIds(pkg, "1").toString());
         assertEquals("[3001]", goodsIds(pkg, "3").toString());
         assertEquals("[]", goodsIds(pkg, "2").toString());
     }
