@@ -130,7 +130,7 @@ public class OrderTest extends CartServerTest {
     @Test
     public void redPacketPointsAndInvoiceGoIntoTheOrder() {
         signInWithAddress();
-        server.store().users.get(sys.com.shuoyishu.app.UserSession.session.uid).addProperty("integral", "500");
+        server.store().users.get(sys.com.shuoyishu.app.UserSession.session.uid).addProperty("integral", "520");
         addToCart("1004", 1);
         ActivityController<CreateOrderActivity> order = checkOutFromCart();
 
@@ -156,7 +156,7 @@ public class OrderTest extends CartServerTest {
         click(order.get(), R.id.activity_create_layout_inoies_jiesuan);
         JsonObject placed = lastOrder();
         assertEquals("245.00", placed.get("order_amount").getAsString());
-        assertEquals("500", placed.get("integral").getAsString());
+        assertEquals("520", placed.get("integral").getAsString());
         assertEquals("艺术品", placed.getAsJsonObject("payee").get("inv_content").getAsString());
         assertEquals("李雷", placed.getAsJsonObject("payee").get("inv_payee").getAsString());
     }
