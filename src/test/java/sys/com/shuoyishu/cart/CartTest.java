@@ -93,6 +93,7 @@ public class CartTest extends CartServerTest {
         main.findViewById(R.id.fragment_car_botton_shoucang).performClick();
         settle();
         assertEquals("恭喜您，收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, cart().size());
         assertEquals("1003", server.store().collections.get(UserSession.session.uid).get(0).get("goods_id").getAsString());
         assertEquals(0, ((ListView) main.findViewById(R.id.fragment_car_listview_01)).getAdapter().getCount());
     }
