@@ -126,6 +126,11 @@ public class MallTest extends ServerTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ProductionDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1002", next.getStringExtra("goods_id"));
+
+        MallListActivity other = openList("32");
+        other.findViewById(R.id.custom_title_text_right).performClick();
+        groups = (RadioGroup) ((ViewGroup) other.findViewById(R.id.option)).getChildAt(0);
+        assertEquals("技法", ((TextView) groups.getChildAt(1)).getText().toString());
     }
 
     /** The drawer's values of its second filter group (色调). */
