@@ -91,12 +91,16 @@ public class MessageTest extends ServerTest {
     @Test
     public void centreShowsItsFourKindsAndOpensEach() {
         signIn();
+        String other = session();
+        signIn();
+        post("message/create", "{" + session() + ",\"msg_title\":\"装裱咨询\",\"msg_content\":\"能装金色画框吗？\"}");
+        post("message/create", "{" + other + ",\"msg_title\":\"画框尺寸\",\"msg_content\":\"有没有更大的画框？\"}");
         MessageCenterActivity centre = open(MessageCenterActivity.class, null);
 
-        assertEquals("系统通知", ((TextView) centre.findViewById(R.id.SystemNotifyText)).getText().toString());
-        assertEquals("客服消息", ((TextView) centre.findViewById(R.id.CustomMessageText)).getText().toString());
-        assertEquals("物流信息", ((TextView) centre.findViewById(R.id.LogisticsText)).getText().toString());
-        assertEquals("促销活动", ((TextView) centre.findViewById(R.id.PromotionsText)).getText().toString());
+        assertEquals("欢迎注册", ((TextView) centre.findViewById(R.id.SystemNotifyText)).getText().toString());
+        assertEquals("装裱咨询", ((TextView) centre.findViewById(R.id.CustomMessageText)).getText().toString());
+        assertEquals("暂无消息", ((TextView) centre.findViewById(R.id.LogisticsText)).getText().toString());
+        assertEquals("春季新品八折", ((TextView) centre.findViewById(R.id.PromotionsText)).getText().toString());
         int[] rows = {R.id.Notification, R.id.Message, R.id.Logistics, R.id.Promotions};
         Class<?>[] screens = {SystemNotificationActivity.class, CustomMessageActivity.class,
                 MessageCenterLogisticsActivity.class, PromotionActivity.class};
