@@ -179,9 +179,8 @@ public class LeaseTest extends ServerTest {
 
     @Test
     public void filterAfterLoadingMoreShowsEveryMatch() {
-        stock("2001", "69", 1);
-        stock("2002", "69", 11);
-        ListActivity activity = list("69");
+        stock("2002", "62", 11);
+        ListActivity activity = list("62");
         RecyclerView recycler = (RecyclerView) activity.findViewById(R.id.gridview);
         loadMore(recycler);
         assertEquals(12, recycler.getAdapter().getItemCount() - 2);

@@ -129,7 +129,7 @@ public class MallTest extends ServerTest {
 
         MallListActivity other = openList("32");
         other.findViewById(R.id.custom_title_text_right).performClick();
-        groups = (RadioGroup) ((ViewGroup) other.findViewById(R.id.option)).getChildAt(0);
+        RadioGroup groups = (RadioGroup) ((ViewGroup) other.findViewById(R.id.option)).getChildAt(0);
         assertEquals("技法", ((TextView) groups.getChildAt(1)).getText().toString());
     }
 
@@ -143,9 +143,9 @@ public class MallTest extends ServerTest {
 
     @Test
     public void filterAfterLoadingMoreShowsEveryMatch() {
-        stock("1001", "29", 1);
-        stock("1002", "29", 11);
-        MallListActivity list = openList("29");
+        stock("1001", "22", 1);
+        stock("1002", "22", 10);
+        MallListActivity list = openList("22");
         RecyclerView goods = (RecyclerView) list.findViewById(R.id.gridview);
         loadMore(goods);
         assertEquals(12, goods.getAdapter().getItemCount() - 2);
