@@ -44,7 +44,12 @@ public class DynamicAdapterDataObserve extends RecyclerView.AdapterDataObserver 
 
     @Override
     public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-        mWrapAdapter.notifyItemMoved(fromPosition + mWrapAdapter.getStartIndex(fromPosition), toPosition);
+        if (itemCount == 1) {
+            mWrapAdapter.notifyItemMoved(fromPosition + mWrapAdapter.getStartIndex(fromPosition),
+                    toPosition + mWrapAdapter.getStartIndex(toPosition));
+        } else {
+            mWrapAdapter.notifyDataSetChanged();
+        }
     }
 
 }
