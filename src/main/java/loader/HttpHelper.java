@@ -49,7 +49,7 @@ public class HttpHelper {
      * json格式传参
      */
     public void postJson(Context context, final String url, final String tag, Map<String, Object> params) {
-        MediaType mediaType = MediaType.a("application / json; charset = utf - 8");
+        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
         if (!TextUtils.isEmpty(url)) {
 
             if (params != null && params.size() > 0) {
@@ -79,7 +79,7 @@ public class HttpHelper {
      */
     public void postJsonWithCallback(Context context, final String url, Map<String, Object> params, HttpCallback callback) {
 
-        MediaType mediaType = MediaType.a("application / json; charset = utf - 8");
+        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
         if (!TextUtils.isEmpty(url)) {
 
             if (params != null && params.size() > 0) {
@@ -122,8 +122,9 @@ public class HttpHelper {
                     // The content type is taken from the text after the first dot, so "photo.png"
                     // gives image/png.
                     String fileName = file.getName();
+                    String[] nameParts = fileName.split("\\.");
                     builder.a(key, fileName,
-                        RequestBody.a(MediaType.a("image/" + fileName.split("\\.")[1]), file));
+                        RequestBody.a(MediaType.a("image/" + (nameParts.length > 1 ? nameParts[1] : "")), file));
                     }
                 }
             // Byte-array parts are always labelled image/jpg, whatever their real format.
@@ -132,7 +133,7 @@ public class HttpHelper {
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     byte[] bytes = bytesMap.get(key);
-                    builder.a(key, key+"jpg",
+                    builder.a(key, key+".jpg",
                             RequestBody.a(MediaType.a("image/jpg"), bytes));
                 }
             }
