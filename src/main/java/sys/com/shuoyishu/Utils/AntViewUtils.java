@@ -6,9 +6,11 @@ import android.content.Context;
 public class AntViewUtils {
 
     /**
-     * One dialog is built with the first context and reused; later contexts are ignored.
+     * One dialog is built per context and reused; showing with a different context builds a new one.
      */
     private static ProgressDialog progressDialog;
+
+    private static Context dialogContext;
 
     /**
      *
@@ -18,8 +20,9 @@ public class AntViewUtils {
     public static void showProgress(Context context, boolean isShow) {
         // Errors from show or dismiss are caught and only logged.
         try {
-            if (progressDialog == null) {
+            if (progressDialog == null || (isShow && dialogContext != context)) {
                 progressDialog = new ProgressDialog(context);
+                dialogContext = context;
                 progressDialog.setMessage("拼命处理中......");
             }
             if (isShow) {
