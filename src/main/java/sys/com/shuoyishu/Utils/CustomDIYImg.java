@@ -144,7 +144,8 @@ public class CustomDIYImg extends RelativeLayout implements View.OnTouchListener
     String frameImagePath;
 
     /**
-     * Without a frame, or if saving fails, this returns the path from an earlier save, or null.
+     * Without a frame, this returns the path from an earlier save, or null. If saving fails, it
+     * returns null.
      */
     public String getFrameImage() {
         if (frame != null) {
@@ -154,6 +155,7 @@ public class CustomDIYImg extends RelativeLayout implements View.OnTouchListener
                 frameImagePath = BitmapSaver.save(AssetFileManager.getInstance().getSaveDir(), bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                frameImagePath = null;
             }
             frame.setDrawingCacheEnabled(false);
         }
@@ -171,6 +173,7 @@ public class CustomDIYImg extends RelativeLayout implements View.OnTouchListener
             frameImagePath = BitmapSaver.save(AssetFileManager.getInstance().getSaveDir(), bitmap);
         } catch (IOException e) {
             e.printStackTrace();
+            frameImagePath = null;
         }
         this.setDrawingCacheEnabled(false);
         return frameImagePath;
@@ -243,18 +246,19 @@ public class CustomDIYImg extends RelativeLayout implements View.OnTouchListener
                     // 两个手指滑动
                     currentDistance = spacing(motionEvent);
                     if (currentDistance > lastDistance) {
-                        // Changes under 10 px do nothing. lastDistance is still updated every
-                        // move, so a slow pinch made of small steps never scales.
+                        // Changes under 10 px do nothing. lastDistance is updated only when a
+                        // step is taken, so small moves add up.
                         if (currentDistance - lastDistance >= 10) {
                             zoomIn();
+                            lastDistance = currentDistance;
                         }
                     }
                     if (currentDistance < lastDistance) {
                         if (lastDistance - currentDistance >= 10) {
                             zoomOut();
+                            lastDistance = currentDistance;
                         }
                     }
-                    lastDistance = currentDistance;
                 }
                 break;
             default:
