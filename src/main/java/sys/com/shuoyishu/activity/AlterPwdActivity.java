@@ -49,6 +49,7 @@ public class AlterPwdActivity extends ToolBarActivity implements View.OnClickLis
     private HttpHelper api;
     private String TAG=AlterPwdActivity.class.getSimpleName();
     String expectedCode="";
+    String requestedMobile="";
 
     @Override
     protected int getLayoutId() {
@@ -86,13 +87,17 @@ public class AlterPwdActivity extends ToolBarActivity implements View.OnClickLis
                 if (phoneEdit.getText().toString()==null || !isValidPhone(phoneEdit.getText().toString())) {
                     Toast.makeText(this,"请输入正确的手机号",Toast.LENGTH_SHORT).show();
                 } else {
-                    VerifyCodeTimer timer = new VerifyCodeTimer(this,60000,1000,sendCodeButton);
-                    timer.start();
                     Map<String,Object> params = new HashMap<String,Object>();
                     params.put("mobile",phoneEdit.getText().toString());
                     if (SysApplication.networkConnected) {
+                        VerifyCodeTimer timer = new VerifyCodeTimer(this,60000,1000,sendCodeButton);
+                        timer.start();
+                        expectedCode = "";
+                        requestedMobile = phoneEdit.getText().toString();
                         api.postJson(AlterPwdActivity.this, UrlUtils.A, "u", params);
                         api.setListener(new AlterPwdCallback(this));
+                    } else {
+                        Toast.makeText(this,"网络未连接",Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -103,7 +108,8 @@ public class AlterPwdActivity extends ToolBarActivity implements View.OnClickLis
                     Toast.makeText(this,"请输入验证码",Toast.LENGTH_SHORT).show();
                     return ;
                 }else {
-                    if (!TextUtils.isEmpty(expectedCode) && code.equals(expectedCode.trim())) {
+                    if (!TextUtils.isEmpty(expectedCode) && code.equals(expectedCode.trim())
+                            && phoneEdit.getText().toString().equals(requestedMobile)) {
                         Intent intent = new Intent(this, NewMimaActivity.class);
                         intent.putExtra("mobile",phoneEdit.getText().toString());
                         startActivity(intent);
@@ -168,7 +174,7 @@ public class AlterPwdActivity extends ToolBarActivity implements View.OnClickLis
         Pattern p = null;
         Matcher m = null;
         boolean b = false;
-        p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+        p = Pattern.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$");
         m = p.matcher(phone);
         b = m.matches();
         return b;
