@@ -8,6 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import android.widget.Toast;
+
 import sys.com.shuoyishu.bean.AssmentBean;
 import sys.com.shuoyishu.net.JsonCallback2;
 
@@ -48,6 +50,7 @@ class AssessmentCallback implements JsonCallback2 {
 
     @Override
     public void onFailure(com.d.a.af httpError, String s) throws IOException {
-
+        activity.refreshLayout.setRefreshing(false);
+        Toast.makeText(activity, "网络不给力", Toast.LENGTH_SHORT).show();
     }
 }
