@@ -222,6 +222,9 @@ public class AssetsActivity extends ToolBarActivity implements
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+			if (listView.getAdapter() instanceof BaseAdapter) {
+				((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
+			}
 		}
 	}
 
