@@ -25,6 +25,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 import sys.com.shuoyishu.R;
@@ -254,13 +255,22 @@ public class BackgoodsActivity extends AntBaseActivity implements
 				&& data != null) {
 			Uri selectedImage = data.getData();
 			ContentResolver resolver = getContentResolver();
+			InputStream in = null;
 			try {
-				Bitmap bitmap = BitmapFactory.decodeStream(resolver
-						.openInputStream(selectedImage));
+				in = resolver.openInputStream(selectedImage);
+				Bitmap bitmap = BitmapFactory.decodeStream(in);
 				addImage.setImageBitmap(bitmap);
 				saveImage(bitmap);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			photoPopup.dismiss();
 		}
@@ -294,11 +304,14 @@ public class BackgoodsActivity extends AntBaseActivity implements
 	 * @param bitmap 要保存的图片
 	 */
 	private void saveImage(Bitmap bitmap) {
-		String SDCardPath = "/storage/sdcard0/DCIM/Camera/";
+		String SDCardPath = Environment.getExternalStoragePublicDirectory(
+				Environment.DIRECTORY_DCIM).getPath() + "/Camera/";
 		try {
 			imagePath = BitmapSaver.save(SDCardPath, true, bitmap);
 		} catch (IOException e) {
 			e.printStackTrace();
+			imagePath = null;
+			showToast("图片保存失败");
 		}
 	}
 
