@@ -82,6 +82,7 @@ public class CameraActivity
     private int imageWidth;
     Bitmap capturedBitmap;
     Camera camera;
+    private final SurfaceCallback surfaceCallback = new SurfaceCallback();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,7 +117,7 @@ public class CameraActivity
         h.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         h.setKeepScreenOn(true);
         surfaceView.setFocusable(true);
-        surfaceView.getHolder().addCallback(new SurfaceCallback());
+        surfaceView.getHolder().addCallback(surfaceCallback);
     }
 
     private void bindClickListeners() {
@@ -140,7 +141,7 @@ public class CameraActivity
                 focusAt((int) touchDownX, (int) touchDownY);
                 break;
             case R.id.rephotograph:
-                surfaceView.getHolder().addCallback(new SurfaceCallback());
+                surfaceView.getHolder().addCallback(surfaceCallback);
                 imageView.setImageDrawable(null);
                 imageView.setVisibility(View.GONE);
                 surfaceView.setVisibility(View.VISIBLE);
@@ -214,6 +215,9 @@ public class CameraActivity
                             float scale = (newSpan - startSpan) / startSpan; // 得到缩放倍数
                             scale = scale < 0 ? scale * 10 : scale;
                             zoom((int) scale);
+                            if ((int) scale != 0) {
+                                startSpan = newSpan;
+                            }
                         }
                     }
                     break;
@@ -341,7 +345,10 @@ public class CameraActivity
             areaList.add(new Camera.Area(metering_rect, 800));
             cameraParameters.setMeteringAreas(areaList);
         }
-        cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        List<String> focusModes = cameraParameters.getSupportedFocusModes();
+        if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        }
     }
 
     /**
@@ -480,7 +487,7 @@ public class CameraActivity
             surfaceView.setVisibility(View.GONE);
             imageView.setImageBitmap(result);
             rephotographButton.setVisibility(View.VISIBLE);
-            usePhotoButton.setVisibility(View.VISIBLE);
+            usePhotoButton.setVisibility(result != null ? View.VISIBLE : View.GONE);
         }
 
         @Override
@@ -507,6 +514,7 @@ public class CameraActivity
                 capturedBitmap = decodeRegion(data, rect);
                 bitmap = capturedBitmap;
             } catch (Exception ex) {
+                ex.printStackTrace();
             }
             return bitmap;
         }
