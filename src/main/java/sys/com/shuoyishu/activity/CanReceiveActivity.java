@@ -136,7 +136,8 @@ public class CanReceiveActivity
 
     @Override
     public void onFailure(com.d.a.af error, String tag) throws IOException {
-
+        loadingDialog.dismiss();
+        captchaTimeView.setEnabled(true);
     }
 
     @Override
@@ -145,21 +146,24 @@ public class CanReceiveActivity
             Status status = JsonUtils.getObject("status", rootObj, Status.class);
             if (status != null) {
                 if (status.succeed.trim().equals("1")) {
-                    countDownTimer = new CanReceiveCountdownTimer(this, 60 * 1000L, 1000L);
-                    countDownTimer.start();
                     try {
                         String data = rootObj.getString("data");
                         JSONObject dataObj = new JSONObject(data);
                         captchaCode = dataObj.getString("code");
+                        countDownTimer = new CanReceiveCountdownTimer(this, 60 * 1000L, 1000L);
+                        countDownTimer.start();
+                        Toast.makeText(this, "发送成功", Toast.LENGTH_SHORT).show();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "发送失败", Toast.LENGTH_SHORT).show();
+                        captchaTimeView.setEnabled(true);
                     }
-                    Toast.makeText(this, "发送成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "发送失败", Toast.LENGTH_SHORT).show();
+                    captchaTimeView.setEnabled(true);
                 }
-                loadingDialog.dismiss();
             }
+            loadingDialog.dismiss();
         }
     }
 
