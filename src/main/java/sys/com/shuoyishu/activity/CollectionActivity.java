@@ -149,6 +149,7 @@ public class CollectionActivity extends AntBaseActivity implements AntDataTag, T
 
     if (hasEmpty) {
       emptyView.setVisibility(View.GONE);
+      toolBar.replaceRightText(editMode ? "取消" : "编辑", 0);
       if (editMode) {
         editBar.setVisibility(View.VISIBLE);
       }
@@ -276,7 +277,8 @@ public class CollectionActivity extends AntBaseActivity implements AntDataTag, T
    */
   final int updateSelectedCount() {
     int selectedCount = 0;
-    for (int i = 0; i < adapter.checkedStates.size(); i++) {
+    int total = adapter.checkedStates == null ? 0 : adapter.checkedStates.size();
+    for (int i = 0; i < total; i++) {
       if (adapter.checkedStates.get(i)) {
         selectedCount++;
       }
@@ -284,7 +286,7 @@ public class CollectionActivity extends AntBaseActivity implements AntDataTag, T
     deleteButton.setText(String.format(resources2.getString(R.string.activity_collection_delete), selectedCount));
 
 
-    if (selectedCount == adapter.checkedStates.size()) {
+    if (selectedCount == total) {
       selectAllCheckBox.setChecked(true);
     }
     return selectedCount;
