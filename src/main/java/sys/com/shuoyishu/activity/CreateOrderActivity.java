@@ -135,8 +135,8 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
     JSONObject orderJson;
 
     /**
-     * Amount shown as payable in both total views. It is static, so every instance of this class
-     * shares it. updateDiscount floors it at 0.
+     * Payable amount before flooring; both total views show it floored at 0. It is static, so
+     * every instance of this class shares it.
      */
     private static double discountAmount=0.00d;
 
@@ -421,9 +421,13 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
             goodsCountView.setText("共 "+goodsCount+" 件商品  商品金额：");
             goodsAmountView.setTextColor(Color.RED);
             goodsAmountView.setText("￥ "+  sys.com.shuoyishu.Utils.TextUtils.formatPrice(goodsTotal));
-            // The payable amount starts at the goods total. Integral and red-packet changes are
-            // applied as differences from the current amount.
-            updateDiscount(goodsTotal );
+            // The payable amount starts at the goods total less the selected integral and red
+            // packet. Later changes are applied as differences from the current amount.
+            double payableTotal = goodsTotal - lastRedPacketValue;
+            if (integralCheckBox.isChecked()) {
+                payableTotal -= maxIntegral / 100;
+            }
+            updateDiscount(payableTotal);
 
             List packetItem = orderModel.getData().getBonus();
             Ant.e("this is bonus size--->"+(packetItem==null));
@@ -475,6 +479,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
      */
     public double calcGoodsTotal(){
         double totalMonery=0;
+        goodsCount = 0;
         for (int i = 0; i <goodsList.size() ; i++) {
             double  number = Double.parseDouble(goodsList.get(i).getGoods_number());
             goodsCount+=number;
@@ -549,13 +554,15 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
     //显示折后的价格
     public void updateDiscount(double discount){
         // Zero or negative amounts are shown as 0.00. Both total views always show the same value.
+        discountAmount = discount;
+        double shownAmount;
         if (discount <= 0){
-            discountAmount = 0;
+            shownAmount = 0;
         }else{
-            discountAmount = discount;
+            shownAmount = discount;
         }
-        payTotalView.setText("￥"+sys.com.shuoyishu.Utils.TextUtils.formatPrice(discountAmount));
-        totalFeeView.setText("￥"+sys.com.shuoyishu.Utils.TextUtils.formatPrice(discountAmount));
+        payTotalView.setText("￥"+sys.com.shuoyishu.Utils.TextUtils.formatPrice(shownAmount));
+        totalFeeView.setText("￥"+sys.com.shuoyishu.Utils.TextUtils.formatPrice(shownAmount));
     }
     //返回已经折扣后的价格
     public double getDiscount(){
