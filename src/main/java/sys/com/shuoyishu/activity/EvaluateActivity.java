@@ -94,6 +94,7 @@ public class EvaluateActivity extends AntBaseActivity{
 
         // The bars are checked in this order. The first unrated one shows its own toast and stops
         // the submit.
+        rating = 0.0f;
         if(!validateRating("配送服务", deliveryRatingBar.getRating()))
             return;
         if(!validateRating("配送速度", speedRatingBar.getRating()))
@@ -114,8 +115,7 @@ public class EvaluateActivity extends AntBaseActivity{
         param.put("order_id", orderId);
         param.put("goods_id", goodsId);
         // comment_rank is the highest of the four ratings, truncated to an int. For 3.5, 4.5, 2
-        // and 4 it sends "4". this.rating is never reset, so a later submit cannot send less than
-        // an earlier one.
+        // and 4 it sends "4". this.rating is reset at the start of each submit.
         param.put("comment_rank", (int) rating+"");
         param.put("content", commentText.getText().toString());
 
