@@ -44,6 +44,8 @@ public class ForgetMimaActivity extends ToolBarActivity implements View.OnClickL
 
     private HttpHelper requestHelper;
 
+    private CodeCountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,6 +65,14 @@ public class ForgetMimaActivity extends ToolBarActivity implements View.OnClickL
         return R.layout.activity_forget_mima;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void bindListeners() {
         sendCodeButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
@@ -79,7 +89,7 @@ public class ForgetMimaActivity extends ToolBarActivity implements View.OnClickL
                 } else {
                     // The 60 s countdown in 1 s steps starts before the request is made, and it
                     // runs even when nothing is sent. The button stays locked until onFinish.
-                    CodeCountDownTimer timer = new CodeCountDownTimer(ForgetMimaActivity.this, 60000, 1000, sendCodeButton);
+                    timer = new CodeCountDownTimer(ForgetMimaActivity.this, 60000, 1000, sendCodeButton);
                     timer.start();
 
                     Map<String, Object> params = new HashMap<String, Object>();
