@@ -89,6 +89,7 @@ public class HistoryActivity extends ToolBarActivity implements ToolbarListener 
         // least one row. With an empty history the ListView keeps no adapter, and onResume shows
         // the empty-state layout instead.
         Cursor cursor = historyDao.queryAll();
+        try {
         if (cursor.moveToFirst()) {
             historyList.clear();
             // moveToFirst has already succeeded, so positions 0 to getCount()-1 are all valid
@@ -109,11 +110,13 @@ public class HistoryActivity extends ToolBarActivity implements ToolbarListener 
                 bean.GoodsType = cursor.getString(cursor.getColumnIndex("GoodsType"));
                 historyList.add(bean);
             }
-            cursor.close();
             adapter = new HistoryAdapter();
             adapter.notifyDataSetChanged();
             historyListView.setAdapter(adapter);
             historyListView.setOnItemClickListener(new HistoryItemClickListener(this));
+        }
+        } finally {
+            cursor.close();
         }
         historyListView.setOnItemLongClickListener(new HistoryItemLongClickListener(this));
         initToolbar();
