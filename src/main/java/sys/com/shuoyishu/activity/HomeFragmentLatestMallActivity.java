@@ -212,6 +212,7 @@ public class HomeFragmentLatestMallActivity extends ToolBarActivity implements A
                     // the old rows.
                     stateView.setState(0);
                     items.clear();
+                    page = 1;
                     loadData();
                 } else {
                     Toast.makeText(HomeFragmentLatestMallActivity.this, "当前无网络", Toast.LENGTH_SHORT).show();
@@ -225,7 +226,9 @@ public class HomeFragmentLatestMallActivity extends ToolBarActivity implements A
         // The next page is requested only once scrolling has stopped with the last row visible,
         // not on every scroll frame.
         if (atBottom && scrollState == SCROLL_STATE_IDLE) {
-            page++;
+            if (SysApplication.networkConnected) {
+                page++;
+            }
             loadData();
         }
     }
