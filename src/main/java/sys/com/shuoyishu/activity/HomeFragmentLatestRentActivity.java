@@ -220,6 +220,7 @@ public class HomeFragmentLatestRentActivity extends ToolBarActivity implements A
                     // the old rows.
                     stateView.setState(0);
                     items.clear();
+                    page = 1;
                     loadData();
                 } else {
                     Toast.makeText(this, "当前无网络", Toast.LENGTH_SHORT).show();
