@@ -144,12 +144,13 @@ public class HomeFragmentRecommendActivity extends ToolBarActivity implements Ab
 
     @Override
     public void onAction(View stateView, int visible, String tag) {
-        // The list is cleared first so reloaded items do not pile onto old ones. page keeps its
-        // current value.
+        // The list is cleared first so reloaded items do not pile onto old ones. page goes back
+        // to the first page.
         if (tag.equals("RELOAD")) {
             if (SysApplication.networkConnected) {
                 viewState.setState(0);
                 designers.clear();
+                page = 1;
                 loadDesigners();//重新连接，加载设计师列表
             } else {
                 Toast.makeText(HomeFragmentRecommendActivity.this, "当前无网络", Toast.LENGTH_SHORT).show();
