@@ -41,7 +41,7 @@ public class LaunchActivity extends AppCompatActivity {
     //显示引导界面判断
     private void showGuideIfFirstRun(Context context) {
         // The "count" file and key hold the number of launches. A value of 0 means first run.
-        preferences = context.getSharedPreferences("count", MODE_WORLD_READABLE);
+        preferences = context.getSharedPreferences("count", MODE_PRIVATE);
         int count = preferences.getInt("count", 0);
         if (count == 0) {
             Intent intent = new Intent();
@@ -61,5 +61,6 @@ public class LaunchActivity extends AppCompatActivity {
         super.onPause();
         com.umeng.a.g.a(this);
         JPushInterface.onPause(this);//极光统计（PauseActivity界面统计）
+        handler.removeCallbacksAndMessages(null);
     }
 }
