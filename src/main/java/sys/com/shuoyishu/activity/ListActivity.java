@@ -269,8 +269,10 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
             //获取json
             GoodsDesc v = JsonUtils.getObject("data", json, GoodsDesc.class);
             goodsList.clear();
-            List<Goods> goods = v.goods;
-            goodsList.addAll(goods);
+            if(v != null && v.goods != null) {
+                List<Goods> goods = v.goods;
+                goodsList.addAll(goods);
+            }
             if(adapter == null){
                 adapter = new LeaseAdapter(getApplicationContext(), goodsList);
                 adapter.setListener(this);
@@ -305,6 +307,8 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
         if(tag.equals("list")){
             stateView.setState(2);
             recyclerView.setVisibility(View.GONE);
+            recyclerView.onRefreshComplete();
+        } else if(tag.equals("list_load")){
             recyclerView.onRefreshComplete();
         }
     }
@@ -407,6 +411,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
                   resetPriceIcon();
               }else if(position == 2) {
                   page = 1;
+                  sortState = 2;
                   selectedSortButton = (CustomRadioButton) anchor;
                   if(priceAscending) {
                       sortType = SORT_PRICE_DESC;
@@ -422,7 +427,6 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
                       selectedSortButton.setCompoundDrawables(null, null, drawable, null);
                   }
               }
-              sortState = 2;
               if(SysApplication.networkConnected){
                   stateView.setState(0);
                   loadGoods(1,pageSize, "list",sortType,options.getSelectData());
