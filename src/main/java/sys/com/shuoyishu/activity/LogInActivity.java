@@ -54,6 +54,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
 	 * 请求网络类
 	 */
 	private HttpHelper requester;
+	private CodeCountDownTimer codeTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +93,11 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
 						params.put("mobile",phoneInput.getText().toString());
 						requester.postJson(LogInActivity.this, UrlUtils.SEND_CODE,"F",params);
 						requester.setListener(new LogInStatusResponseListener(LogInActivity.this));
-						new LogInActivity.CodeCountDownTimer(LogInActivity.this, 60000, 1000, codeButton).start();
+						if (codeTimer != null) {
+							codeTimer.cancel();
+						}
+						codeTimer = new LogInActivity.CodeCountDownTimer(LogInActivity.this, 60000, 1000, codeButton);
+						codeTimer.start();
 					}else{
 						Toast.makeText(LogInActivity.this, "请输入正确格式的密码", Toast.LENGTH_SHORT).show();
 					}
@@ -139,7 +144,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
 		Matcher m = null;
 		boolean result = false;
 
-		String regular = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+		String regular = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$";
 		p = Pattern.compile(regular);
 		m = p.matcher(str);
 		result = m.matches();
@@ -202,6 +207,15 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
 	protected void onPause(){
 		super.onPause();
 		com.umeng.a.g.a(this);
+	}
+
+	@Override
+	protected void onDestroy(){
+		if (codeTimer != null) {
+			codeTimer.cancel();
+			codeTimer = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
