@@ -22,6 +22,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.ImgUtils;
@@ -181,9 +182,21 @@ public class MessageBoardActivity extends ToolBarActivity implements View.OnClic
             try {//文件查找
                 // Order: decode the picked image, resolve its file path, save a compressed copy,
                 // upload that copy, then show a downsampled preview from the original path.
-                Bitmap tempBitmap = BitmapFactory.decodeStream(contentResolver .openInputStream(selectedImage));
+                InputStream imageStream = contentResolver .openInputStream(selectedImage);
+                Bitmap tempBitmap;
+                try {
+                    tempBitmap = BitmapFactory.decodeStream(imageStream);
+                } finally {
+                    try {
+                        if (imageStream != null) imageStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 readImagePath(data);
                 saveBitmap(ImgUtils.compressForUpload(tempBitmap));//图片设置
+                if (savedImagePath == null) {
+                    return;
+                }
                 Params params = new Params();
                 params.addStringParam("session[uid]", UserSession.session.uid);
                 params.addStringParam("session[sid]", UserSession.session.sid);
@@ -240,10 +253,10 @@ public class MessageBoardActivity extends ToolBarActivity implements View.OnClic
         float maxH = 800f;
         int w = options.outWidth;
         int h = options.outHeight;
-        // Sample size comes from the longer side: width against 480 when landscape, height against
+        // Sample size comes from the longer side: width against 480 when landscape or square, height against
         // 800 when portrait, otherwise 1. For example, 1920x1080 gives 1920/480 = 4, and 1000x3000
         // gives 3000/800 = 3.75, truncated to 3.
-        int size = w > h && w > maxW ? (int) (options.outWidth / maxW) : w < h && h > maxH ? (int) (options.outHeight / maxH) : 1;
+        int size = w >= h && w > maxW ? (int) (options.outWidth / maxW) : w < h && h > maxH ? (int) (options.outHeight / maxH) : 1;
         options.inSampleSize = size <= 0 ? 1 : size;//通过他来控制图片缩放1/inSamleSize
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
