@@ -204,10 +204,10 @@ public class MessageCenterActivity extends ToolBarActivity implements View.OnCli
 			}
 			// Rows are filled by array position, not by the "type" field: element 0 goes to system
 			// notices, 1 to custom messages, 2 to logistics and 3 to promotions.
-			systemNotifyText.setText(messages.get(0).title);
-			customMessageText.setText(messages.get(1).title);
-			logisticsText.setText(messages.get(2).title);
-			promotionsText.setText(messages.get(3).title);
+			if (messages.size() > 0) systemNotifyText.setText(messages.get(0).title);
+			if (messages.size() > 1) customMessageText.setText(messages.get(1).title);
+			if (messages.size() > 2) logisticsText.setText(messages.get(2).title);
+			if (messages.size() > 3) promotionsText.setText(messages.get(3).title);
 		} catch (JSONException e) {
 			// A malformed body is only logged; the row texts keep whatever they showed before.
 			e.printStackTrace();
