@@ -189,7 +189,8 @@ public class MyDIYActivity extends ToolBarActivity implements View.OnClickListen
 
 	@Override
 	public void onFailure(af error, String path) throws IOException {
-
+		if (loadingDialog != null) loadingDialog.dismiss();
+		Toast.makeText(this, "请求失败", Toast.LENGTH_SHORT).show();
 	}
 
 	// tag: "2" 展开/收起，"1" 加入购物车，"3" 删除
@@ -258,6 +259,7 @@ public class MyDIYActivity extends ToolBarActivity implements View.OnClickListen
 	private void checkLogin() {
 		if (TextUtils.isEmpty(UserSession.session.sid) || TextUtils.isEmpty(UserSession.session.uid)) {
 			startActivity(new Intent(this, RegisterActivity.class));
+			if (loadingDialog != null) loadingDialog.dismiss();
 			finish();
 		}
 	}
