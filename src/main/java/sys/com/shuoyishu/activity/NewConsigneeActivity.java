@@ -248,7 +248,7 @@ public class NewConsigneeActivity extends ToolBarActivity implements View.OnClic
         address.put("city", cityId);
         address.put("district", districtId);
         address.put("address", addressInput.getText().toString().trim());
-        address.put("zipcode", zipCodeInput.getText().toString());
+        address.put("zipcode", zipCodeInput.getText().toString().trim());
         address.put("mobile", contactInput.getText().toString().trim());
         Object selectedItem = workDaySpinner.getSelectedItem();
         Object selectedItem1 = periodSpinner.getSelectedItem();
@@ -290,9 +290,9 @@ public class NewConsigneeActivity extends ToolBarActivity implements View.OnClic
             case R.id.area:
                 if(inputMethodManager==null){
                     inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                    if(inputMethodManager.isActive()&&getCurrentFocus()!=null&&getCurrentFocus().getWindowToken()!=null){
-                        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS );
-                    }
+                }
+                if(inputMethodManager.isActive()&&getCurrentFocus()!=null&&getCurrentFocus().getWindowToken()!=null){
+                    inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS );
                 }
                 if(popupContentView==null){
                     popupContentView= LayoutInflater.from(this).inflate(R.layout.custom_provincia,null);
@@ -368,5 +368,7 @@ public class NewConsigneeActivity extends ToolBarActivity implements View.OnClic
 
     @Override
     public void onFailure(af error, String requestTag) throws IOException {
+        loadingDialog.dismiss();
+        Toast.makeText(this,"请求失败，请稍后重试",Toast.LENGTH_SHORT).show();
     }
 }
