@@ -116,7 +116,7 @@ public class NewTelephoneActivity extends ToolBarActivity implements View.OnClic
                 break;
             case R.id.commit:
                 strCaptcha = captchaInput.getText().toString().trim();
-                if(!TextUtils.isEmpty(captchaCode)&&!TextUtils.isEmpty(strCaptcha)){
+                if(!TextUtils.isEmpty(captchaCode)&&!TextUtils.isEmpty(strCaptcha)&&strCaptcha.equals(captchaCode)){
                     loadingDialog.show();
                     submitNewPhone();
                 }else
@@ -198,12 +198,20 @@ public class NewTelephoneActivity extends ToolBarActivity implements View.OnClic
 
     @Override
     public void onFailure(af error, String requestTag) throws IOException {
+        if(loadingDialog!=null){
+            loadingDialog.dismiss();
+        }
         if(requestTag.equals(CODE_SEND_CAPTCHA)&&captchaTimeView!=null){
-            if(loadingDialog!=null){
-                loadingDialog.dismiss();
-            }
             captchaTimeView.setEnabled(true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
