@@ -117,9 +117,10 @@ public class OrderDetailActivity extends AntBaseActivity
 		if(visible){
 			packageLayout.setVisibility(View.VISIBLE);
 			invoiceLayout.setVisibility(View.VISIBLE);
+		}else{
+			packageLayout.setVisibility(View.GONE);
+			invoiceLayout.setVisibility(View.GONE);
 		}
-		packageLayout.setVisibility(View.GONE);
-		invoiceLayout.setVisibility(View.GONE);
 	}
 
 	//显示订单商品明细以及订单金额信息
