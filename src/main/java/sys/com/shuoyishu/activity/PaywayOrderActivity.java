@@ -222,13 +222,16 @@ public class PaywayOrderActivity extends AntBaseActivity implements View.OnClick
     	wxApi = WXAPIFactory.createWXAPI(this, SocialLoginHelper.WEIXIN_APP_ID, false);
 		
 		//如果没有安装微信
-    	if(!wxApi.isWXAppInstalled()&&!wxApi.isWXAppSupportAPI()){
+    	if(!wxApi.isWXAppInstalled()||!wxApi.isWXAppSupportAPI()){
     	   showInstallWeixinDialog();
     	}else{
     		  wxApi.registerApp(SocialLoginHelper.WEIXIN_APP_ID);
     		  
-    		  // payModel must already hold the server's pay data; a null model or null data throws
-    		  // here.
+    		  // payModel must already hold the server's pay data; without it no request is
+    		  // sent.
+    		  if (payModel == null || payModel.getData() == null) {
+    		      return;
+    		  }
     		  final WPayModel.DataEntity data = payModel.getData();
     		  
     		  final PayReq req = new PayReq();
