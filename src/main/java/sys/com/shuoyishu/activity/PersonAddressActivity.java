@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -203,7 +204,8 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
 
     @Override
     public void onFailure(com.d.a.af error, String tag) {
-
+        listView.onRefreshComplete();
+        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -329,12 +331,8 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
                     if (!"1".equals(addresses.get(k).default_address)) {
                         setDefaultAddress(k);
                     } else {
-                        for (int i = 0; i < addresses.size(); i++) {
-                            if (i == k) {
-                                holder.radioButton.setChecked(true);
-                            } else {
-                                radioButtons.get(i).setChecked(false);
-                            }
+                        for (RadioButton button : radioButtons.values()) {
+                            button.setChecked(button == holder.radioButton);
                         }
                         // The fields are joined with "#$", e.g. consignee "N", mobile "M" and
                         // address parts "PCDS" give "N#$M#$PCDS".
