@@ -176,7 +176,7 @@ public class PersonAddressCompileActivity extends ToolBarActivity implements  Vi
         Pattern p;
         Matcher m;
         boolean b;
-        String s = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+        String s = "^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$";
         p = Pattern.compile(s);
         m = p.matcher(str);
         b = m.matches();
