@@ -22,6 +22,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -306,9 +307,10 @@ public class PersonCenterActivity extends ToolBarActivity implements View.OnClic
         //设置图片的宽高
         intent.putExtra("outputX", 150);
         intent.putExtra("outputY", 150);
-        // The crop writes its output back into the URI it reads from, so after request 3 photoUri
-        // points at the 150x150 cropped image.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        // The crop writes its output to uicon.jpg in the external storage root, so after request 3
+        // photoUri points at the 150x150 cropped image.
+        photoUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "uicon.jpg"));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         //启动裁剪
         startActivityForResult(intent, 3);
@@ -320,9 +322,10 @@ public class PersonCenterActivity extends ToolBarActivity implements View.OnClic
     @Override
     protected void onActivityResult(int reqCode, int resCode, Intent data) {
         super.onActivityResult(reqCode, resCode, data);
-        // Result code 100 is checked before any request code, so any child that returns 100 only
-        // reloads the cached user and skips every branch below.
-        if (resCode == 100) {
+        // Result code 100 is checked before any request code other than the login requests 101,
+        // 102 and 103, so any other child that returns 100 only reloads the cached user and skips
+        // every branch below.
+        if (resCode == 100 && reqCode != 101 && reqCode != 102 && reqCode != 103) {
             refreshUserInfo();
         } else {
             if (reqCode == 1) {// 当选择的是从相册中选出照片后的操作
@@ -337,9 +340,18 @@ public class PersonCenterActivity extends ToolBarActivity implements View.OnClic
                 startCrop(photoUri);
             } else if (reqCode == 3 && resCode == -1) {// 当调用修剪照片时的操作
                 try {
-                    // Decodes the crop output through photoUri, which the album or camera branch
-                    // set before starting the crop.
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+                    // Decodes the crop output through photoUri, which startCrop set before
+                    // starting the crop.
+                    InputStream in = getContentResolver().openInputStream(photoUri);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     //压缩头像
                     avatarBytes = compressBitmap(bitmap);
                     uploadAvatar(avatarBytes);
@@ -368,6 +380,14 @@ public class PersonCenterActivity extends ToolBarActivity implements View.OnClic
             }else if(reqCode==101&&resCode==100){
                 if(selectedSex!=null){
                     updateSex(selectedSex);
+                }
+            }else if(reqCode==102&&resCode==100){
+                if(avatarBytes!=null){
+                    uploadAvatar(avatarBytes);
+                }
+            }else if(reqCode==103&&resCode==100){
+                if(selectedBirthday!=null){
+                    updateBirthday(selectedBirthday);
                 }
             }
         }
@@ -444,7 +464,7 @@ public class PersonCenterActivity extends ToolBarActivity implements View.OnClic
                     }
                 }else if(succeed.trim().equals("0")&&status.error_code.trim().equals("100")){
                     if(avatarBytes!=null){
-                        uploadAvatar(avatarBytes);
+                        UserSession.startLoginForResult(this,true,102);
                     }
                 }else if(succeed.trim().equals("0")){
                     Toast.makeText(this,"头像修改失败",Toast.LENGTH_SHORT).show();
@@ -466,13 +486,13 @@ public class PersonCenterActivity extends ToolBarActivity implements View.OnClic
                         UserSession.updateUserField(this,4,userInfo.birthday,null);
                         currentUser= UserSession.loadUser(this);
                         // Cleared on success. While it is still set, an error-100 reply re-posts
-                        // the same date.
+                        // the same date after login.
                         selectedBirthday=null;
                         Toast.makeText(this,"修改成功",Toast.LENGTH_SHORT).show();
                     }
                 }else if(succeed.trim().equals("0")&&status.error_code.trim().equals("100")){
                     if(selectedBirthday!=null){
-                        updateBirthday(selectedBirthday);
+                        UserSession.startLoginForResult(this,true,103);
                     }
                 }
             }
