@@ -235,9 +235,9 @@ public class PersonIncreaseActivity extends ToolBarActivity implements View.OnCl
 
     //验证手机号码格式
     public boolean isMobile(String mobiles) {
-        // Eleven digits starting with 13x, 15x except 154, or 180 and 185–189. "13812345678"
-        // passes; "15412345678" and "18112345678" fail.
-        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+        // Eleven digits starting with 13x, 14x, 15x except 154, 17x or 18x. "13812345678"
+        // passes; "15412345678" fails.
+        Pattern p = Pattern.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
