@@ -423,8 +423,8 @@ public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClick
 		// Both fall back to the default typeface.
 		if(savedFontStyle<=0){
 			// 恢复默认字体
-			photoWallView.getTextV().setTypeface(Typeface.DEFAULT);
 			fontStyle_font.clearCheck();
+			photoWallView.getTextV().setTypeface(Typeface.DEFAULT);
 		}else{
 			// check() fires onCheckedChanged, which reloads and applies the matching typeface.
 			fontStyle_font.check(savedFontStyle);
@@ -456,10 +456,10 @@ public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClick
 	private  void animateBottomPanel(boolean isOpen,View view){
 
 		if(view!=null){
-			// The direction comes from the stored flag, not from isOpen. When the flag is true the
-			// view moves down by its own height, otherwise back to 0. isOpen only sets the flag
-			// for the next call, and both bottom panels share this one flag.
-			ObjectAnimator anim = ObjectAnimator.ofFloat(view, "TranslationY", bottomPanelVisible?view.getHeight():0);
+			// The direction comes from isOpen. When opening the view moves back to 0, otherwise
+			// down by its own height. The flag records the last request, and both bottom panels
+			// share this one flag.
+			ObjectAnimator anim = ObjectAnimator.ofFloat(view, "TranslationY", isOpen?0:view.getHeight());
 			anim.setDuration(500);
 			anim.start();
 			bottomPanelVisible = isOpen;
@@ -599,6 +599,7 @@ public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClick
 									picpath = BitmapSaver.save(AssetFileManager.getInstance().getSaveDir(), bms);
 
 								} catch (IOException e) {
+									picpath = "";
 									e.printStackTrace();
 								}
 								
