@@ -566,6 +566,9 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
                 // A frame_cat_id of "0" blocks DIY. Otherwise the DIY screen only starts when both
                 // spec lists are non-empty. It receives the product, the main image URL and the
                 // selected size, plus the "画芯" kind value when canvasIndex is set.
+                if(goodsData==null){
+                    break;
+                }
                 if(goodsData.frame_cat_id.equals("0")){
                     Toast.makeText(this,"该商品暂不支持DIY.",Toast.LENGTH_SHORT).show();
                 }else{
@@ -683,9 +686,11 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
                 basePrice = Double.valueOf(shopPrice);
                 // The displayed price is shop_price plus the surcharge of the selected size.
                 // Example: shop_price "100" and size price "20" give 120.0, which String.valueOf
-                // shows as "120.0". This needs a "规格" specification, or sizeValues is null.
+                // shows as "120.0". Without a "规格" specification no surcharge is added.
                 // Double.valueOf throws on a non-numeric price.
-                extraPrice = Double.valueOf(sizeValues.get(sizeIndex).price);
+                if (sizeValues != null && sizeValues.size() > 0) {
+                    extraPrice = Double.valueOf(sizeValues.get(sizeIndex).price);
+                }
                 priceText.setText(String.valueOf(basePrice + extraPrice));
                 // The adapters are created only on the first details response; later responses
                 // reuse them.
@@ -705,7 +710,7 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
                 }
 
             }
-            if (!TextUtils.isEmpty(goodsData.frame_width)) {
+            if (goodsData != null && !TextUtils.isEmpty(goodsData.frame_width)) {
                 Log.i(logTag, "画框的宽度==============" + goodsData.frame_width);
             }
 
@@ -925,6 +930,12 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
 
     @Override
     public void onFailure(com.d.a.af response, String i) throws IOException {
+        loadingDialog.dismiss();
+        if (i.equals("F")) {
+            stateView.setState(2);
+        } else if (i.equals(PRAISE_TAG)) {
+            Toast.makeText(this, "点赞失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -1355,12 +1366,14 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
         // returns null when the URL is malformed, the connection fails or the stream is not a
         // decodable image.
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
         try {
             URL getUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) getUrl.openConnection();
+            conn = (HttpURLConnection) getUrl.openConnection();
             conn.setConnectTimeout(5 * 1000);//5S
             conn.setRequestMethod("GET");
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);//将下载下来的图片转换成bitmap
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -1368,6 +1381,17 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
