@@ -102,7 +102,7 @@ public class RedPacketActivity extends AntBaseActivity implements ActivityAction
 
             @Override
             public void onFailure(af e, String tag) throws IOException {
-
+                packetListView.onRefreshComplete();
             }
         });
 
