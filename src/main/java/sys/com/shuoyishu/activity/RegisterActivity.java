@@ -209,6 +209,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onFailure(af e, String tag) throws IOException {
+        Toast.makeText(RegisterActivity.this, "登录失败，请检查网络连接。", Toast.LENGTH_SHORT).show();
+        registerButton.setEnabled(true);
+        loadingDialog.dismiss();
     }
 
 
