@@ -439,6 +439,9 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
                 break;
             case R.id.Rent_Buy_Button:
                 // This uses rentData fields, so it needs the "D" reply to have loaded.
+                if (rentData == null) {
+                    break;
+                }
                 new AntPayNow(this)
                         .payNowAndCollect("0",goodsId,"",rentData.goods_name,rentData.img.small,rentData.shop_price,""+numberPicker.getNumber(),null);
                 break;
@@ -574,7 +577,7 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
 
 
                     createText.setText(create);//評論日期
-                        String reply = immutableObject.getString("reply");
+                        String reply = immutableObject.isNull("reply") ? null : immutableObject.getString("reply");
 
 
                         if (reply != null) {
@@ -637,7 +640,7 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
                 rentImageView2.setVisibility(View.GONE);
                 DisplayMetrics dm = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
-                int height = (int) dm.density * 330;
+                int height = (int) (dm.density * 330);
                 ViewGroup.LayoutParams layoutParams = mainImage.getLayoutParams();
                 layoutParams.height = height;
                 layoutParams.width  = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -800,13 +803,15 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
      */
     public static Bitmap downloadBitmap(String imageUrl) {
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL(imageUrl);//把String转换URL
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             // Only the connect step has a 5-second timeout; reading the stream has none set here.
             connection.setConnectTimeout(5000);                     //设置请求超时为5秒
             connection.setRequestMethod("GET");
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);//转换为Bitmap
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -814,6 +819,17 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return bitmap;
     }
