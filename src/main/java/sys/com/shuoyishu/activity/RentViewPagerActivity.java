@@ -75,12 +75,17 @@ public class RentViewPagerActivity extends ToolBarActivity{
 
         @Override
         public void destroyItem(View container, int position, Object object) {
-            ((ViewPager)container).removeView(imageViews.get(position%imageViews.size()));
+            ((ViewPager)container).removeView((View) object);
         }
         @Override
         public Object instantiateItem(View container, int position) {
-            ((ViewPager)container).addView(imageViews.get(position % imageViews.size()), 0);
-            return imageViews.get(position % imageViews.size());
+            ImageView imageView = imageViews.get(position % imageViews.size());
+            if (imageView.getParent() != null) {
+                imageView = new ImageView(container.getContext());
+                imageView.setImageBitmap(bitmaps.get(position % bitmaps.size()));
+            }
+            ((ViewPager)container).addView(imageView, 0);
+            return imageView;
         }
     }
 }
