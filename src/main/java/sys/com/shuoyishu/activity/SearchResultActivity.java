@@ -133,8 +133,10 @@ public class SearchResultActivity extends ToolBarActivity implements AbsListView
             case "RELOAD":
                 if (SysApplication.networkConnected) {
                     stateView.setState(0);
-                    // Only the shown results are cleared; page keeps its current value.
+                    // The shown results are cleared and paging starts again from the first page.
                     results.clear();
+                    adapter.notifyDataSetChanged();
+                    page=1;
                     requestSearch();
                 }else Toast.makeText(this,"当前无网络",Toast.LENGTH_SHORT).show();
                 break;
@@ -195,7 +197,10 @@ public class SearchResultActivity extends ToolBarActivity implements AbsListView
                 viewHolder.rentFlag.setVisibility(View.GONE);
             }if (data.get(position).searchauthor_name.equals("null")) {
                 viewHolder.authorText.setVisibility(View.GONE);
-            }else viewHolder.authorText.setText(data.get(position).searchauthor_name);
+            }else {
+                viewHolder.authorText.setVisibility(View.VISIBLE);
+                viewHolder.authorText.setText(data.get(position).searchauthor_name);
+            }
             viewHolder.nameText.setText(data.get(position).searchname);
             // An empty promotional price falls back to the shop price.
             if (data.get(position).searchpromote_price.equals("")){
