@@ -106,11 +106,11 @@ public class SignPainterActivity extends ToolBarActivity implements View.OnClick
         switch (v.getId()){
             case R.id.SignNew:
                 // applyStatus stays null until the status reply arrives, so taps before then do
-                // nothing. Only "0" opens the form with request code 1; every other value shows
-                // the pending-review toast.
+                // nothing. Only "0" and "4" open the form with request code 1; every other value
+                // shows the pending-review toast.
                 if(!TextUtils.isEmpty(applyStatus)) {
 
-                   if(applyStatus.equals("0")){
+                   if(applyStatus.trim().equals("0")||applyStatus.trim().equals("4")){
                  startActivityForResult(new Intent(this, WriteSignPainterActivity.class),1);
                     }else{
                        Toast.makeText(this,"您已经申请过签约画家，正在审核，请您耐心等待..",Toast.LENGTH_SHORT).show();
