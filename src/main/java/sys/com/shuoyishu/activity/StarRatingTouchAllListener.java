@@ -24,7 +24,7 @@ class StarRatingTouchAllListener implements View.OnTouchListener {
             ((ImageButton)view).setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));
             // Stars 2 to 5 are reset to star_unsel only when this focusable-or-clickable check
             // passes. Otherwise they keep their current images.
-            if((this.activity.starButton2.isFocusable() || this.activity.starButton2.isClickable()) && (this.activity.starButton3.isFocusable() || this.activity.starButton4.isClickable()) && (this.activity.starButton4.isClickable() || this.activity.starButton4.isFocusable()) && (this.activity.starButton5.isFocusable() || this.activity.starButton5.isClickable())) {
+            if((this.activity.starButton2.isFocusable() || this.activity.starButton2.isClickable()) && (this.activity.starButton3.isFocusable() || this.activity.starButton3.isClickable()) && (this.activity.starButton4.isClickable() || this.activity.starButton4.isFocusable()) && (this.activity.starButton5.isFocusable() || this.activity.starButton5.isClickable())) {
                 this.activity.starButton2.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_unsel));
                 this.activity.starButton3.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_unsel));
                 this.activity.starButton4.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_unsel));
