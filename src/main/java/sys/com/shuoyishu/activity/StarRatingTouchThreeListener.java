@@ -28,6 +28,7 @@ class StarRatingTouchThreeListener implements View.OnTouchListener {
             }
         } else if(event.getAction() == 1) {
             ((ImageButton)view).setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));
+            this.activity.starButton1.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));
         }
 
         // Returning false lets the touch reach the view's click handling as well.
