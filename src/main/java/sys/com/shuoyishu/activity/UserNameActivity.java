@@ -151,10 +151,13 @@ public class UserNameActivity extends ToolBarActivity implements View.OnClickLis
                 loadingDialog.dismiss();
                 Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
                 finish();
-            } else if (status.succeed.trim().equals("0") && status.error_code.trim().equals("100")) {
+            } else if (status.succeed != null && status.succeed.trim().equals("0") && status.error_code.trim().equals("100")) {
                 // The loading dialog stays open here. When login returns result code 100,
                 // onActivityResult sends the save again.
                 UserSession.startLogin(this, true);
+            } else {
+                loadingDialog.dismiss();
+                Toast.makeText(this, "修改失败", Toast.LENGTH_SHORT).show();
             }
         } else {
             // A response with no status only closes the dialog.
@@ -173,6 +176,7 @@ public class UserNameActivity extends ToolBarActivity implements View.OnClickLis
                 }
                 break;
             default:
+                loadingDialog.dismiss();
                 break;
         }
     }
