@@ -545,6 +545,7 @@ public class WriteSignPainterActivity extends ToolBarActivity implements View.On
     private void removeArtwork(int removeIndex) {
         if (removeIndex == 0) {
             if (artworkList.size() <= 1) {
+                artworkList.get(0).art_img = "";
                 Product_1.setImageResource(R.mipmap.add);
                 Product_1.setClickable(true);
                 production.setText("");
@@ -928,6 +929,7 @@ public class WriteSignPainterActivity extends ToolBarActivity implements View.On
 
     @Override
     public void onFailure(com.d.a.af httpError, String s) throws IOException {
-
+        Toast.makeText(getApplicationContext(), "申请失败", Toast.LENGTH_SHORT).show();
+        loadingDialog.dismiss();
     }
 }
