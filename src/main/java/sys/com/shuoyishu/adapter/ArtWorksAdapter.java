@@ -1,6 +1,7 @@
 package sys.com.shuoyishu.adapter;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,6 +82,10 @@ public class ArtWorksAdapter extends BaseAdapter {
         holder.imageDelete = (ImageView) view.findViewById(R.id.img_del);
         holder.artImage = (ImageView) view.findViewById(R.id.art_img);
         holder.artName = (EditText) view.findViewById(R.id.art_name);
+        Object oldWatcher = holder.artName.getTag(R.id.art_name);
+        if (oldWatcher instanceof TextWatcher) {
+            holder.artName.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         holder.artName.setText(artWorks.get(position).art_name);
 
         // A new listener instance is made on every bind.
@@ -92,7 +97,9 @@ public class ArtWorksAdapter extends BaseAdapter {
 
 
         // The watcher is given the position this row is bound to at this moment.
-        holder.artName.addTextChangedListener(new ArtNameTextWatcher(this, position));
+        TextWatcher watcher = new ArtNameTextWatcher(this, position);
+        holder.artName.addTextChangedListener(watcher);
+        holder.artName.setTag(R.id.art_name, watcher);
     }
 
     public Map<Integer, String> getEditTexts() {
