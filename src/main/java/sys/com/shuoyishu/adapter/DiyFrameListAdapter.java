@@ -100,22 +100,24 @@ public class DiyFrameListAdapter extends BaseExpandableListAdapter{
 		holder.goodsName.setText(info.goods_name);
 		// The layer count is one less than the goods count: 3 goods show "2层", while 0 or 1 goods
 		// show "无".
-		if(goods_list.size() - 1 > 0)
+		if(goods_list != null && goods_list.size() - 1 > 0)
 			holder.cardText.setText(goods_list.size() - 1 + "层");
 		else
 			holder.cardText.setText("无");
 		
 		holder.priceText.setText(info.price);
 		List<GoodsAttr> goods_attr = info.goods_attr;
-		// Only the first attribute is used as the size. Without one, sizeText keeps whatever a
-		// recycled view last showed.
+		// Only the first attribute is used as the size. Without one, sizeText is cleared.
 		if(goods_attr != null && goods_attr.size() > 0){
 			String value = goods_attr.get(0).value;
 			holder.sizeText.setText(value + "cm");
+		} else {
+			holder.sizeText.setText("");
 		}
 		// frameText takes the first attribute of goods whose cattype is "3". If several match, the
 		// last one wins.
-		for(int i = 0 ; i < info.goods_list.size(); i++){
+		holder.frameText.setText("");
+		for(int i = 0 ; info.goods_list != null && i < info.goods_list.size(); i++){
 			DIYGoods goods = info.goods_list.get(i);
 			if(goods.goods_cattype.equals("3")){
 				if(goods.goods_attr != null && goods.goods_attr.size() > 0)
