@@ -80,8 +80,8 @@ public class FrameSecondAdapter extends RecyclerView.Adapter {
                 currentHolder.container.setBackgroundColor(selectedState ? 0xFFFF0000 : 0xFFFFFFFF);
                 boundPosition = -1;
             } else {
-                selectedState = true;
-                currentHolder.container.setBackgroundColor(0xFFFF0000);
+                selectedState = !Integer.valueOf(0).equals(selectionMap.get(position));
+                currentHolder.container.setBackgroundColor(selectedState ? 0xFFFF0000 : 0xFFFFFFFF);
                 boundPosition = selectedPosition;
             }
         } else {
