@@ -62,9 +62,10 @@ public class GoodsListAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // The layout is chosen only when a row is inflated; a reused row keeps the layout it was
-        // made with.
-        if (convertView == null) {
+        // The layout is chosen when a row is inflated; a row is reused only if it was made with
+        // the layout for the current mode.
+        boolean grid = LayoutMode.GRID.equals(displayMode);
+        if (convertView == null || !Boolean.valueOf(grid).equals(convertView.getTag())) {
 
             // 根据布局类型选择加载不同的布局文件
             if (LayoutMode.GRID.equals(displayMode)) {
@@ -72,6 +73,7 @@ public class GoodsListAdapter2 extends BaseAdapter {
             } else {
                 convertView = LayoutInflater.from(context).inflate(R.layout.list_goods_list_item, parent, false);
             }
+            convertView.setTag(grid);
         }
         bindItem(convertView, position);
         return convertView;
