@@ -62,7 +62,7 @@ public class LeaseAdapter  extends RecyclerView.Adapter {
         Goods good = goods.get(position);
         if (holder instanceof LeaseViewHolder) {
             // Only list-mode holders look up the number view. In grid mode that field stays null.
-            if (LayoutMode.LIST.equals(viewMode)) {
+            if (LayoutMode.LIST.equals(((LeaseViewHolder) holder).viewMode)) {
                 ((LeaseViewHolder) holder).number.setText(good.goods_sn);
             }
             ((LeaseViewHolder) holder).title.setText(good.name);
