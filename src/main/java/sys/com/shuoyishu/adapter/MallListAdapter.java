@@ -37,6 +37,11 @@ public class MallListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return LayoutMode.LIST.equals(viewMode) ? 1 : 0;
+    }
+
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A null or non-LIST mode falls back to the grid layout.
         View inflate = LayoutMode.LIST.equals(viewMode)
@@ -58,9 +63,11 @@ public class MallListAdapter extends RecyclerView.Adapter {
             ((MallViewHolder) holder).name.setText(good.name);
             ((MallViewHolder) holder).price.setText(good.shop_price);
             String vote = good.vote;
-            // A null vote leaves the previous text in place.
+            // A null vote clears the text.
             if (vote != null) {
                 ((MallViewHolder) holder).likes.setText(vote);
+            } else {
+                ((MallViewHolder) holder).likes.setText("");
             }
             String isNew = good.is_new;
             String isHot = good.is_hot;
