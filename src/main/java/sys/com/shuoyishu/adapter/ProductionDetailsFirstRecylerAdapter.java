@@ -50,7 +50,7 @@ public class ProductionDetailsFirstRecylerAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
 
         // An empty photo list gives 0 items, so the header is never shown on its own.
-        return photos != null && photos.size() > 0 ? photos.size()+1 : photos.size();
+        return photos != null && photos.size() > 0 ? photos.size()+1 : 0;
     }
     @Override
     public int getItemViewType(int position) {
