@@ -66,6 +66,8 @@ public class SearchResultAdapter extends BaseAdapter{
         // searchgoods_type must be non-null. A value of "0" shows the rent flag.
         if(results.get(position).searchgoods_type.equals("0")){
             viewHolder.rentFlag.setVisibility(View.VISIBLE);
+        }else{
+            viewHolder.rentFlag.setVisibility(View.GONE);
         }
         viewHolder.authorText.setText(results.get(position).searchauthor_name);
         viewHolder.nameText.setText(results.get(position).searchname);
