@@ -1,5 +1,6 @@
 package sys.com.shuoyishu.fragment;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import sys.com.shuoyishu.R;
@@ -27,19 +28,19 @@ class AllOrderCancelActions implements AntOrderView.OrderViewListener {
         // The total is the sum of price times quantity over the order's goods. For example, 12.5×2
         // + 3×1 gives 28.0, which is sent as the string "28.0". Non-numeric price or quantity text
         // throws NumberFormatException.
-        double totalPrice = 0;
+        BigDecimal totalPrice = BigDecimal.ZERO;
         List<MyOrderListModel.DataEntity.GoodsListEntity> list = holder.fragment.orderModel
                 .getData().get(position).getGoods_list();
         for (int i = 0; i < list.size(); i++) {
-            totalPrice += Double.parseDouble(list.get(i)
-                    .getShop_price())
-                    * Double.parseDouble(list.get(i).getGoods_number());
+            totalPrice = totalPrice.add(new BigDecimal(list.get(i)
+                    .getShop_price().trim())
+                    .multiply(new BigDecimal(list.get(i).getGoods_number().trim())));
         }
 
         AntOrderTools.openPayOrder(holder.fragment.getActivity(),
                 holder.fragment.orderModel.getData().get(position)
                         .getOrder_sn(),
-                totalPrice + "",
+                totalPrice.doubleValue() + "",
                 holder.fragment.orderModel
                         .getData().get(position).getOrder_id());
         // The host activity is finished right after the pay screen is opened.
