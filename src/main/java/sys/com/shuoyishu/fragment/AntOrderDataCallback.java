@@ -37,5 +37,6 @@ class AntOrderDataCallback implements JsonCallback2 {
 	@Override
 	public void onFailure(af error, String type) throws IOException {
 		Ant.i("this is customerAntOrderBase Activity downloaded data error ");
+		owner.listView.onRefreshComplete();
 	}
 }
