@@ -114,8 +114,8 @@ public class CarFragment extends Base2Fragment implements AntDataTag , AddressAc
     SwipeRefreshLayout refreshLayout;
     JSONObject jsonObject = null;
     /**
-     * Rebuilt on every initCheckedStates. It holds unchecked rows that are off sale, not sold
-     * alone, or have "0" stock. isAllChecked subtracts its size from the row count.
+     * Rebuilt on every initCheckedStates. It holds unchecked rows that are deleted, off sale, not
+     * sold alone, or have "0" stock. isAllChecked subtracts its size from the row count.
      */
     private Set<String> disedRecIds = new HashSet<>();
     Handler messageHandler = new CarHandler(this);
@@ -360,7 +360,9 @@ public class CarFragment extends Base2Fragment implements AntDataTag , AddressAc
                 } else {
                     checkedStates.add(false);
                     JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);
-                    if ("0".equals(entity.getIs_on_sale())) {
+                    if ("1".equals(entity.getIs_delete())) {
+                        disedRecIds.add(entity.getRec_id());
+                    } else if ("0".equals(entity.getIs_on_sale())) {
                         disedRecIds.add(entity.getRec_id());
                     } else if ("0".equals(entity.getIs_alone_sale())) {
                         disedRecIds.add(entity.getRec_id());
@@ -675,6 +677,7 @@ public class CarFragment extends Base2Fragment implements AntDataTag , AddressAc
                 holder.stateImage.setVisibility(View.GONE);
                 holder.checkBox.setVisibility(View.VISIBLE);
                 holder.numberPicker.setVisibility(View.VISIBLE);
+                unavailableRecIds.remove(entity.getRec_id());
                 holder.checkBox.setEnabled(true);
             }
 
@@ -902,7 +905,7 @@ public class CarFragment extends Base2Fragment implements AntDataTag , AddressAc
      */
     public void applyCheckAll(){
         // Entering edit mode starts with nothing checked. Leaving it restores the saved
-        // normal-mode selection.
+        // normal-mode selection while it still matches the rows.
         if(cartData != null&& cartData.getData() != null && cartData.getData().getGoods_list() != null){
 
             List<CarItemModel.DataEntity.GoodsListEntity> goodsList = cartData.getData().getGoods_list();
@@ -915,8 +918,13 @@ public class CarFragment extends Base2Fragment implements AntDataTag , AddressAc
                     checkedStates.add(false);
                 }
                 checkAllBox.setChecked(false);
-            }else{
+            }else if(savedCheckedStates != null && savedCheckedStates.size() == goodsList.size()){
                 checkedStates = savedCheckedStates;
+            }else{
+                checkedStates = new ArrayList<>();
+                for (int i = 0; i < goodsList.size(); i++) {
+                    checkedStates.add(false);
+                }
             }
             carItemAdapter.refreshView();
         }
