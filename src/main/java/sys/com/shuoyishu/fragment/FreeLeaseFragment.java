@@ -156,6 +156,7 @@ public class FreeLeaseFragment extends Base2Fragment implements
 	@Override
 	public void onFailure(com.d.a.af error, String tag) {
 		if (tag.equals("free_lease")) {
+			stateView.setState(2);
 		}
 	}
 
@@ -230,6 +231,8 @@ public class FreeLeaseFragment extends Base2Fragment implements
 			HashMap<String, Object> subParams = new HashMap<String, Object>();
 			subParams.put("id", id);
 			dataRequest.postJsonWithCallback(getActivity(), UrlUtils.SUBCATEGORY_URL, subParams, new FreeLeaseDataCallback(this));
+		} else {
+			swipeRefresh.setRefreshing(false);
 		}
 	}
 
