@@ -357,9 +357,9 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
             switch (position) {
                 //操作
                 case 0:
-                    // Login is requested only when both sid and uid are empty; if either one is
-                    // set, the message center opens.
-                    if (TextUtils.isEmpty(UserSession.session.sid) && TextUtils.isEmpty(UserSession.session.uid))
+                    // Login is requested unless the session is valid; otherwise the message
+                    // center opens.
+                    if (!UserSession.hasValidSession())
                         UserSession.startLogin(getActivity(), true);
                     else
                         startActivity(new Intent(getActivity(), MessageCenterActivity.class));
@@ -416,18 +416,14 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
             pageViews.add(imageView);
 
             String imageUrl = null;
-            // Only four or five banners are mapped, e.g. position 9 with four banners shows index
-            // 9 % 4 = 1. For any other count, imageUrl stays null and currentBanner keeps whatever
+            // Any banner count is mapped, e.g. position 9 with four banners shows index
+            // 9 % 4 = 1. With no banners, imageUrl stays null and currentBanner keeps whatever
             // an earlier call set.
-            if (bannerUrls.size() == 4) {
-                imageUrl = imageUrls.get(position % 4);
+            if (!imageUrls.isEmpty()) {
+                imageUrl = imageUrls.get(position % imageUrls.size());
                 // banners and imageUrls must share one order, so the same index picks the matching
                 // model. Both are filled from the same "banner" array in onSuccess.
-                currentBanner = banners.get(position % 4);
-            }
-            if (bannerUrls.size() == 5) {
-                imageUrl = imageUrls.get(position % 5);
-                currentBanner = banners.get(position % 5);
+                currentBanner = banners.get(position % imageUrls.size());
             }
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             ImagLoaderHelper.displayImage(imageUrl, imageView);
@@ -748,7 +744,7 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
     private void checkFirstLaunch(Context context) {
         // The stored "count" is 0 only before the first initView on this install. That run opens
         // the guide; every call then increments and commits the counter synchronously.
-        SharedPreferences preferences = context.getSharedPreferences("count", context.MODE_WORLD_READABLE);
+        SharedPreferences preferences = context.getSharedPreferences("count", Context.MODE_PRIVATE);
         int count = preferences.getInt("count", 0);
         if (count == 0) {
             Intent intent = new Intent();
