@@ -16,9 +16,11 @@ import sys.com.shuoyishu.net.JsonCallback;
  */
 class MallDataCallback extends JsonCallback {
 	final MallFragment owner;
+	final int index;
 
 	MallDataCallback(MallFragment owner) {
 		this.owner = owner;
+		this.index = owner.selectedIndex;
 	}
 
 	@Override
@@ -30,6 +32,10 @@ class MallDataCallback extends JsonCallback {
 	protected void onSuccess(JSONObject resp) {
 		List<Mall.Children> clist = JsonUtils.getList("data", resp,
 				Mall.Children[].class);
+		if (index != owner.selectedIndex) {
+			owner.swipeRefresh.setRefreshing(false);
+			return;
+		}
 		owner.childAdapter = new MallChildrenGridAdapter(owner.getActivity(),
 				clist);
 		owner.gridView.setAdapter(owner.childAdapter);
