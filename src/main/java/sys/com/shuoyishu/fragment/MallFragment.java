@@ -215,7 +215,9 @@ public class MallFragment extends Base2Fragment implements SwipeRefreshLayout.On
             leftListView.setAdapter(categoryAdapter);
             // Simulating a tap on row 0 runs onItemClick, which fills the grid with the first
             // category's children and sets selectedIndex to 0.
-            leftListView.performItemClick(leftListView.getChildAt(0), 0, leftListView.getItemIdAtPosition(0));
+            if (malls != null && malls.size() > 0) {
+                leftListView.performItemClick(leftListView.getChildAt(0), 0, leftListView.getItemIdAtPosition(0));
+            }
             categoryAdapter.setSelectedPosition(0);
         }
     }
@@ -322,6 +324,8 @@ public class MallFragment extends Base2Fragment implements SwipeRefreshLayout.On
             params.put("id", id);
             // The result goes to MallDataCallback, not to this fragment's onSuccess.
             requester.postJsonWithCallback(getActivity(), UrlUtils.MALL_CAT_REFRESH_URL, params, new MallDataCallback(this));
+        } else {
+            swipeRefresh.setRefreshing(false);
         }
     }
 
