@@ -1,5 +1,6 @@
 package sys.com.shuoyishu.fragment;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import sys.com.shuoyishu.R;
@@ -37,7 +38,7 @@ class WaitPayActionListener implements AntOrderView.OrderViewListener {
         double result=0.0;
         List<MyOrderListModel.DataEntity.GoodsListEntity> list=holder.fragment.orderModel.getData().get(position).getGoods_list();
         for (int i = 0; i < list.size(); i++) {
-            result=result+Double.parseDouble(list.get(i).getShop_price())*Double.parseDouble(list.get(i).getGoods_number());
+            result=BigDecimal.valueOf(result).add(BigDecimal.valueOf(Double.parseDouble(list.get(i).getShop_price())).multiply(BigDecimal.valueOf(Double.parseDouble(list.get(i).getGoods_number())))).doubleValue();
         }
         // The total is sent as a string built with result+"", so 28.0 becomes "28.0".
         AntOrderTools.openPayOrder(holder.fragment.getActivity(),holder.fragment.orderModel.getData().get(position).getOrder_sn(),result+"",holder.fragment.orderModel.getData().get(position).getOrder_id());
