@@ -52,7 +52,6 @@ public class AntListView extends ListView {
                     invalidate();
                     return result;
                 }
-                super.dispatchTouchEvent(ev);
                 result = super.dispatchTouchEvent(ev);
                 break;
             default:
