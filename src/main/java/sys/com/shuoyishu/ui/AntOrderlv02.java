@@ -99,7 +99,7 @@ public class AntOrderlv02 extends LinearLayout {
      * 设置租赁商品的价格
      */
     public void setRentPrice(String price) {
-        rentPriceText.setText(String.format("押金 ￥%s", price));
+        rentPriceText.setText(String.format("租金 ￥%s", price));
     }
 
     /**
