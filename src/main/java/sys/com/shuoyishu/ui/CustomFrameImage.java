@@ -169,14 +169,14 @@ public class CustomFrameImage extends ImageView implements LayerListener {
     //设置卡纸
     public void setCardOne(String url) {
         // Card one records MODE_FRAME, card two MODE_TOP_MATE and card three MODE_MIDDLE_MATE. The
-        // painting version is reloaded only when this differs from the previous call, so repeating
+        // painting version is reloaded here only when no mat is recorded yet, so repeating
         // the same card fetches only the card image.
         cardState = MODE_FRAME;
-        if (cardState != lastCardState) {
+        if (cardState > lastCardState) {
             currentKey = KEY_PAINTING;
             ImagLoaderHelper.loadBitmapAsync(paintingImg.topmate, this, currentKey);
+            lastCardState = cardState;
         }
-        lastCardState = cardState;
         currentKey = KEY_CARD_ONE;
         ImagLoaderHelper.loadBitmapAsync(url, this, currentKey);
     }
@@ -185,12 +185,12 @@ public class CustomFrameImage extends ImageView implements LayerListener {
 
         cardState = MODE_TOP_MATE;
 
-        if (cardState != lastCardState) {
+        if (cardState > lastCardState) {
             currentKey = KEY_PAINTING;
             ImagLoaderHelper.loadBitmapAsync(paintingImg.middlemate, this, currentKey);
+            lastCardState = cardState;
         }
 
-        lastCardState = cardState;
         currentKey = KEY_CARD_TWO;
         ImagLoaderHelper.loadBitmapAsync(url, this, currentKey);
 
@@ -262,6 +262,7 @@ public class CustomFrameImage extends ImageView implements LayerListener {
             cardOneBitmap = null;
             cardTwoBitmap = null;
             cardThreeBitmap = null;
+            lastCardState = 0;
 
             //重新加载
             ImagLoaderHelper.loadBitmapAsync(paintingImg.frame, this, currentKey);
@@ -270,6 +271,7 @@ public class CustomFrameImage extends ImageView implements LayerListener {
 
             cardTwoBitmap = null;
             cardThreeBitmap = null;
+            lastCardState = MODE_FRAME;
 
             //重新加载
             ImagLoaderHelper.loadBitmapAsync(paintingImg.topmate, this, currentKey);
@@ -277,6 +279,7 @@ public class CustomFrameImage extends ImageView implements LayerListener {
         } else if (cardStyle == CardStyle.card_three) {
 
             cardThreeBitmap = null;
+            lastCardState = MODE_TOP_MATE;
             //重新加载
             ImagLoaderHelper.loadBitmapAsync(paintingImg.middlemate, this, currentKey);
 
