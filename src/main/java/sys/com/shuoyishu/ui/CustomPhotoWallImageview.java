@@ -590,10 +590,11 @@ public class CustomPhotoWallImageview extends LinearLayout implements View.OnCli
 				edgePoint.set(touchPoint);
 				break;
 			case MotionEvent.ACTION_DOWN:
-				// getLeft, getRight and the rest are layout bounds, unaffected by scale and
-				// rotation, so the center and corner ignore any earlier transform.
+				// getLeft, getTop and the rest are layout bounds, unaffected by scale and
+				// rotation, so the center ignores any earlier transform. The reference point is
+				// where the finger goes down, in the same coordinates that ACTION_MOVE uses.
 				center.set(font.getWidth()/2+font.getLeft(), font.getHeight()/2+font.getTop()); //记录图片中心点的位置
-				edgePoint.set(font.getRight(), font.getBottom()); //记录图片右下角的位置
+				edgePoint.set(event.getRawX(), event.getRawY()- SysApplication.navBarHeight); //记录按下时触点的位置
 				downRawX = event.getRawX(); 
 				downRawY = event.getRawY();
 				break;
