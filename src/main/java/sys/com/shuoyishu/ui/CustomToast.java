@@ -118,6 +118,7 @@ public class CustomToast
      */
     public void show()
     {
+        handler.removeCallbacks(hideRunnable);
         handler.post(showRunnable);
         if (duration > 0)
         {
@@ -160,6 +161,8 @@ public class CustomToast
             removeView();
             attachedView = view;
             params.gravity = gravity;
+            params.horizontalWeight = 0f;
+            params.verticalWeight = 0f;
             // Fill gravity on an axis stretches the window along it through a weight of 1.
             if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.FILL_HORIZONTAL)
             {
