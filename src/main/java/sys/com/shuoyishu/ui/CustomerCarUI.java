@@ -153,6 +153,13 @@ public class CustomerCarUI extends LinearLayout {
             // row showed.
             try {
                 PackageDetailsModel.PackageGoodsListEntity tempData = packageDetails.getPackage_goods_list().get(position);
+                if (tempData == null) {
+                    holder.thumbnail.setImageDrawable(null);
+                    holder.nameText.setText("");
+                    holder.attrText.setText("");
+                    holder.priceText.setText("");
+                    return convertView;
+                }
                 ImagLoaderHelper.displayImage(tempData.getGoods_thumb(), holder.thumbnail);
                 holder.nameText.setText(tempData.getGoods_name());
 
