@@ -159,6 +159,13 @@ public class CustomerCarUIGoodDetails extends LinearLayout {
             // row showed.
             try {
                 GoodDIYItemModel tempData = detailsModel.getPackage_goods_list().get(position);
+                if (tempData == null) {
+                    holder.thumbnail.setImageDrawable(null);
+                    holder.nameText.setText("");
+                    holder.attrText.setText("");
+                    holder.priceText.setText("");
+                    return convertView;
+                }
                 ImagLoaderHelper.displayImage(tempData.getGoods_thumb(), holder.thumbnail);
                 holder.nameText.setText(tempData.getGoods_name());
                 List<GoodDIYItemModel.GoodsAttrEntity> userModel = tempData.getGoods_attr();
