@@ -138,8 +138,8 @@ public class CustomerNumberPicker extends FrameLayout implements View.OnClickLis
 	public void showQuantityDialog() {
 
 		final EditText editText = new EditText(context);
-		// Only digits can be typed. A value beyond int range, such as 3000000000, still makes
-		// parseInt in applyInput throw NumberFormatException.
+		// Only digits can be typed. A value beyond int range, such as 3000000000, is handled in
+		// applyInput the same way as any other value above limitNumber.
 		editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		editText.setText("" + number);
 		editText.addTextChangedListener(new QuantityTextWatcher(this, editText));
@@ -162,20 +162,27 @@ public class CustomerNumberPicker extends FrameLayout implements View.OnClickLis
 			Toast.makeText(context, "最少选择一件商品", Toast.LENGTH_SHORT).show();
 			handler.sendEmptyMessageDelayed(MSG_EMPTY_WARNING, 1500);
 		} else {
-			int newValue = Integer.parseInt(value);
+			int newValue;
+			try {
+				newValue = Integer.parseInt(value);
+			} catch (NumberFormatException e) {
+				// Beyond int range: drop the last digit, as for a value above limitNumber.
+				applyInput(value.substring(0, value.length() - 1));
+				return;
+			}
 			// Zero is rejected with a toast. number is unchanged and the listener is not called.
 			if (newValue < 1) {
 				Toast.makeText(context, "最少选择一件商品", Toast.LENGTH_SHORT).show();
 			} else if (newValue > limitNumber) {
 				// 这里的做法是，删除掉最后一位，这样产品能够满足需要
-				String strValue = numberText.getText().toString();
-				numberText.setText(strValue
-						.substring(0, strValue.length() - 1));
+				String strValue = value;
+				applyInput(strValue.substring(0, strValue.length() - 1));
 			} else {
 				Ant.i("setValue successful ------->" + newValue);
 				// Only in-range input reaches here. The listener receives the new value together
 				// with this view's tag.
 				number = newValue;
+				numberText.setText("" + number);
 				if (listener != null) {
 					listener.onValueChanged(number, this.getTag());
 				}
