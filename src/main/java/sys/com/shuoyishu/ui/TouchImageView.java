@@ -51,8 +51,9 @@ public class TouchImageView extends ImageView {
                 zoom.postTranslate(event.getX() - lastX, event.getY() - lastY);
                 applyZoom();
             }
-            lastX = event.getX();
-            lastY = event.getY();
+            int keep = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(keep);
+            lastY = event.getY(keep);
             return true;
         }
         lastX = event.getX();
