@@ -2,6 +2,7 @@ package sys.com.shuoyishu.account;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.DatePicker;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -27,6 +28,7 @@ import sys.com.shuoyishu.bean.User;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +138,10 @@ public class ProfileTest extends AccountScreens {
         shadowOf(center).receiveResult(pick, -1, new android.content.Intent().setData(photo));
         android.content.Intent crop = shadowOf(center).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        // the crop writes a file of its own and leaves the picked photo as it was
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertNotEquals(photo, cropped);
+        shadowOf(center.getContentResolver()).registerInputStream(cropped, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(center).receiveResult(crop, -1, null);
         settle();
 
