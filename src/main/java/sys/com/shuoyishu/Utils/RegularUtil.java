@@ -14,7 +14,7 @@ public class RegularUtil {
 
     /** The same rule as sign-up (LogInActivity.isValidPhone). */
     public static boolean isMobile(String mobile) {
-        return mobile.matches("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+        return mobile.matches("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$");
     }
 
     /** 6-8 letters, digits or Chinese characters. */
