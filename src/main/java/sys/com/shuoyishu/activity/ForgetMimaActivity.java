@@ -46,6 +46,9 @@ public class ForgetMimaActivity extends ToolBarActivity implements View.OnClickL
 
     private CodeCountDownTimer timer;
 
+    String expectedCode = "";
+    String requestedMobile = "";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,19 +90,22 @@ public class ForgetMimaActivity extends ToolBarActivity implements View.OnClickL
                 if (phoneEdit.getText().toString() == null || !isValidPhone(phoneEdit.getText().toString())) {
                     Toast.makeText(ForgetMimaActivity.this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The 60 s countdown in 1 s steps starts before the request is made, and it
-                    // runs even when nothing is sent. The button stays locked until onFinish.
-                    timer = new CodeCountDownTimer(ForgetMimaActivity.this, 60000, 1000, sendCodeButton);
-                    timer.start();
-
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("mobile", phoneEdit.getText().toString());
 
-                    // When offline, no request goes out and no callback is registered.
                     if (SysApplication.networkConnected)
                     {
+                        // The 60 s countdown in 1 s steps locks the button until onFinish.
+                        timer = new CodeCountDownTimer(ForgetMimaActivity.this, 60000, 1000, sendCodeButton);
+                        timer.start();
+                        expectedCode = "";
+                        requestedMobile = phoneEdit.getText().toString();
                         requestHelper.postJson(ForgetMimaActivity.this, UrlUtils.FORGET_PASSWORD_CODE, "u", params);
                         requestHelper.setListener(new ForgetPwdCallback(ForgetMimaActivity.this));
+                    }
+                    else
+                    {
+                        Toast.makeText(ForgetMimaActivity.this, "网络未连接", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -113,7 +119,12 @@ public class ForgetMimaActivity extends ToolBarActivity implements View.OnClickL
 
                     // Only the mobile number is passed on to NewMimaActivity. This screen
                     // finishes, so going back does not return to it.
-                    if (!TextUtils.isEmpty(codeEdit.getText()))
+                    if (TextUtils.isEmpty(codeEdit.getText()))
+                    {
+                        Toast.makeText(ForgetMimaActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
+                    }
+                    else if (codeEdit.getText().toString().trim().equals(expectedCode)
+                            && phoneEdit.getText().toString().equals(requestedMobile))
                     {
                         Intent intent = new Intent(this, NewMimaActivity.class);
                         intent.putExtra("mobile", phoneEdit.getText().toString());
@@ -122,7 +133,7 @@ public class ForgetMimaActivity extends ToolBarActivity implements View.OnClickL
                     }
                     else
                     {
-                        Toast.makeText(ForgetMimaActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ForgetMimaActivity.this, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -144,9 +155,9 @@ public class ForgetMimaActivity extends ToolBarActivity implements View.OnClickL
     }
 
     public boolean isValidPhone(String phone) {
-        // Accepts 11 digits starting with 13x, 15x where x is not 4, or 180/185–189. "13812345678"
+        // Accepts 11 digits starting with 13x, 14x, 15x where x is not 4, 17x or 18x. "13812345678"
         // matches and "15412345678" does not.
-        Pattern pattern = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+        Pattern pattern = Pattern.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$");
         Matcher matcher = pattern.matcher(phone);
         return matcher.matches();
     }
