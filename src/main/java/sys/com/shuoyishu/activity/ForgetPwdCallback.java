@@ -2,12 +2,13 @@ package sys.com.shuoyishu.activity;
 
 import java.io.IOException;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import sys.com.shuoyishu.net.JsonCallback2;
 
 /**
- * Both callbacks are empty, so responses and errors are dropped.
+ * Keeps the code of a reply in activity.expectedCode; errors are dropped.
  */
 class ForgetPwdCallback implements JsonCallback2 {
     final ForgetMimaActivity activity;
@@ -18,7 +19,12 @@ class ForgetPwdCallback implements JsonCallback2 {
 
     @Override
     public void onSuccess(JSONObject jsonObject, String s) {
-
+        // "data" holds the code as AlterPwdCallback reads it; a reply without one keeps the old value.
+        try {
+            activity.expectedCode = new JSONObject(jsonObject.getString("data")).getString("code");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
