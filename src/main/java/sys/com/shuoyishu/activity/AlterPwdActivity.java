@@ -50,6 +50,7 @@ public class AlterPwdActivity extends ToolBarActivity implements View.OnClickLis
     private String TAG=AlterPwdActivity.class.getSimpleName();
     String expectedCode="";
     String requestedMobile="";
+    private VerifyCodeTimer timer;
 
     @Override
     protected int getLayoutId() {
@@ -90,7 +91,7 @@ public class AlterPwdActivity extends ToolBarActivity implements View.OnClickLis
                     Map<String,Object> params = new HashMap<String,Object>();
                     params.put("mobile",phoneEdit.getText().toString());
                     if (SysApplication.networkConnected) {
-                        VerifyCodeTimer timer = new VerifyCodeTimer(this,60000,1000,sendCodeButton);
+                        timer = new VerifyCodeTimer(this,60000,1000,sendCodeButton);
                         timer.start();
                         expectedCode = "";
                         requestedMobile = phoneEdit.getText().toString();
@@ -123,6 +124,14 @@ public class AlterPwdActivity extends ToolBarActivity implements View.OnClickLis
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onToolbarClick(View view, View view1, int i, String s) {
