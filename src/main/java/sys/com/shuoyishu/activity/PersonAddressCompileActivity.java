@@ -168,15 +168,14 @@ public class PersonAddressCompileActivity extends ToolBarActivity implements  Vi
         }
     }
     /**
-     * Accepts 11 digits: 13 then any digit, 15 then any digit but 4, or 18 then 0 or 5 to 9,
-     * followed by 8 more digits. For example "13912345678" passes, while "15412345678" and
-     * "18112345678" fail.
+     * Accepts 11 digits: 13, 14, 17 or 18 then any digit, or 15 then any digit but 4, followed by
+     * 8 more digits. For example "13912345678" and "18112345678" pass, while "15412345678" fails.
      */
     public boolean isValidMobile(String str) {
         Pattern p;
         Matcher m;
         boolean b;
-        String s = "^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$";
+        String s = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$";
         p = Pattern.compile(s);
         m = p.matcher(str);
         b = m.matches();
