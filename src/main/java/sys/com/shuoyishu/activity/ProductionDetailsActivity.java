@@ -1306,7 +1306,7 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
     private void showGuide() {
         Log.i(logTag, "============保存方法执行=======");
         initGuideImages();
-        SharedPreferences preferences = getSharedPreferences("procount", Context.MODE_WORLD_READABLE);
+        SharedPreferences preferences = getSharedPreferences("procount", Context.MODE_PRIVATE);
         int count = preferences.getInt("procount", 0);
         if (count == 0) {
             GuideAdapter adapter = new GuideAdapter();
