@@ -153,4 +153,34 @@ public class ProfileTest extends AccountScreens {
         toolbar(center.toolBar, "left", 0);
         assertEquals(22, shadowOf(center).getResultCode());
     }
+
+    @Test
+    public void avatarUploadAfterTheSessionExpiredSignsInAgainAndResends() {
+        User user = signIn();
+        synchronized (server) {
+            server.store().sessions.remove(UserSession.session.sid);
+        }
+        PersonCenterActivity center = Robolectric.buildActivity(PersonCenterActivity.class).setup().get();
+        click(center, R.id.relative_user_icon);
+        shadowOf(center.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.album).performClick();
+        android.content.Intent pick = shadowOf(center).getNextStartedActivityForResult().intent;
+        shadowOf(center).receiveResult(pick, -1, new android.content.Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        android.content.Intent crop = shadowOf(center).getNextStartedActivityForResult().intent;
+        ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpg);
+        shadowOf(center.getContentResolver()).registerInputStream((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new ByteArrayInputStream(jpg.toByteArray()));
+        shadowOf(center).receiveResult(crop, -1, null);
+        settle();
+
+        android.content.Intent open = shadowOf(center).getNextStartedActivityForResult().intent;
+        assertTrue(open.getBooleanExtra("relogin", false));
+        RegisterActivity login = Robolectric.buildActivity(RegisterActivity.class, open).setup().get();
+        type(login, R.id.RegisterUserName, user.mobile);
+        type(login, R.id.RegisterUserMima, PASSWORD);
+        click(login, R.id.RegisterButton);
+        answer(center, login);
+        assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(stored(user).get("avatar").getAsString().isEmpty());
+    }
 }
