@@ -58,6 +58,20 @@ public class AccountSecurityTest extends AccountScreens {
     }
 
     @Test
+    public void boundPhoneStaysWithAWrongSmsCode() {
+        User user = signIn();
+        NewTelephoneActivity phone = Robolectric.buildActivity(NewTelephoneActivity.class).setup().get();
+        String mobile = newMobile();
+        type(phone, R.id.new_phone, mobile);
+        click(phone, R.id.captcha_time);
+        type(phone, R.id.captcha, server.lastSmsCode(mobile) + "9");
+        click(phone, R.id.commit);
+        assertEquals("请正确填写信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(phone.isFinishing());
+        assertEquals(user.mobile, server.store().users.get(user.id).get("mobile").getAsString());
+    }
+
+    @Test
     public void boundPhoneIsChangedAfterThePassword() {
         User user = signIn();
         AccountSecurityActivity security = security();
