@@ -260,14 +260,15 @@ public class CameraActivity
                         if (currentSpan > lastSpan) {
                             if (currentSpan - lastSpan >= 10.0f) {
                                 enlargeFrame();
+                                lastSpan = currentSpan;
                             }
                         }
                         if (currentSpan < lastSpan) {
                             if (lastSpan - currentSpan >= 10.0f) {
                                 shrinkFrame();
+                                lastSpan = currentSpan;
                             }
                         }
-                        lastSpan = currentSpan;
                     }
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
