@@ -363,19 +363,19 @@ public class CustomFrameImage extends ImageView implements LayerListener {
                     touchDownY = event.getY();
                 }
 
-                // Both fingers must be inside the frame. previousSpacing advances on every move,
-                // so the 10px threshold applies per event: a pinch slower than 10px per event
-                // never resizes.
+                // Both fingers must be inside the frame. previousSpacing advances only when a step
+                // is taken, so small moves add up to the 10px threshold.
                 if (touchMode == 2) {
                     if (isInsideFrame(event.getX(0), event.getY(0)) && isInsideFrame(event.getX(1), event.getY(1))) {
                         currentSpacing = getPointerSpacing(event);
                         if (currentSpacing > previousSpacing && currentSpacing - previousSpacing >= 10) {
                             expandFrame();
+                            previousSpacing = currentSpacing;
                         }
                         if (currentSpacing < previousSpacing && previousSpacing - currentSpacing >= 10) {
                             shrinkFrame();
+                            previousSpacing = currentSpacing;
                         }
-                        previousSpacing = currentSpacing;
                     }
 
                 }
