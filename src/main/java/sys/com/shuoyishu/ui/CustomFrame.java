@@ -108,9 +108,9 @@ public class CustomFrame extends FrameLayout {
     }
 
     /**
-     * A null or empty url changes nothing. Otherwise card one is shown and the paper switches to
-     * the topmate version of the painting. setCardTwo and setCardThree do the same with middlemate
-     * and bottommate.
+     * A null or empty url changes nothing. Otherwise card one is shown and, unless card two is
+     * shown too, the paper switches to the topmate version of the painting. setCardTwo and
+     * setCardThree do the same with middlemate and bottommate.
      */
     public void setCardOne(String url) {
         if (cardOne == null) {
@@ -124,7 +124,9 @@ public class CustomFrame extends FrameLayout {
         cardOne.setVisibility(VISIBLE);
 
         ImagLoaderHelper.displayImage(url, cardOne);
-        ImagLoaderHelper.displayImage(paintingImg.topmate, paintingPaper);
+        if (cardTwo == null || cardTwo.getVisibility() != VISIBLE) {
+            ImagLoaderHelper.displayImage(paintingImg.topmate, paintingPaper);
+        }
 
     }
 
@@ -140,7 +142,9 @@ public class CustomFrame extends FrameLayout {
         cardTwo.setVisibility(VISIBLE);
 
         ImagLoaderHelper.displayImage(url, cardTwo);
-        ImagLoaderHelper.displayImage(paintingImg.middlemate, paintingPaper);
+        if (cardThree == null || cardThree.getVisibility() != VISIBLE) {
+            ImagLoaderHelper.displayImage(paintingImg.middlemate, paintingPaper);
+        }
     }
 
     public void setCardThree(String url) {
