@@ -1345,7 +1345,8 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
 
     @Override
     public void onFailure(com.d.a.af error, String requestTag) throws IOException {
-
+        loadingDialog.dismiss();
+        Toast.makeText(this, "请求失败", Toast.LENGTH_SHORT).show();
     }
 
     public void requestFrameFirst(String id) {
