@@ -97,6 +97,36 @@ public class SignPainterTest extends ServerTest {
     }
 
     @Test
+    public void rejectedPainterCanApplyAgain() {
+        signIn();
+        JsonObject rejected = new JsonObject();
+        rejected.addProperty("status", "4");
+        server.store().artistApplications.put(UserSession.session.uid, rejected);
+        SignPainterActivity status = openStatus();
+        assertEquals("审核失败", ((TextView) status.findViewById(R.id.sign_painter_textView)).getText().toString());
+        click(status, R.id.SignNew);
+        Intent formIntent = shadowOf(status).getNextStartedActivity();
+        assertEquals(WriteSignPainterActivity.class.getName(), formIntent == null ? null : formIntent.getComponent().getClassName());
+    }
+
+    @Test
+    public void removedArtworkIsNotSent() throws IOException {
+        signIn();
+        WriteSignPainterActivity form = Robolectric.buildActivity(WriteSignPainterActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.SignName)).setText("王小画");
+        ((EditText) form.findViewById(R.id.SignIDCard)).setText("11010119900101123X");
+        pick(form, R.id.FrontID_Image, "idcard", 1, 2);
+        pick(form, R.id.Certificate_1, "certificate", 2, 3);
+        pick(form, R.id.Product_1, "artworks_1", 3, 1);
+        form.findViewById(R.id.Product_Button).performClick();
+        ((EditText) form.findViewById(R.id.SignProduction)).setText("山居图");
+        DIYDesignerTest.withText(form.getWindow().getDecorView(), "提交").performClick();
+        settle();
+        assertEquals("作品信息不完整", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.store().artistApplications.get(UserSession.session.uid));
+    }
+
+    @Test
     public void incompleteFormIsNotSent() throws IOException {
         signIn();
         WriteSignPainterActivity form = Robolectric.buildActivity(WriteSignPainterActivity.class).setup().get();
