@@ -127,8 +127,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
     private RelativeLayout relativeBg;
 
     /**
-     * slideView reads this before overwriting it; it records whether the last slide was an opening
-     * one.
+     * Records whether the last slide was an opening one.
      */
     private boolean panelVisible;
     // frame panel
@@ -553,13 +552,12 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
     }
 
     /**
-     * The slide target comes from the state before this call: if a panel was marked visible, it
-     * slides down by its own height, otherwise it slides to 0. The open argument only records the
-     * state that the next call will read.
+     * The slide target comes from open: an opening slide moves the panel to 0, a closing one down
+     * by its own height. The open argument is also recorded as the last request.
      */
     private void slideView(boolean open, View v) {
         if (v != null) {
-            ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(v, "TranslationY", panelVisible ? v.getHeight() : 0.0F);
+            ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(v, "TranslationY", open ? 0.0F : v.getHeight());
             slideAnimator.setDuration(500L);
             slideAnimator.start();
             panelVisible = open;
