@@ -20,6 +20,7 @@ import sys.com.shuoyishu.activity.PaywayOrderActivity;
 import sys.com.shuoyishu.activity.PhysicleActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,20 @@ public class MyOrdersTest extends CartServerTest {
         Intent pay = shadowOf(orders).getNextStartedActivity();
         assertEquals(PaywayOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(orderId, pay.getStringExtra("orderid"));
+    }
+
+    @Test
+    public void payingAnOrderCancelledMeanwhileSendsNoPayment() {
+        signInWithAddress();
+        String orderId = placeOrder("1002", 0);
+        MyOrderrActivity orders = openOrders(1);
+        firstRow(orders).findViewById(R.id.ac_ui_layout_order_obt_02).performClick();
+        PaywayOrderActivity pay = open(PaywayOrderActivity.class, shadowOf(orders).getNextStartedActivity());
+        post("order/cancel", "{" + session() + ",\"order_id\":\"" + orderId + "\"}");
+        int asked = server.store().payRequests.size();
+        click(pay, R.id.ac_payway_order_button_pay);
+        assertEquals(asked, server.store().payRequests.size());
+        assertFalse(pay.isFinishing());
     }
 
     @Test
