@@ -251,7 +251,7 @@ public class CustomerOrderUi extends LinearLayout implements View.OnClickListene
 						}
 					} else if (GOODS_TYPE_RENT.equals(item.getGoods_type())) {
 						viewHolder.typeText.setText("(租赁)");
-						viewHolder.rentPriceText.setText("押金：￥"
+						viewHolder.rentPriceText.setText("租金：￥"
 								+ item.getShop_price());
 						viewHolder.depositText.setText("");
 						viewHolder.forwardImage.setVisibility(View.VISIBLE);
