@@ -19,7 +19,7 @@ class AddressTextDialogListener implements DialogInterface.OnClickListener {
             // For the listed names the county is left out. For example, city "三亚" gives
             // "<province>省三亚市". Matching is exact, so "澄迈县" needs its suffix. selectedCity must be
             // set before this runs, since a null name throws.
-            this.activity.addressText.setText(this.activity.selectedProvince + "省" + this.activity.selectedCity + "市");
+            this.activity.addressText.setText(this.activity.selectedProvince + "省" + this.activity.selectedCity + (this.activity.selectedCity.endsWith("县") ? "" : "市"));
         } else {
             this.activity.addressText.setText(this.activity.selectedProvince + "省" + this.activity.selectedCity + "市" + this.activity.selectedCounty);
         }
