@@ -23,7 +23,7 @@ class AddressConfirmListener implements DialogInterface.OnClickListener {
         } else {
             // The names are compared as exact strings. A city listed with a different suffix, or
             // with none, falls into the first branch.
-            this.activity.distributionText.setText(this.activity.pendingText + "省" + this.activity.pendingText2 + "市");
+            this.activity.distributionText.setText(this.activity.pendingText + "省" + this.activity.pendingText2 + (this.activity.pendingText2.endsWith("县") ? "" : "市"));
         }
 
     }
