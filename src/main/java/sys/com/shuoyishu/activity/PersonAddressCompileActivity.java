@@ -86,7 +86,7 @@ public class PersonAddressCompileActivity extends ToolBarActivity implements  Vi
         // For these city names no district is shown, e.g. city "三亚" gives provinceName + "省三亚市".
         // The same list appears in onClick, and the two must stay in sync.
         if (cityName.equals("琼海") ||cityName.equals("三亚") || cityName.equals("白沙") || cityName.equals("保亭") || cityName.equals("昌江") || cityName.equals("澄迈县") || cityName.equals("定安县") || cityName.equals("东方") || cityName.equals("乐东") || cityName.equals("临高县") || cityName.equals("陵水") || cityName.equals("琼中") || cityName.equals("屯昌县") || cityName.equals("万宁") || cityName.equals("文昌") || cityName.equals("五指山")){
-            addressText.setText(provinceName+"省"+cityName+"市");
+            addressText.setText(provinceName+"省"+cityName+(cityName.endsWith("县") ? "" : "市"));
         }else{
             addressText.setText(provinceName + "省" + cityName+"市"+getIntent().getStringExtra("district_name"));
         }
