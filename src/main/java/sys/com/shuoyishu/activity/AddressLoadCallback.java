@@ -25,6 +25,6 @@ class AddressLoadCallback implements JsonCallback2 {
 
     @Override
     public void onFailure(com.d.a.af httpError, String s) {
-
+        activity.onFailure(httpError, s);
     }
 }
