@@ -37,8 +37,9 @@ class StarRatingTouchListener3 implements View.OnTouchListener {
         if(motionevent.getAction() == 1)
         {
             ((ImageButton)view).setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
+            activity.star1Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
         }
-        // ACTION_UP relights the touched star only. Every path returns false.
+        // ACTION_UP relights the touched star and star 1. Every path returns false.
         return false;
     }
 }
