@@ -200,7 +200,7 @@ public class AddressTest extends ServerTest {
     }
 
     @Test
-    public void formRefusesAWrongMobileWithoutSending() {
+    public void formSendsOnlyAValidMobile() {
         signIn();
         Intent intent = new Intent().putExtra("new", true);
         NewConsigneeActivity form = Robolectric.buildActivity(NewConsigneeActivity.class, intent).setup().get();
@@ -215,6 +215,11 @@ public class AddressTest extends ServerTest {
         assertEquals("请正确填写信息", ShadowToast.getTextOfLatestToast());
         assertTrue(stored().isEmpty());
         assertFalse(form.isFinishing());
+
+        ((TextView) form.findViewById(R.id.contact)).setText("17712345678");
+        click(form, R.id.save);
+        assertEquals("17712345678", stored().get(0).get("mobile").getAsString());
+        assertTrue(form.isFinishing());
     }
 
     /** Buying a painting now: the order screen opens the list in order mode and keeps the tapped address after other screens. */
