@@ -134,4 +134,22 @@ public class PersonAddressTest extends ServerTest {
                 + "/" + stored(0).get("district").getAsString());
         assertEquals("李四光", name(list, 0));
     }
+
+    /** A list longer than the screen: tapping the default's button chooses it. */
+    @Test
+    public void choosesTheDefaultOfALongList() {
+        signIn();
+        for (int i = 0; i < 12; i++) {
+            post("address/add", "{" + session() + ",\"address\":{\"consignee\":\"张三" + i + "\",\"mobile\":\"13812345678\","
+                    + "\"province\":\"6\",\"city\":\"77\",\"district\":\"701\",\"address\":\"科技园1号\",\"email\":\"a@b.cn\","
+                    + "\"zipcode\":\"518000\",\"best_time\":\"周末\"}}");
+        }
+        PersonAddressActivity list = Robolectric.buildActivity(PersonAddressActivity.class,
+                new Intent().putExtra("tag", "mine")).setup().get();
+        settle();
+
+        row(list, 0).findViewById(R.id.itemRadioButton).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertEquals("张三0#$13812345678#$广东深圳南山区科技园1号", shadowOf(list).getResultIntent().getStringExtra("selectedAddressInfo"));
+    }
 }
