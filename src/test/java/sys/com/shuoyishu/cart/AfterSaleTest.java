@@ -97,4 +97,20 @@ public class AfterSaleTest extends CartServerTest {
         ListView list = (ListView) assets.findViewById(R.id.assetsListView);
         assertEquals("10", text(list.getAdapter().getView(0, null, list), R.id.redpacketTextView).replaceAll("[^0-9]", ""));
     }
+
+    /** On a slow network the empty list shows first; the red packets fill it when the reply comes. */
+    @Test
+    public void redPacketsThatArriveLateFillTheShownList() {
+        signIn();
+        AssetsActivity assets;
+        synchronized (server) { // the server answers no request while a test holds it
+            assets = Robolectric.buildActivity(AssetsActivity.class, new Intent()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ListView list = (ListView) assets.findViewById(R.id.assetsListView);
+        assertEquals(1, list.getChildCount());
+        assertEquals("10", text(list.getChildAt(0), R.id.redpacketTextView).replaceAll("[^0-9]", ""));
+    }
 }
