@@ -52,8 +52,8 @@ public class ImgUtils {
         float ww = SysApplication.screenWidth;//设置宽度
         int be = 1;
         // The sample size is the longer side divided by the matching screen side, truncated: 4000
-        // px wide on a 1080 px screen gives 3. Square images keep 1.
-        if (w > h ){
+        // px wide on a 1080 px screen gives 3. Square images go by the width.
+        if (w >= h ){
             be = (int) (newOpts.outWidth / (float) ww);
         }else if (w < h ){
             be = (int) (newOpts.outHeight / (float) hh);
