@@ -177,10 +177,8 @@ public class FreeLeaseFragment extends Base2Fragment implements
 		} else if (type.equals("left")) {
 			switch (index) {
 			case 0:
-				// Login is asked for only when both sid and uid are empty; either one alone is
-				// enough to open the message center.
-				if (TextUtils.isEmpty(UserSession.session.sid)
-						&& TextUtils.isEmpty(UserSession.session.uid)) {
+				// Login is asked for unless the session is valid.
+				if (!UserSession.hasValidSession()) {
 					UserSession.startLogin(getActivity(), true);
 				} else {
 					Intent msgIntent = new Intent(getActivity(),
