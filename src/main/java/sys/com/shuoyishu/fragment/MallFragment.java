@@ -265,9 +265,9 @@ public class MallFragment extends Base2Fragment implements SwipeRefreshLayout.On
             // 左
             switch (v) {
                 case 0:
-                    // Opens the message center when either sid or uid is non-empty. Login is
-                    // requested only when both are empty.
-                    if (!(TextUtils.isEmpty(UserSession.session.sid) && TextUtils.isEmpty(UserSession.session.uid))) {
+                    // Opens the message center when the session is valid; otherwise login is
+                    // requested.
+                    if (UserSession.hasValidSession()) {
                         // 跳转到消息中心界面
                         startActivity(new Intent(getActivity(), MessageCenterActivity.class));
                     } else {
