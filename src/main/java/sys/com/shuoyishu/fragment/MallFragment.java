@@ -232,8 +232,10 @@ public class MallFragment extends Base2Fragment implements SwipeRefreshLayout.On
      */
     @Override
     public void onFailure(af ex, String tag) {
-        // Only the refresh tag stops the spinner. A failed "mall" request leaves the state view as
-        // it was.
+        // The refresh tag stops the spinner; a failed "mall" request offers the reload view.
+        if (tag.equals("mall")) {
+            stateView.setState(2);
+        }
         if (tag.equals("mall_cat_refresh")) {
             if (swipeRefresh != null) {
                 swipeRefresh.setRefreshing(false);
