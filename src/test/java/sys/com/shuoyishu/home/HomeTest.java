@@ -197,6 +197,29 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
+    public void reloadAfterAnOfflineScrollShowsTheFirstPageAgain() {
+        stock("1001", "21", 6); // 13 goods for sale: two pages
+        HomeFragmentLatestMallActivity mall = Robolectric.buildActivity(HomeFragmentLatestMallActivity.class).setup().get();
+        settle();
+        GridView grid = ((PullToRefreshGridView) mall.findViewById(R.id.home_FragmentMall_GridView)).getRefreshableView();
+        nextPage(grid, "home/latestGoods", "\"type\":\"1\",");
+        SysApplication.networkConnected = false;
+        try {
+            int shown = grid.getAdapter().getCount();
+            shadowOf(grid).getOnScrollListener().onScroll(grid, 0, shown, shown);
+            shadowOf(grid).getOnScrollListener().onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        } finally {
+            SysApplication.networkConnected = true;
+        }
+        mall.findViewById(R.id.state).findViewById(R.id.reload).performClick();
+        settle();
+        JsonArray page1 = post("home/latestGoods", "{\"type\":\"1\",\"pagination\":{\"page\":\"1\",\"count\":\"8\"}}")
+                .getAsJsonArray("data");
+        assertEquals(page1.size(), grid.getAdapter().getCount());
+        assertEquals(page1.get(0).getAsJsonObject().get("name").getAsString(), text(grid, 0));
+    }
+
+    @Test
     public void withoutNetworkTheHomeTabOffersReloadWhichLoadsThePage() {
         SysApplication.networkConnected = false;
         MainActivity activity;
