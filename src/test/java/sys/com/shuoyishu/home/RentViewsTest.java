@@ -90,6 +90,9 @@ public class RentViewsTest extends ServerTest {
         for (int i = 0; i < pager.getChildCount(); i++) {
             assertEquals(160, ((ImageView) pager.getChildAt(i)).getDrawable().getIntrinsicWidth());
         }
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(2, false);
+        assertEquals(3, pager.getChildCount());
     }
 
     @Test
