@@ -260,9 +260,11 @@ public class MallListActivity extends AppCompatActivity implements View.OnClickL
             // goodsList is cleared and refilled in place and is never reassigned; the toggle
             // handler also builds its adapters from this same list.
             GoodsDesc info = JsonUtils.getObject("data", response, GoodsDesc.class);
-            List<Goods> tempList = info.goods;
             goodsList.clear();
-            goodsList.addAll(tempList);
+            if (info != null && info.goods != null) {
+                List<Goods> tempList = info.goods;
+                goodsList.addAll(tempList);
+            }
             // The adapter is created only on the first list reply; later replies only notify it.
             if(adapter==null) {
                 adapter = new MallListAdapter(this, goodsList);
@@ -279,7 +281,7 @@ public class MallListActivity extends AppCompatActivity implements View.OnClickL
             recyclerView.onRefreshComplete();
             GoodsDesc info = JsonUtils.getObject("data", response, GoodsDesc.class);//转换为实体对象
             // An empty or missing page marks the footer as finished instead of appending.
-            if (info != null && info.goods.size() > 0) {
+            if (info != null && info.goods != null && info.goods.size() > 0) {
                 List<Goods> tempList = info.goods;
                 if(goodsList!=null) goodsList.addAll(tempList);//追加
                 if(adapter!=null)adapter.notifyDataSetChanged();
