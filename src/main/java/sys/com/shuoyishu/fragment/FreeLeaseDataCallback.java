@@ -16,9 +16,11 @@ import sys.com.shuoyishu.net.JsonCallback;
  */
 class FreeLeaseDataCallback extends JsonCallback {
 	final FreeLeaseFragment owner;
+	final int index;
 
 	FreeLeaseDataCallback(FreeLeaseFragment owner) {
 		this.owner = owner;
+		this.index = owner.position;
 	}
 
 	@Override
@@ -30,6 +32,10 @@ class FreeLeaseDataCallback extends JsonCallback {
 	protected void onSuccess(JSONObject resp) {
 		List<Mall.Children> clist = JsonUtils.getList("data", resp,
 				Mall.Children[].class);
+		if (index != owner.position) {
+			owner.swipeRefresh.setRefreshing(false);
+			return;
+		}
 		owner.childAdapter = new MallChildrenGridAdapter(owner.getActivity(),
 				clist);
 		owner.gridView.setAdapter(owner.childAdapter);
