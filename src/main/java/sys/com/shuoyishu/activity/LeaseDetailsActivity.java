@@ -335,6 +335,10 @@ ViewPager.OnPageChangeListener, View.OnClickListener, AdapterView.OnItemSelected
 
 	@Override
 	public void onFailure(af t, String requestType) throws IOException {
+		loadingDialog.dismiss();
+		if(requestType.equals(REQUEST_DETAIL)){
+			stateView.setState(2);
+		}
 	}
 	
 	private void initPager(List<String> imageUrls) {
