@@ -69,9 +69,11 @@ public class LeaseAdapter  extends RecyclerView.Adapter {
             ((LeaseViewHolder) holder).deposit.setText(good.market_price);
             ImagLoaderHelper.displayImage(good.img.small,((LeaseViewHolder) holder).image);
             String vote = good.vote;
-            // A null vote leaves whatever text the view already holds.
+            // A null vote clears the text.
             if (vote != null) {
                 ((LeaseViewHolder) holder).likeCount.setText(vote);
+            } else {
+                ((LeaseViewHolder) holder).likeCount.setText("");
             }
             String isNew = good.is_new;
             String isHot = good.is_hot;
