@@ -114,9 +114,11 @@ public class GoodsListAdapter2 extends BaseAdapter {
 
 
         String vote = item.vote;
-        // A null vote leaves the count text as the reused row had it.
+        // A null vote clears the count text.
         if (vote != null) {
             holder.zanView.setText(vote);
+        } else {
+            holder.zanView.setText("");
         }
 
         String is_new = item.is_new;
