@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -51,6 +52,21 @@ public class MallTest extends ServerTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MallListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("32", next.getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void shopWithoutCategoriesOpensEmpty() {
+        JsonObject shop = server.store().seed.getAsJsonArray("mall_categories").get(0).getAsJsonObject();
+        JsonArray categories = shop.getAsJsonArray("children");
+        shop.add("children", new JsonArray());
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AntData.tabHost.setCurrentTab(2);
+            settle();
+            assertEquals(0, ((ListView) main.findViewById(R.id.left_listveiw)).getAdapter().getCount());
+        } finally {
+            shop.add("children", categories);
+        }
     }
 
     static MallListActivity openList(String subCategory) {
