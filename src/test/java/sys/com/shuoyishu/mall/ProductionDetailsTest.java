@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -59,6 +60,16 @@ public class ProductionDetailsTest extends ServerTest {
         ((Spinner) details.findViewById(R.id.spinner1)).setSelection(1);
         settle();
         assertEquals("580.0", text(details, R.id.pro_pricetext));
+    }
+
+    @Test
+    public void productWithoutSizeChoicesShowsItsPrice() {
+        stock("1003", "22", 1);
+        JsonArray goods = server.store().seed.getAsJsonArray("goods");
+        JsonObject oneSize = goods.get(goods.size() - 1).getAsJsonObject();
+        oneSize.remove("sizes");
+        ProductionDetailsActivity details = open(oneSize.get("id").getAsString());
+        assertEquals("560.0", text(details, R.id.pro_pricetext));
     }
 
     @Test
