@@ -149,6 +149,13 @@ public class CustomerCarUIorder extends LinearLayout {
 			try {
 				PackageListEntity item = (PackageListEntity) orderDetails
 						.getPackage_list().get(position);
+				if (item == null) {
+					viewHolder.image.setImageDrawable(null);
+					viewHolder.name.setText("");
+					viewHolder.attribute.setText("");
+					viewHolder.price.setText("");
+					return convertView;
+				}
 				ImagLoaderHelper.displayImage(item.getGoods_thumb(),
 						viewHolder.image);
 				viewHolder.name.setText(item.getGoods_name());
