@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -125,5 +126,19 @@ public class CartTest extends CartServerTest {
         main.findViewById(R.id.ant_radionbutton_all).performClick();
         settle();
         assertEquals("￥0.00", total.getText().toString());
+    }
+
+    @Test
+    public void typedQuantityTooLongIsCutToFit() {
+        signIn();
+        addToCart("1006", 1);
+        MainActivity main = openCart();
+        row(main, 0).findViewById(R.id.ant_customer_numnber_picker_center).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.ui_car_number_text)).setText("10000000000");
+        dialog.findViewById(R.id.ui_car_number_ok).performClick();
+        settle();
+        assertEquals("100", ((TextView) row(main, 0).findViewById(R.id.ant_customer_numnber_picker_center)).getText().toString());
+        assertEquals("100", cart().get(0).get("goods_number").getAsString());
     }
 }
