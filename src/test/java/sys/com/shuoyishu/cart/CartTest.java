@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,5 +141,42 @@ public class CartTest extends CartServerTest {
         settle();
         assertEquals("100", ((TextView) row(main, 0).findViewById(R.id.ant_customer_numnber_picker_center)).getText().toString());
         assertEquals("100", cart().get(0).get("goods_number").getAsString());
+    }
+
+    @Test
+    public void restockedRowCountsInTheTotalAgain() {
+        signIn();
+        addToCart("1004", 1);
+        cart().get(0).addProperty("goods_stock", "0");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra(ActivityConstants.KEY_TAG, 3)).setup();
+        settle();
+        MainActivity main = controller.get();
+        row(main, 0);
+        cart().get(0).addProperty("goods_stock", "30");
+        controller.pause().resume();
+        settle();
+        row(main, 0).findViewById(R.id.fragment_car_listVidew_checkbox).performClick();
+        settle();
+        assertEquals("￥260.00", ((TextView) main.findViewById(R.id.fragment_car_text_all_prices)).getText().toString());
+    }
+
+    @Test
+    public void editModeLeftAfterTheCartShrankElsewhere() {
+        signIn();
+        addToCart("1004", 1);
+        String gone = addToCart("1005", 1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra(ActivityConstants.KEY_TAG, 3)).setup();
+        settle();
+        MainActivity main = controller.get();
+        tapText(main, "编辑");
+        post("cart/delete", "{" + session() + ",\"goods_type\":\"1\",\"rec_id\":\"" + gone + "\"}");
+        controller.pause().resume();
+        settle();
+        tapText(main, "确定");
+        row(main, 0).findViewById(R.id.fragment_car_listVidew_checkbox).performClick();
+        settle();
+        assertEquals("￥260.00", ((TextView) main.findViewById(R.id.fragment_car_text_all_prices)).getText().toString());
     }
 }
