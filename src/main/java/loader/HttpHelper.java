@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.d.a.MediaType;
-import com.d.a.MultipartBuilder;
-import com.d.a.Request;
-import com.d.a.RequestBody;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 
 import java.io.File;
 import java.util.Iterator;
@@ -49,28 +49,28 @@ public class HttpHelper {
      * json格式传参
      */
     public void postJson(Context context, final String url, final String tag, Map<String, Object> params) {
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         if (!TextUtils.isEmpty(url)) {
 
             if (params != null && params.size() > 0) {
                 // JSONObject(Map) serialises every entry, and nested maps become nested objects.
-                RequestBody requestBody = RequestBody.a(mediaType, new JSONObject(params).toString());
+                RequestBody requestBody = RequestBody.create(mediaType, new JSONObject(params).toString());
                 request = new Request.Builder()
-                        .a(url)
-                        .a((Object) tag)
-                        .a(requestBody).d();
+                        .url(url)
+                        .tag(tag)
+                        .post(requestBody).build();
 
                 }
             else {
-                RequestBody requestBody = RequestBody.a(mediaType, "");
+                RequestBody requestBody = RequestBody.create(mediaType, "");
                 request = new Request.Builder()
-                        .a(url)
-                        .a((Object) tag)
-                        .a(requestBody).d();
+                        .url(url)
+                        .tag(tag)
+                        .post(requestBody).build();
                 }
 
             // JsonCallback may clear the stored login before it notifies the listener.
-            SysApplication.apiClient.a(request).a(new JsonCallback(this,context, tag));
+            SysApplication.apiClient.newCall(request).enqueue(new JsonCallback(this,context, tag));
         }
     }
 
@@ -79,22 +79,22 @@ public class HttpHelper {
      */
     public void postJsonWithCallback(Context context, final String url, Map<String, Object> params, HttpCallback callback) {
 
-        MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         if (!TextUtils.isEmpty(url)) {
 
             if (params != null && params.size() > 0) {
-                RequestBody requestBody = RequestBody.a(mediaType, new JSONObject(params).toString());
+                RequestBody requestBody = RequestBody.create(mediaType, new JSONObject(params).toString());
                 request = new Request.Builder()
-                        .a(url)
-                        .a(requestBody).d();
+                        .url(url)
+                        .post(requestBody).build();
                 }
             else {
-                RequestBody requestBody = RequestBody.a(mediaType, "");
+                RequestBody requestBody = RequestBody.create(mediaType, "");
                 request = new Request.Builder()
-                        .a(url)
-                        .a(requestBody).d();
+                        .url(url)
+                        .post(requestBody).build();
            }
-            SysApplication.apiClient.a(request).a(callback);
+            SysApplication.apiClient.newCall(request).enqueue(callback);
         }
     }
 
@@ -108,7 +108,7 @@ public class HttpHelper {
         // order: files, then byte arrays, then plain fields.
         if (!param.isEmpty()) {
             MultipartBuilder builder =
-                new MultipartBuilder().a(MultipartBuilder.FORM);
+                new MultipartBuilder().type(MultipartBuilder.FORM);
 
             Map<String, File> fileMap = param.getFileParams();
             Map<String, String> stringMap = param.getStringParams();
@@ -123,8 +123,8 @@ public class HttpHelper {
                     // gives image/png.
                     String fileName = file.getName();
                     String[] nameParts = fileName.split("\\.");
-                    builder.a(key, fileName,
-                        RequestBody.a(MediaType.a("image/" + (nameParts.length > 1 ? nameParts[1] : "")), file));
+                    builder.addFormDataPart(key, fileName,
+                        RequestBody.create(MediaType.parse("image/" + (nameParts.length > 1 ? nameParts[1] : "")), file));
                     }
                 }
             // Byte-array parts are always labelled image/jpg, whatever their real format.
@@ -133,25 +133,25 @@ public class HttpHelper {
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     byte[] bytes = bytesMap.get(key);
-                    builder.a(key, key+".jpg",
-                            RequestBody.a(MediaType.a("image/jpg"), bytes));
+                    builder.addFormDataPart(key, key+".jpg",
+                            RequestBody.create(MediaType.parse("image/jpg"), bytes));
                 }
             }
             if (stringMap != null && stringMap.size() > 0) {
                 Iterator<String> iterator = stringMap.keySet().iterator();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    builder.a(key, stringMap.get(key));
+                    builder.addFormDataPart(key, stringMap.get(key));
                     }
                 }
-            RequestBody requestBody = builder.a();
+            RequestBody requestBody = builder.build();
             request = new Request.Builder()
-                .a(url)
-                .a(requestBody).d();
+                .url(url)
+                .post(requestBody).build();
 
             // StringCallback delivers the reply to the shared listener without the login check
             // that postJson applies.
-            SysApplication.apiClient.a(request).a(new StringCallback(this,tag));
+            SysApplication.apiClient.newCall(request).enqueue(new StringCallback(this,tag));
             }
         }
 
@@ -162,7 +162,7 @@ public class HttpHelper {
 
         if (!param.isEmpty()) {
             MultipartBuilder builder =
-                    new MultipartBuilder().a(MultipartBuilder.FORM);
+                    new MultipartBuilder().type(MultipartBuilder.FORM);
 
             Map<String, File> fileMap = param.getFileParams();
             Map<String, String> stringMap = param.getStringParams();
@@ -176,23 +176,23 @@ public class HttpHelper {
                     // A name with no dot gives the bare type "image/", and "scan.jpeg" gives
                     // image/jpeg.
                     String[] nameParts = fileName.split("\\.");
-                    builder.a(key, fileName,
-                            RequestBody.a(MediaType.a("image/" + (nameParts.length > 1 ? nameParts[1] : "")), file));
+                    builder.addFormDataPart(key, fileName,
+                            RequestBody.create(MediaType.parse("image/" + (nameParts.length > 1 ? nameParts[1] : "")), file));
                 }
             }
             if (stringMap != null && stringMap.size() > 0) {
                 Iterator<String> iterator = stringMap.keySet().iterator();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    builder.a(key, stringMap.get(key));
+                    builder.addFormDataPart(key, stringMap.get(key));
                 }
             }
-            RequestBody requestBody = builder.a();
+            RequestBody requestBody = builder.build();
             request = new Request.Builder()
-                    .a(url)
-                    .a(requestBody).d();
+                    .url(url)
+                    .post(requestBody).build();
 
-            SysApplication.apiClient.a(request).a(callback);
+            SysApplication.apiClient.newCall(request).enqueue(callback);
         }
     }
 

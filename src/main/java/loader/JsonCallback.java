@@ -2,9 +2,9 @@ package loader;
 
 import android.content.Context;
 
-import com.d.a.Callback;
-import com.d.a.Request;
-import com.d.a.Response;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -32,7 +32,7 @@ class JsonCallback implements Callback {
     public void onResponse(Response response) throws IOException {
 
 
-        String result = response.h().g();
+        String result = response.body().string();
         try {
             // The listener is looked up when the reply reaches the main thread (JsonSuccessTask),
             // so one set just after postJson still hears it.

@@ -1,8 +1,8 @@
 package loader;
 
-import com.d.a.Callback;
-import com.d.a.Request;
-import com.d.a.Response;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ class StringCallback implements Callback {
     @Override
     public void onResponse(Response response) throws IOException {
 
-        String body = response.h().g();
+        String body = response.body().string();
         owner.mainHandler.post(new StringSuccessTask(this, body));
         }
 }

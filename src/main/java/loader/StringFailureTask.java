@@ -1,6 +1,6 @@
 package loader;
 
-import com.d.a.Request;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -76,7 +76,7 @@ public class HttpHelperTest {
             }
 
             @Override
-            public void onFailure(af request, String tag) {
+            public void onFailure(Request request, String tag) {
                 failureTag = tag;
             }
         });

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 import java.util.Map;
@@ -83,7 +83,7 @@ public class AntOrderTools implements ActivityConstants {
                 }
 
                 @Override
-                public void onFailure(af response, String tag) throws IOException {
+                public void onFailure(Request response, String tag) throws IOException {
 
                 }
             });
@@ -121,7 +121,7 @@ public class AntOrderTools implements ActivityConstants {
                 }
 
                 @Override
-                public void onFailure(af response, String tag) throws IOException {
+                public void onFailure(Request response, String tag) throws IOException {
 
                 }
             });

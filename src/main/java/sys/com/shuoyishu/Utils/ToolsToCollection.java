@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import java.util.List;
 import java.util.Map;
@@ -88,7 +88,7 @@ public class ToolsToCollection implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(af request, String tag) {
+    public void onFailure(Request request, String tag) {
         Toast.makeText(context, "请检查网络连接", Toast.LENGTH_SHORT).show();
     }
 }

@@ -49,7 +49,7 @@ class AddressCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af httpError, String s) {
+    public void onFailure(com.squareup.okhttp.Request httpError, String s) {
         Ant.i("address downloading is error ant");
 
     }

@@ -24,7 +24,7 @@ class AddressLoadCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af httpError, String s) {
+    public void onFailure(com.squareup.okhttp.Request httpError, String s) {
         activity.onFailure(httpError, s);
     }
 }

@@ -49,7 +49,7 @@ class AssessmentCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af httpError, String s) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request httpError, String s) throws IOException {
         activity.refreshLayout.setRefreshing(false);
         Toast.makeText(activity, "网络不给力", Toast.LENGTH_SHORT).show();
     }

@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.UrlUtils;
@@ -232,7 +232,7 @@ public class AssetsActivity extends ToolBarActivity implements
 	 * A failed request leaves the points, labels and lists as they were.
 	 */
 	@Override
-	public void onFailure(af errorCode, String template) throws IOException {
+	public void onFailure(Request errorCode, String template) throws IOException {
 	}
 
 	/**

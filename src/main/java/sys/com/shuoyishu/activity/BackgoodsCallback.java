@@ -20,7 +20,7 @@ class BackgoodsCallback
     }
 
     @Override
-    public void onFailure(com.d.a.af httperror, String s)
+    public void onFailure(com.squareup.okhttp.Request httperror, String s)
             throws IOException {
     }
 

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.net.JsonCallback2;
 
@@ -23,7 +23,7 @@ class BackgoodsCallback2 implements JsonCallback2 {
 	}
 
 	@Override
-	public void onFailure(af error, String url) throws IOException {
+	public void onFailure(Request error, String url) throws IOException {
 	}
 
 	final BackgoodsActivity activity;

@@ -135,7 +135,7 @@ public class CanReceiveActivity
     }
 
     @Override
-    public void onFailure(com.d.a.af error, String tag) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request error, String tag) throws IOException {
         loadingDialog.dismiss();
         captchaTimeView.setEnabled(true);
     }

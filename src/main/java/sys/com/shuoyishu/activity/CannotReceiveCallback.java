@@ -9,7 +9,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.Utils.JsonUtils;
 import sys.com.shuoyishu.bean.Status;
@@ -61,7 +61,7 @@ class CannotReceiveCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onFailure(af error, IOException exception) {
+	public void onError(Request error, IOException exception) {
 		// A failure only closes the dialog and shows no message.
 		activity.loadingDialog.dismiss();
 	}

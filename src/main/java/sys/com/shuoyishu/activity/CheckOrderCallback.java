@@ -83,7 +83,7 @@ class CheckOrderCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af httpError, String s) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request httpError, String s) throws IOException {
         Ant.e("生成订单请求网络失败");
 
     }

@@ -22,7 +22,7 @@ class CollectionCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af httpError, String s) {
+    public void onFailure(com.squareup.okhttp.Request httpError, String s) {
 
     }
 }

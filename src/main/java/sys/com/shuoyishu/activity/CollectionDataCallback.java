@@ -62,7 +62,7 @@ class CollectionDataCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af httpError, String s) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request httpError, String s) throws IOException {
 
     }
 }

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.UrlUtils;
@@ -252,7 +252,7 @@ public class CustomMessageActivity extends ToolBarActivity implements ToolbarLis
      * A failed request changes neither the list nor the toolbar.
      */
     @Override
-    public void onFailure(af err, String tag) throws IOException
+    public void onFailure(Request err, String tag) throws IOException
     {
         
     }

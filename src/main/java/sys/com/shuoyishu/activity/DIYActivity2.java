@@ -1342,7 +1342,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
     }
 
     @Override
-    public void onFailure(com.d.a.af error, String requestTag) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request error, String requestTag) throws IOException {
         loadingDialog.dismiss();
         Toast.makeText(this, "请求失败", Toast.LENGTH_SHORT).show();
     }

@@ -42,7 +42,7 @@ class EvaluateCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af httpError, String s) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request httpError, String s) throws IOException {
         Ant.i("this is  addCommants error message ==" + httpError.toString());
     }
 }

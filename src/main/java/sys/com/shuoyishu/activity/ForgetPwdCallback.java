@@ -28,7 +28,7 @@ class ForgetPwdCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af httpError, String s) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request httpError, String s) throws IOException {
 
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.bean.HomeLatestMall;
 import sys.com.shuoyishu.net.JsonCallback2;
@@ -62,7 +62,7 @@ class HomeLatestMallResponseListener implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(af error, String tag) throws IOException {
+    public void onFailure(Request error, String tag) throws IOException {
 
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.bean.HomeLatestRent;
 import sys.com.shuoyishu.net.JsonCallback2;
@@ -57,7 +57,7 @@ class HomeLatestRentResponseListener implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(af error, String tag) throws IOException {
+    public void onFailure(Request error, String tag) throws IOException {
 
     }
 }

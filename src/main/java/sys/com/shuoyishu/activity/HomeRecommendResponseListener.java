@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.bean.HomeDesigner;
 import sys.com.shuoyishu.net.JsonCallback2;
@@ -66,7 +66,7 @@ class HomeRecommendResponseListener implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(af error, String tag) throws IOException {
+    public void onFailure(Request error, String tag) throws IOException {
 
     }
 }

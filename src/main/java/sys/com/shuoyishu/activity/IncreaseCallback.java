@@ -18,5 +18,5 @@ class IncreaseCallback implements JsonCallback2 {
     public void onSuccess(JSONObject response, String tag) {}
 
     @Override
-    public void onFailure(com.d.a.af error, String tag) {}
+    public void onFailure(com.squareup.okhttp.Request error, String tag) {}
 }

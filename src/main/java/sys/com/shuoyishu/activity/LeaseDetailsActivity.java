@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -334,7 +334,7 @@ ViewPager.OnPageChangeListener, View.OnClickListener, AdapterView.OnItemSelected
 	}
 
 	@Override
-	public void onFailure(af t, String requestType) throws IOException {
+	public void onFailure(Request t, String requestType) throws IOException {
 		loadingDialog.dismiss();
 		if(requestType.equals(REQUEST_DETAIL)){
 			stateView.setState(2);

@@ -303,7 +303,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onFailure(com.d.a.af error, String tag) {
+    public void onFailure(com.squareup.okhttp.Request error, String tag) {
         if(tag.equals("list")){
             stateView.setState(2);
             recyclerView.setVisibility(View.GONE);

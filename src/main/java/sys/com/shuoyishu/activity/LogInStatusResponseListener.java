@@ -3,7 +3,7 @@ package sys.com.shuoyishu.activity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.net.JsonCallback2;
 
@@ -37,7 +37,7 @@ class LogInStatusResponseListener implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(af error, String tag) {
+    public void onFailure(Request error, String tag) {
 
     }
 }

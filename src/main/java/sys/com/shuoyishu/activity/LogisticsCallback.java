@@ -48,7 +48,7 @@ class LogisticsCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af error, String tag) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request error, String tag) throws IOException {
         Ant.i("this is physicalUI message error=" + error.toString());
     }
 }

@@ -164,7 +164,7 @@ public class MallDetailsActivity extends ToolBarActivity implements JsonCallback
 
 
     @Override
-    public void onFailure(com.d.a.af error, String tag) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request error, String tag) throws IOException {
 
     }
 }

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 import com.zallerio.recyclerlibrary.Mode;
 import com.zallerio.recyclerlibrary.PullToRefreshRecyclerView;
 
@@ -295,7 +295,7 @@ public class MallListActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onFailure(af error, String tag) {
+    public void onFailure(Request error, String tag) {
         // Only a failed list request switches to the error state. Failed load-more or filter
         // requests only stop the refresh indicator.
         if (tag.equals("mall_list")) {

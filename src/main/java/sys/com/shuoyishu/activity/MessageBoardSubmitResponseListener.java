@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.net.JsonCallback2;
 
@@ -39,7 +39,7 @@ class MessageBoardSubmitResponseListener implements JsonCallback2 {
      * On failure the screen stays open and only a log line is written.
      */
     @Override
-    public void onFailure(af error, String tag) throws IOException {
+    public void onFailure(Request error, String tag) throws IOException {
 
         Log.i(activity.logTag, "会员留言上传===============" + error.toString());
     }

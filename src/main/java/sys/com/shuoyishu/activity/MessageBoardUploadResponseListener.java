@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.net.JsonCallback2;
 
@@ -39,7 +39,7 @@ class MessageBoardUploadResponseListener implements JsonCallback2{
     }
 
     @Override
-    public void onFailure(af error, String tag) throws IOException {
+    public void onFailure(Request error, String tag) throws IOException {
 
         Log.i(activity.logTag, "======上传图片失败======" + error.toString());
     }

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.UrlUtils;
@@ -215,7 +215,7 @@ public class MessageCenterActivity extends ToolBarActivity implements View.OnCli
 	}
 
 	@Override
-	public void onFailure(af error, String path) throws IOException {
+	public void onFailure(Request error, String path) throws IOException {
 		Toast.makeText(this, "请求网络出错，请检查网络连接", Toast.LENGTH_SHORT).show();
 	}
 }

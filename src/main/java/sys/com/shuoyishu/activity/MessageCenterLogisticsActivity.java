@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.UrlUtils;
@@ -160,7 +160,7 @@ public class MessageCenterLogisticsActivity extends ToolBarActivity implements  
 	}
 
 	@Override
-	public void onFailure(af error, String path) throws IOException {
+	public void onFailure(Request error, String path) throws IOException {
 
 	}
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 
@@ -188,7 +188,7 @@ public class MyDIYActivity extends ToolBarActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onFailure(af error, String path) throws IOException {
+	public void onFailure(Request error, String path) throws IOException {
 		if (loadingDialog != null) loadingDialog.dismiss();
 		Toast.makeText(this, "请求失败", Toast.LENGTH_SHORT).show();
 	}

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.JsonUtils;
@@ -367,7 +367,7 @@ public class NewConsigneeActivity extends ToolBarActivity implements View.OnClic
     }
 
     @Override
-    public void onFailure(af error, String requestTag) throws IOException {
+    public void onFailure(Request error, String requestTag) throws IOException {
         loadingDialog.dismiss();
         Toast.makeText(this,"请求失败，请稍后重试",Toast.LENGTH_SHORT).show();
     }

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.JsonUtils;
@@ -197,7 +197,7 @@ public class NewTelephoneActivity extends ToolBarActivity implements View.OnClic
     }
 
     @Override
-    public void onFailure(af error, String requestTag) throws IOException {
+    public void onFailure(Request error, String requestTag) throws IOException {
         if(loadingDialog!=null){
             loadingDialog.dismiss();
         }

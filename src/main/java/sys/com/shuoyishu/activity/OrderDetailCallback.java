@@ -40,7 +40,7 @@ class OrderDetailCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af e, String tag) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request e, String tag) throws IOException {
         if ("this is order infor response".equals(tag)) {
             Ant.i("this is order infor response=====" + e.toString());
         }

@@ -81,7 +81,7 @@ class OrderSubmitCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af httpError, String s) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request httpError, String s) throws IOException {
         activity.checkoutButton.setEnabled(true);
 
     }

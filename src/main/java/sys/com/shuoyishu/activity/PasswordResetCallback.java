@@ -35,7 +35,7 @@ class PasswordResetCallback implements JsonCallback2 {
      * Failures are ignored, with no toast and no log.
      */
     @Override
-    public void onFailure(com.d.a.af httpError, String s) {
+    public void onFailure(com.squareup.okhttp.Request httpError, String s) {
 
     }
 

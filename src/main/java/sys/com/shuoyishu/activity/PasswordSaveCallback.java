@@ -41,7 +41,7 @@ class PasswordSaveCallback extends JsonCallback {
     }
 
     @Override
-    public void onFailure(com.d.a.af httpError, IOException e) {
+    public void onError(com.squareup.okhttp.Request httpError, IOException e) {
         // This path checks the dialog for null before dismissing it.
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();

@@ -28,7 +28,7 @@ class PayOrderCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af e, String tag) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request e, String tag) throws IOException {
 
     }
 }

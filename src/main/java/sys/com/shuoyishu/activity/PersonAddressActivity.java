@@ -203,7 +203,7 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
     }
 
     @Override
-    public void onFailure(com.d.a.af error, String tag) {
+    public void onFailure(com.squareup.okhttp.Request error, String tag) {
         listView.onRefreshComplete();
         Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
     }

@@ -533,7 +533,7 @@ public class PersonCenterActivity extends ToolBarActivity implements View.OnClic
     }
 
     @Override
-    public void onFailure(com.d.a.af httpError,String requestTag) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request httpError,String requestTag) throws IOException {
         // A failed request only hides the loading dialog. Any pending avatarBytes,
         // selectedBirthday or selectedSex keeps its value.
         loadingDialog.dismiss();

@@ -33,7 +33,7 @@ class PhysicleMessageCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af error, String tag) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request error, String tag) throws IOException {
         if ("this is message back shit".equals(tag)) {
             Ant.i("this is message back shit=====" + error.toString());
         }

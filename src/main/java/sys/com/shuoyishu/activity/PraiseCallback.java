@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.net.JsonCallback2;
 import sys.com.shuoyishu.ui.CustomToast;
@@ -45,6 +45,6 @@ class PraiseCallback implements JsonCallback2 {
      * Failures are ignored. No toast is shown and no state changes.
      */
     @Override
-    public void onFailure(af error, String msg) throws IOException {
+    public void onFailure(Request error, String msg) throws IOException {
     }
 }

@@ -34,6 +34,6 @@ class ProHtmlCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af error, String tag) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request error, String tag) throws IOException {
     }
 }

@@ -929,7 +929,7 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
 
 
     @Override
-    public void onFailure(com.d.a.af response, String i) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request response, String i) throws IOException {
         loadingDialog.dismiss();
         if (i.equals("F")) {
             stateView.setState(2);

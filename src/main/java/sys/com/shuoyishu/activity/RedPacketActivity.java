@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -101,7 +101,7 @@ public class RedPacketActivity extends AntBaseActivity implements ActivityAction
             }
 
             @Override
-            public void onFailure(af e, String tag) throws IOException {
+            public void onFailure(Request e, String tag) throws IOException {
                 packetListView.onRefreshComplete();
             }
         });

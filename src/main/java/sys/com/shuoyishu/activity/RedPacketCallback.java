@@ -19,7 +19,7 @@ class RedPacketCallback
     }
 
     @Override
-    public void onFailure(com.d.a.af httperror, String s)
+    public void onFailure(com.squareup.okhttp.Request httperror, String s)
             throws IOException {
     }
 

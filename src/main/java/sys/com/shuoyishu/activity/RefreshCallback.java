@@ -29,6 +29,6 @@ class RefreshCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af error, String tag) {
+    public void onFailure(com.squareup.okhttp.Request error, String tag) {
     }
 }

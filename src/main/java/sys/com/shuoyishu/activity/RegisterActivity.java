@@ -23,7 +23,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.Ant;
@@ -208,7 +208,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onFailure(af e, String tag) throws IOException {
+    public void onFailure(Request e, String tag) throws IOException {
         Toast.makeText(RegisterActivity.this, "登录失败，请检查网络连接。", Toast.LENGTH_SHORT).show();
         registerButton.setEnabled(true);
         loadingDialog.dismiss();

@@ -51,7 +51,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.Ant;
@@ -623,7 +623,7 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
     }
 
     @Override
-    public void onFailure(af error, String tag) {
+    public void onFailure(Request error, String tag) {
         Toast.makeText(this, "网络请求出错", Toast.LENGTH_SHORT).show();
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.AntData;
@@ -72,7 +72,7 @@ public class RentHtmlActivity extends ToolBarActivity implements ToolbarListener
             }
 
             @Override
-            public void onFailure(af e, String cbTag) throws IOException {
+            public void onFailure(Request e, String cbTag) throws IOException {
 
             }
         });

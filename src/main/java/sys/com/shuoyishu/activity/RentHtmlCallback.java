@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.net.JsonCallback2;
 
@@ -43,6 +43,6 @@ class RentHtmlCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(af error, String msg) throws IOException {
+    public void onFailure(Request error, String msg) throws IOException {
     }
 }

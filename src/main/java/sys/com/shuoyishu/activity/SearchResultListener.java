@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.bean.SearchData;
 import sys.com.shuoyishu.net.JsonCallback2;
@@ -70,7 +70,7 @@ class SearchResultListener implements JsonCallback2 {
 	}
 
 	@Override
-	public void onFailure(af error, String url) {
+	public void onFailure(Request error, String url) {
 		// Any error is reported as a network problem, whatever its cause.
 		Toast.makeText(this.activity, "请检查网络连接.", Toast.LENGTH_SHORT).show();
 

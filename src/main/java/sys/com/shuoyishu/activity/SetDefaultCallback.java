@@ -25,7 +25,7 @@ class SetDefaultCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af httpError, String t) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request httpError, String t) throws IOException {
 
     }
 }

@@ -28,7 +28,7 @@ import sys.com.shuoyishu.bean.Status;
 import loader.HttpHelper;
 import sys.com.shuoyishu.net.JsonCallback2;
 import sys.com.shuoyishu.net.ToolbarListener;
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 /**
  * Shows the user's signed-painter application status from the server, lets the user apply, and can
@@ -235,7 +235,7 @@ public class SignPainterActivity extends ToolBarActivity implements View.OnClick
     }
 
     @Override
-    public void onFailure(af e, String tag) throws IOException {
+    public void onFailure(Request e, String tag) throws IOException {
 
     }
 }

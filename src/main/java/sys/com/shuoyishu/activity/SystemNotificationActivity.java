@@ -32,7 +32,7 @@ import loader.HttpHelper;
 import sys.com.shuoyishu.net.JsonCallback2;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.HistoryDialog;
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 /**
  * Lists system notifications of the type given in the "type" extra. Rows support long-click, and
@@ -159,7 +159,7 @@ public class SystemNotificationActivity extends ToolBarActivity implements Toolb
     }
 
     @Override
-    public void onFailure(af e, String tag) throws IOException {
+    public void onFailure(Request e, String tag) throws IOException {
         Toast.makeText(this,"请检查网络连接",Toast.LENGTH_SHORT).show();
 
     }

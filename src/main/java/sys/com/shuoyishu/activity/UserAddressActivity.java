@@ -32,7 +32,7 @@ import sys.com.shuoyishu.net.AddressActionListener;
 import sys.com.shuoyishu.net.JsonCallback2;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomDialog;
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 /**
  * Lists the user's addresses and handles adding, editing, deleting and choosing the default. When
@@ -391,7 +391,7 @@ public class UserAddressActivity extends ToolBarActivity implements View.OnClick
     }
 
     @Override
-    public void onFailure(af e, String tag) throws IOException {
+    public void onFailure(Request e, String tag) throws IOException {
 
     }
 

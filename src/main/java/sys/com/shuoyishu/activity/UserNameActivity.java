@@ -184,7 +184,7 @@ public class UserNameActivity extends ToolBarActivity implements View.OnClickLis
     /**
      * Any network error just closes the dialog, so the user can save again.
      */
-    public void onFailure(com.d.a.af error, String tag) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request error, String tag) throws IOException {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

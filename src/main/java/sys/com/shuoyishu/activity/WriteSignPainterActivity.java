@@ -928,7 +928,7 @@ public class WriteSignPainterActivity extends ToolBarActivity implements View.On
 
 
     @Override
-    public void onFailure(com.d.a.af httpError, String s) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request httpError, String s) throws IOException {
         Toast.makeText(getApplicationContext(), "申请失败", Toast.LENGTH_SHORT).show();
         loadingDialog.dismiss();
     }

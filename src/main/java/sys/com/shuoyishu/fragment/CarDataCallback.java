@@ -8,7 +8,7 @@ import sys.com.shuoyishu.Utils.AntViewUtils;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.CarItemModel;
 import sys.com.shuoyishu.net.JsonCallback2;
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 class CarDataCallback implements JsonCallback2 {
     final CarFragment cartFragment;
@@ -59,7 +59,7 @@ class CarDataCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(af httpError,String tag) {
+    public void onFailure(Request httpError,String tag) {
 		// A failed request clears the same indicators as a successful one and leaves cartData as
 		// it was.
 		cartFragment.stateView.setState(3);

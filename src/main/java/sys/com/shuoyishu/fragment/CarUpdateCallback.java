@@ -8,7 +8,7 @@ import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.Utils.AntDataTag;
 import sys.com.shuoyishu.bean.AntBackModel;
 import sys.com.shuoyishu.net.JsonCallback2;
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 class CarUpdateCallback implements JsonCallback2 {
     final CarFragment cartFragment;
@@ -39,6 +39,6 @@ class CarUpdateCallback implements JsonCallback2 {
      * A network failure is ignored, so the quantity shown is not rolled back.
      */
     @Override
-    public void onFailure(af httpError,String tag) throws IOException {
+    public void onFailure(Request httpError,String tag) throws IOException {
     }
 }

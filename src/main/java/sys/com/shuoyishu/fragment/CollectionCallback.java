@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import sys.com.shuoyishu.Utils.AntDataTag;
 import sys.com.shuoyishu.bean.AddCollectionBackModel;
 import sys.com.shuoyishu.net.JsonCallback2;
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 class CollectionCallback implements JsonCallback2 {
     final CarFragment cartFragment;
@@ -50,6 +50,6 @@ class CollectionCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(af httpError,String tag) {
+    public void onFailure(Request httpError,String tag) {
     }
 }

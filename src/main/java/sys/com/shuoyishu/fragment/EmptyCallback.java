@@ -3,7 +3,7 @@ package sys.com.shuoyishu.fragment;
 import org.json.JSONObject;
 
 import sys.com.shuoyishu.net.JsonCallback2;
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 /**
  * Both outcomes are ignored, so a request using this callback never changes the cart screen.
@@ -20,6 +20,6 @@ class EmptyCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(af httpError,String tag) {
+    public void onFailure(Request httpError,String tag) {
     }
 }

@@ -24,7 +24,7 @@ class FreeLeaseDataCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onFailure(com.d.a.af error, IOException e) {
+	public void onError(com.squareup.okhttp.Request error, IOException e) {
 		owner.swipeRefresh.setRefreshing(false);
 	}
 

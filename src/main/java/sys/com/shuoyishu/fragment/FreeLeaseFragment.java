@@ -154,7 +154,7 @@ public class FreeLeaseFragment extends Base2Fragment implements
 	}
 
 	@Override
-	public void onFailure(com.d.a.af error, String tag) {
+	public void onFailure(com.squareup.okhttp.Request error, String tag) {
 		if (tag.equals("free_lease")) {
 			stateView.setState(2);
 		}

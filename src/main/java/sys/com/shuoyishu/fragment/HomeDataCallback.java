@@ -109,7 +109,7 @@ class HomeDataCallback implements JsonCallback2 {
     }
 
     @Override
-    public void onFailure(com.d.a.af error, String obj) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request error, String obj) throws IOException {
         // Errors also set the state view to 3, so the view leaves its loading state either way.
         owner.stateView.setState(3);
     }

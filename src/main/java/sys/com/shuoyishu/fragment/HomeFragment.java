@@ -737,7 +737,7 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
      * Load errors are ignored, so a failed request leaves the state view as it was.
      */
     @Override
-    public void onFailure(com.d.a.af error, String tag) throws IOException {
+    public void onFailure(com.squareup.okhttp.Request error, String tag) throws IOException {
 
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.ImagLoaderHelper;
@@ -231,7 +231,7 @@ public class MallFragment extends Base2Fragment implements SwipeRefreshLayout.On
      *            json请求标识
      */
     @Override
-    public void onFailure(af ex, String tag) {
+    public void onFailure(Request ex, String tag) {
         // The refresh tag stops the spinner; a failed "mall" request offers the reload view.
         if (tag.equals("mall")) {
             stateView.setState(2);

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.ImagLoaderHelper;
@@ -603,7 +603,7 @@ public class MineFragment extends Base2Fragment implements View.OnClickListener,
      * Failures are ignored, so the badges keep their previous values.
      */
     @Override
-    public void onFailure(af e, String tag) throws IOException {
+    public void onFailure(Request e, String tag) throws IOException {
     }
 
 }

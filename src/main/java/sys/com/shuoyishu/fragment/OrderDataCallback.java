@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.activity.ActivityConstants;
@@ -74,7 +74,7 @@ class OrderDataCallback implements JsonCallback2 {
 	}
 
 	@Override
-	public void onFailure(af error, String type) throws IOException {
+	public void onFailure(Request error, String type) throws IOException {
 		Ant.i("this is customerAntOrderBase Activity downloaded data error ");
 		fragment.listView.onRefreshComplete();
 		fragment.stateView.setState(3);

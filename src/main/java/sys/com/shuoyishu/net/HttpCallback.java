@@ -1,6 +1,6 @@
 package sys.com.shuoyishu.net;
 
-import com.d.a.Callback;
+import com.squareup.okhttp.Callback;
 
 /**
  * The callback HttpHelper's *WithCallback methods hand to OkHttp.

@@ -3,9 +3,8 @@ package sys.com.shuoyishu.net;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.d.a.Request;
-import com.d.a.Response;
-import com.d.a.af;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -21,11 +20,11 @@ public abstract class JsonCallback implements HttpCallback {
 
     protected abstract void onSuccess(JSONObject response);
 
-    public abstract void onFailure(af request, IOException e);
+    public abstract void onError(Request request, IOException e);
 
     @Override
     public void onResponse(Response response) throws IOException {
-        final String body = response.h().g();
+        final String body = response.body().string();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -43,7 +42,7 @@ public abstract class JsonCallback implements HttpCallback {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                onFailure((af) request, e);
+                onError(request, e);
             }
         });
     }

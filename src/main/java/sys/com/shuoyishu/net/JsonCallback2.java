@@ -1,6 +1,6 @@
 package sys.com.shuoyishu.net;
 
-import com.d.a.af;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -13,5 +13,5 @@ import org.json.JSONObject;
 public interface JsonCallback2 {
     void onSuccess(JSONObject response, String tag);
 
-    void onFailure(af request, String tag) throws IOException;
+    void onFailure(Request request, String tag) throws IOException;
 }
