@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.c.b_2;
-import com.b.a.b.c.c;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.f.d;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -27,19 +27,19 @@ public class ImagLoaderHelper {
     /**
      * Built once when the class loads and reused by every plain-image call below.
      */
-    private static c_2 defaultOptions = new c_2.a_2()
-            .c(R.mipmap.pic_morentu)
-            .d(R.mipmap.pic_morentu)
-            .b(R.mipmap.pic_morentu)
-            .b(true).d(true).e(true).d();
+    private static DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.mipmap.pic_morentu)
+            .showImageForEmptyUri(R.mipmap.pic_morentu)
+            .showImageOnFail(R.mipmap.pic_morentu)
+            .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
     /**
      * Built once and shared by displayAvatar and displayAvatarUnchecked.
      */
-    private static c_2 avatarOptions = new c_2.a_2()
-            .c(R.mipmap.touxiang)
-            .d(R.mipmap.touxiang)
-            .b(R.mipmap.touxiang)
-            .b(true).d(true).a(new c(100)).e(true).d();
+    private static DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.mipmap.touxiang)
+            .showImageForEmptyUri(R.mipmap.touxiang)
+            .showImageOnFail(R.mipmap.touxiang)
+            .cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(100)).considerExifParams(true).build();
 
     /**
      * s is appended to IMAGE_BASE_URL as it is, so it must be a relative id. Use displayUrl for a
@@ -48,7 +48,7 @@ public class ImagLoaderHelper {
     static public void displayImage(String s, ImageView imageView) {
         if (imageView != null) {
 
-            d_2.a().a(UrlUtils.IMAGE_BASE_URL + s, imageView, defaultOptions, new AnimateFirstDisplayListener());
+            ImageLoader.getInstance().displayImage(UrlUtils.IMAGE_BASE_URL + s, imageView, defaultOptions, new AnimateFirstDisplayListener());
 
         }
     }
@@ -57,7 +57,7 @@ public class ImagLoaderHelper {
 
         if (imageView != null) {
 
-            d_2.a().a(UrlUtils.IMAGE_BASE_URL + avatarId, imageView, avatarOptions, new AnimateFirstDisplayListener());
+            ImageLoader.getInstance().displayImage(UrlUtils.IMAGE_BASE_URL + avatarId, imageView, avatarOptions, new AnimateFirstDisplayListener());
 
         }
     }
@@ -66,7 +66,7 @@ public class ImagLoaderHelper {
 
         if (imageView != null) {
 
-            d_2.a().a("drawable://" + resId, imageView, defaultOptions);
+            ImageLoader.getInstance().displayImage("drawable://" + resId, imageView, defaultOptions);
 
         }
     }
@@ -75,7 +75,7 @@ public class ImagLoaderHelper {
 
         if (imageView != null) {
 
-            d_2.a().a("File://" + filePath, imageView);
+            ImageLoader.getInstance().displayImage("File://" + filePath, imageView);
 
         }
     }
@@ -84,14 +84,14 @@ public class ImagLoaderHelper {
 
         // This is the only display method that also skips a null address.
         if (imageView != null && url != null) {
-            d_2.a().a(url, imageView, defaultOptions);
+            ImageLoader.getInstance().displayImage(url, imageView, defaultOptions);
         }
     }
 
     public static Bitmap loadBitmap(String imgId) {
 
         if (imgId != null) {
-           return d_2.a().a(UrlUtils.IMAGE_BASE_URL + imgId);
+           return ImageLoader.getInstance().loadImageSync(UrlUtils.IMAGE_BASE_URL + imgId);
 
         }
         return null;
@@ -104,9 +104,9 @@ public class ImagLoaderHelper {
     public static Bitmap loadBitmapAsync(String imgId, final LayerListener callback, final String extra) {
 
         if (imgId != null) {
-            d_2.a().a(UrlUtils.IMAGE_BASE_URL + imgId,new d(){
+            ImageLoader.getInstance().loadImage(UrlUtils.IMAGE_BASE_URL + imgId,new SimpleImageLoadingListener(){
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     callback.onBitmapLoaded(bitmap,extra);
                 }
             });
@@ -118,9 +118,9 @@ public class ImagLoaderHelper {
     public static void loadFileBitmapAsync(String imgPath, final LayerListener callback, final String extra) {
 
         if (imgPath != null) {
-            d_2.a().a("File://" + imgPath,new d(){
+            ImageLoader.getInstance().loadImage("File://" + imgPath,new SimpleImageLoadingListener(){
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     callback.onBitmapLoaded(bitmap,extra);
                 }
             });
@@ -132,9 +132,9 @@ public class ImagLoaderHelper {
     public static void loadUrlBitmapAsync(String url, final LayerListener callback, final String extra) {
 
         if (url != null) {
-            d_2.a().a(url,new d(){
+            ImageLoader.getInstance().loadImage(url,new SimpleImageLoadingListener(){
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     callback.onBitmapLoaded(bitmap,extra);
                 }
             });
@@ -146,7 +146,7 @@ public class ImagLoaderHelper {
     public static Bitmap loadFileBitmap(String imgPath) {
 
         if (imgPath != null) {
-           return d_2.a().a("File://" + imgPath);
+           return ImageLoader.getInstance().loadImageSync("File://" + imgPath);
 
         }
         return null;
@@ -156,26 +156,26 @@ public class ImagLoaderHelper {
      * Nothing here checks avatar, so the caller must pass a non-null view.
      */
     public static void displayAvatarUnchecked(String profileId, ImageView avatar) {
-        d_2.a().a(UrlUtils.IMAGE_BASE_URL + profileId, avatar, avatarOptions, new AnimateFirstDisplayListener());
+        ImageLoader.getInstance().displayImage(UrlUtils.IMAGE_BASE_URL + profileId, avatar, avatarOptions, new AnimateFirstDisplayListener());
 
     }
 
     /**
      * Records each URI once for the whole process in a static synchronized list. Only the first
-     * non-null load of a URI reaches b_2.a(imageView, 500); later loads of the same URI skip it.
+     * non-null load of a URI reaches FadeInBitmapDisplayer.animate(imageView, 500); later loads of the same URI skip it.
      */
-    static private class AnimateFirstDisplayListener extends d {
+    static private class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
         static final List<String> loadedUrls = Collections.synchronizedList(new LinkedList<String>());
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             if (loadedImage != null) {
                 // The cast relies on this listener being attached only by the ImageView methods
                 // above.
                 ImageView imageView = (ImageView) view;
                 boolean firstDisplay = !loadedUrls.contains(imageUri);
                 if (firstDisplay) {
-                    b_2.a(imageView, 500);
+                    FadeInBitmapDisplayer.animate(imageView, 500);
                     loadedUrls.add(imageUri);
                 }
             }

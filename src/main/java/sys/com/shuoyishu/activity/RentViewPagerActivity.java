@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class RentViewPagerActivity extends ToolBarActivity{
 
     private void loadImages() {
         for (int i = 0; i < urlList.size(); i++) {
-            currentBitmap=d_2.a().a(urlList.get(i));
+            currentBitmap=ImageLoader.getInstance().loadImageSync(urlList.get(i));
             bitmaps.add(currentBitmap);
             // One ImageView per URL, in the same order as urlList, so position modulo size selects
             // the matching view.
