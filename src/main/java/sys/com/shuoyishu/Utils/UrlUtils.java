@@ -20,7 +20,6 @@ public class UrlUtils {
     public static final String SEND_CAPTCHA = SEND_CAPTCHA_URL;
     public static final String SEND_CODE = SEND_CAPTCHA_URL;
     public static final String FORGET_PASSWORD_CODE = SEND_CAPTCHA_URL;
-    public static final String A = SEND_CAPTCHA_URL;
     public static final String RESET_PASSWORD_URL = BASE_URL + "user/resetPassword";
     public static final String CHANGE_MOBILE_URL = BASE_URL + "user/changeMobile";
     public static final String verifyPassword = BASE_URL + "user/verifyPassword";
@@ -39,9 +38,9 @@ public class UrlUtils {
     /** Parcel tracking of one order (PhysicleActivity). */
     public static final String LOGISTICS_URL = BASE_URL + "order/express";
     /** Order info for a return. */
-    public static final String ar = BASE_URL + "order/returnInfo";
+    public static final String ORDER_RETURN_INFO_URL = BASE_URL + "order/returnInfo";
     /** Return / exchange request (multipart). */
-    public static final String S = BASE_URL + "order/return";
+    public static final String ORDER_RETURN_URL = BASE_URL + "order/return";
     public static final String ADD_COMMENT = BASE_URL + "comment/create";
 
     // 结算 / 支付
@@ -101,7 +100,6 @@ public class UrlUtils {
     /** Comments of a goods: {goods_id, PAGINATION}. */
     public static final String GOODS_COMMENTS = BASE_URL + "goods/comments";
     public static final String goodsCommentsUrl = GOODS_COMMENTS;
-    public static final String F = GOODS_COMMENTS;
     /** Praise (vote for) a goods: session + goods_id. */
     public static final String GOODS_VOTE = BASE_URL + "goods/vote";
     public static final String goodsPraiseUrl = GOODS_VOTE;
@@ -137,5 +135,5 @@ public class UrlUtils {
     public static final String AUTO_ARTIST_URL = BASE_URL + "artist/status";
     public static final String WRITE_SIGN_PAINTER = BASE_URL + "artist/apply";
     /** My assets. */
-    public static final String M = BASE_URL + "user/assets";
+    public static final String ASSETS_URL = BASE_URL + "user/assets";
 }

@@ -95,7 +95,7 @@ public class AlterPwdActivity extends ToolBarActivity implements View.OnClickLis
                         timer.start();
                         expectedCode = "";
                         requestedMobile = phoneEdit.getText().toString();
-                        api.postJson(AlterPwdActivity.this, UrlUtils.A, "u", params);
+                        api.postJson(AlterPwdActivity.this, UrlUtils.SEND_CAPTCHA_URL, "u", params);
                         api.setListener(new AlterPwdCallback(this));
                     } else {
                         Toast.makeText(this,"网络未连接",Toast.LENGTH_SHORT).show();

@@ -98,7 +98,7 @@ public class AssessmentActivity extends AntBaseActivity {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("goods_id",goodsId);
         params.put("PAGINATION", pagination);
-        api.postJson(this, UrlUtils.F,"Assent",params);
+        api.postJson(this, UrlUtils.GOODS_COMMENTS,"Assent",params);
         api.setListener(new AssessmentCallback(this));
     }
 

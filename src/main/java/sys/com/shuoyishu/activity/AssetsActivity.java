@@ -111,7 +111,7 @@ public class AssetsActivity extends ToolBarActivity implements
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("session", session);
 
-		presenter.postJson(this, UrlUtils.M, "assets", param);
+		presenter.postJson(this, UrlUtils.ASSETS_URL, "assets", param);
 		presenter.setListener(this);
 
 		unusedRadioButton.setOnClickListener(this);

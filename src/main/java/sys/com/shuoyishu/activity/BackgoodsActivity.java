@@ -125,7 +125,7 @@ public class BackgoodsActivity extends AntBaseActivity implements
 		Map<String, Object> params = UserSession.buildSessionParams();
 		params.put("order_id", goodsReturn.GRorder_id);
 
-		presenter.postJson(this, UrlUtils.ar, "order_info", params);
+		presenter.postJson(this, UrlUtils.ORDER_RETURN_INFO_URL, "order_info", params);
 		presenter.setListener(new BackgoodsCallback(this));
 	}
 
@@ -294,7 +294,7 @@ public class BackgoodsActivity extends AntBaseActivity implements
 		if (imagePath != null)
 			params.addFileParam("images", new File(imagePath));
 
-		presenter.uploadFiles(UrlUtils.S, params, "sales_return");
+		presenter.uploadFiles(UrlUtils.ORDER_RETURN_URL, params, "sales_return");
 		presenter.setListener(new BackgoodsCallback2(this));
 	}
 
