@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import sys.com.shuoyishu.Utils.Params;
 import sys.com.shuoyishu.app.SysApplication;
 import sys.com.shuoyishu.net.HttpCallback;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * 网络请求
@@ -40,11 +40,11 @@ public class HttpHelper {
      * One listener serves both postJson and uploadFiles. The callbacks read it only when a reply
      * arrives, so replacing it redirects replies to requests already in flight.
      */
-    public void setListener(JsonCallback2 listener) {
+    public void setListener(ResponseListener listener) {
         this.listener = listener;
     }
 
-    JsonCallback2 listener;
+    ResponseListener listener;
     /**
      * json格式传参
      */

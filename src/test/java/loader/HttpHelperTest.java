@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +68,7 @@ public class HttpHelperTest {
 
     private HttpHelper helper() {
         HttpHelper helper = new HttpHelper();
-        helper.setListener(new JsonCallback2() {
+        helper.setListener(new ResponseListener() {
             @Override
             public void onSuccess(JSONObject response, String tag) {
                 success = response;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import sys.com.shuoyishu.activity.ActivityConstants;
 import sys.com.shuoyishu.activity.PaywayOrderActivity;
 import sys.com.shuoyishu.app.UserSession;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 public class AntOrderTools implements ActivityConstants {
 
@@ -57,7 +57,7 @@ public class AntOrderTools implements ActivityConstants {
             Map<String, Object> params = UserSession.buildSessionParams();
             params.put("order_id", orderid);
             API_CLIENT.postJson(context, UrlUtils.ORDER_CONFIRM_URL, TAG_ORDER_CONFIRM, params);
-            API_CLIENT.setListener(new JsonCallback2() {
+            API_CLIENT.setListener(new ResponseListener() {
                 @Override
                 public void onSuccess(JSONObject response, String tag) {
                     Ant.i("this is back json====" + response.toString());
@@ -99,7 +99,7 @@ public class AntOrderTools implements ActivityConstants {
             params.put("order_id", orderid);
 
             API_CLIENT.postJson(context, UrlUtils.ORDER_CANCEL_URL, TAG_ORDER_CANCEL, params);
-            API_CLIENT.setListener(new JsonCallback2() {
+            API_CLIENT.setListener(new ResponseListener() {
                 @Override
                 public void onSuccess(JSONObject response, String tag) {
                     Ant.i("this is back json====" + response.toString());

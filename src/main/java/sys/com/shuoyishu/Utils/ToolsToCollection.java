@@ -15,14 +15,14 @@ import loader.HttpHelper;
 import sys.com.shuoyishu.app.SysApplication;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.Status;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Collect / uncollect a goods and add it to the cart for the detail screens. goodsType is "1" for
  * a goods for sale and "0" for rent. Each request's tag is the text shown when it succeeds; a
  * reply saying the session is gone opens the login screen.
  */
-public class ToolsToCollection implements JsonCallback2 {
+public class ToolsToCollection implements ResponseListener {
 
     private final Context context;
     private final HttpHelper httpHelper = new HttpHelper();

@@ -4,12 +4,12 @@ import org.json.JSONObject;
 
 import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.bean.AddresAntModel;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Fills the consignee and address views from the default address in the response.
  */
-class AddressCallback implements JsonCallback2 {
+class AddressCallback implements ResponseListener {
     final CreateOrderActivity activity;
 
     AddressCallback(CreateOrderActivity activity) {

@@ -4,9 +4,9 @@ import android.os.Handler;
 
 import org.json.JSONObject;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
-class AddressLoadCallback implements JsonCallback2 {
+class AddressLoadCallback implements ResponseListener {
 
     final PersonAddressActivity activity;
 

@@ -2,12 +2,12 @@ package sys.com.shuoyishu.activity;
 
 import org.json.JSONObject;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Both results are ignored; by then the activity has already been finished.
  */
-class AddressSubmitCallback implements JsonCallback2 {
+class AddressSubmitCallback implements ResponseListener {
     final AddressSubmitListener parent;
 
     AddressSubmitCallback(AddressSubmitListener parent) {

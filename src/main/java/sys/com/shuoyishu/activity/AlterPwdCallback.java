@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 import sys.com.shuoyishu.Utils.JsonUtils;
 import sys.com.shuoyishu.bean.Status;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Stores the code from a successful response in activity.expectedCode.
  */
-class AlterPwdCallback implements JsonCallback2 {
+class AlterPwdCallback implements ResponseListener {
     final AlterPwdActivity activity;
     AlterPwdCallback(AlterPwdActivity activity) {
         this.activity = activity;

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 import android.widget.Toast;
 
 import sys.com.shuoyishu.bean.AssmentBean;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
-class AssessmentCallback implements JsonCallback2 {
+class AssessmentCallback implements ResponseListener {
 
     final AssessmentActivity activity;
 

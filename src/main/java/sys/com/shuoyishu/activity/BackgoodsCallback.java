@@ -4,13 +4,13 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Both callbacks are empty. The response and any failure are ignored.
  */
 class BackgoodsCallback
-        implements JsonCallback2 {
+        implements ResponseListener {
 
     final  BackgoodsActivity activity;
 

@@ -6,12 +6,12 @@ import org.json.JSONObject;
 
 import com.squareup.okhttp.Request;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Both callbacks are empty, so every response and error is ignored.
  */
-class BackgoodsCallback2 implements JsonCallback2 {
+class BackgoodsCallback2 implements ResponseListener {
 
 	BackgoodsCallback2(BackgoodsActivity activity) {
 		this.activity = activity;

@@ -25,14 +25,14 @@ import sys.com.shuoyishu.app.SysApplication;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.Status;
 import loader.HttpHelper;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomDialog;
 import sys.com.shuoyishu.ui.CustomToolBar;
 
 public class CanReceiveActivity
         extends ToolBarActivity
-        implements View.OnClickListener, ToolbarListener, JsonCallback2 {
+        implements View.OnClickListener, ToolbarListener, ResponseListener {
     private static final String CODE_SEND_CAPTCHA = "1";
     @ViewId(viewId = R.id.phone)
     private TextView phoneView;

@@ -6,13 +6,13 @@ import org.json.JSONObject;
 
 import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.bean.CreateOrderModel;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Handles the order-check response. It sets submitted, orderModel and orderJson, then refreshes
  * the prices.
  */
-class CheckOrderCallback implements JsonCallback2 {
+class CheckOrderCallback implements ResponseListener {
     final CreateOrderActivity activity;
 
     CheckOrderCallback(CreateOrderActivity activity) {

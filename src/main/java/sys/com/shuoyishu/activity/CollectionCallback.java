@@ -3,12 +3,12 @@ package sys.com.shuoyishu.activity;
 import org.json.JSONObject;
 
 import sys.com.shuoyishu.Utils.Ant;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Only logs the response. Errors are ignored, so nothing on screen changes.
  */
-class CollectionCallback implements JsonCallback2 {
+class CollectionCallback implements ResponseListener {
     final CollectionActivity activity;
 
     CollectionCallback(CollectionActivity activity) {

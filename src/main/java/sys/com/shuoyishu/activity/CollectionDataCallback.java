@@ -7,12 +7,12 @@ import org.json.JSONObject;
 
 import sys.com.shuoyishu.Utils.ToolsToCollection;
 import sys.com.shuoyishu.bean.CollectionModel;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Loads the collection list into activity.collectionData and resets the adapter's selection.
  */
-class CollectionDataCallback implements JsonCallback2 {
+class CollectionDataCallback implements ResponseListener {
     final CollectionActivity activity;
 
     CollectionDataCallback(CollectionActivity activity) {

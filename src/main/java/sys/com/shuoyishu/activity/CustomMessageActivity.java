@@ -31,14 +31,14 @@ import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.CustomMessageBean;
 import sys.com.shuoyishu.bean.SystemNoBean;
 import loader.HttpHelper;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.HistoryDialog;
 
 /**
  * 客服消息类
  * */
-public class CustomMessageActivity extends ToolBarActivity implements ToolbarListener, JsonCallback2
+public class CustomMessageActivity extends ToolBarActivity implements ToolbarListener, ResponseListener
 {
     @ViewId(viewId = R.id.customMsgListView)
     private ListView messageListView;

@@ -71,7 +71,7 @@ import constants.CardStyle;
 import loader.HttpHelper;
 import sys.com.shuoyishu.net.ItemActionListener;
 import sys.com.shuoyishu.net.ItemClickListener;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomDialog;
 import sys.com.shuoyishu.ui.CustomFrame;
@@ -82,7 +82,7 @@ import sys.com.shuoyishu.ui.CustomRecyclerView;
  * room backdrop, then priced, saved or added to the cart. Panel choices are previewed live and
  * committed only by the panel's OK button; cancel restores the last committed state.
  */
-public class DIYActivity2 extends ToolBarActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, ItemClickListener, ItemActionListener, ToolbarListener, JsonCallback2 {
+public class DIYActivity2 extends ToolBarActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, ItemClickListener, ItemActionListener, ToolbarListener, ResponseListener {
 
     // common fields
     private String logTag = "DIYActivity2";

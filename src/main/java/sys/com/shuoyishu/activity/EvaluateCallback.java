@@ -5,12 +5,12 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 import sys.com.shuoyishu.Utils.Ant;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Handles the review submit response.
  */
-class EvaluateCallback implements JsonCallback2 {
+class EvaluateCallback implements ResponseListener {
     final EvaluateActivity activity;
 
     EvaluateCallback(EvaluateActivity activity) {

@@ -5,12 +5,12 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Keeps the code of a reply in activity.expectedCode; errors are dropped.
  */
-class ForgetPwdCallback implements JsonCallback2 {
+class ForgetPwdCallback implements ResponseListener {
     final ForgetMimaActivity activity;
 
     ForgetPwdCallback(ForgetMimaActivity activity) {

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.bean.HomeLatestMall;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Parses one page of latest-mall items and appends them to the adapter.
  */
-class HomeLatestMallResponseListener implements JsonCallback2 {
+class HomeLatestMallResponseListener implements ResponseListener {
 
     final HomeFragmentLatestMallActivity activity;
 

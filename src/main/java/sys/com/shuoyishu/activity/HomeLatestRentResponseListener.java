@@ -11,13 +11,13 @@ import org.json.JSONObject;
 import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.bean.HomeLatestRent;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Parses one page of latest-rent items and appends them to the adapter; no state view change
  * follows.
  */
-class HomeLatestRentResponseListener implements JsonCallback2 {
+class HomeLatestRentResponseListener implements ResponseListener {
 
     final HomeFragmentLatestRentActivity activity;
 

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.bean.HomeDesigner;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Parses one page of designers and appends them to the adapter.
  */
-class HomeRecommendResponseListener implements JsonCallback2 {
+class HomeRecommendResponseListener implements ResponseListener {
 
     final HomeFragmentRecommendActivity activity;
 

@@ -2,12 +2,12 @@ package sys.com.shuoyishu.activity;
 
 import org.json.JSONObject;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Both results are ignored.
  */
-class IncreaseCallback implements JsonCallback2 {
+class IncreaseCallback implements ResponseListener {
     final PersonIncreaseActivity activity;
 
     IncreaseCallback(PersonIncreaseActivity a1) {

@@ -39,7 +39,7 @@ import sys.com.shuoyishu.bean.LeaseSpecification;
 import sys.com.shuoyishu.bean.Packages;
 import sys.com.shuoyishu.bean.Status;
 import loader.HttpHelper;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomDialog;
 import sys.com.shuoyishu.ui.CustomGoodsNum;
@@ -51,7 +51,7 @@ import sys.com.shuoyishu.ui.CustomViewState;
  * REQUEST_* type strings.
  */
 public class LeaseDetailsActivity extends ToolBarActivity implements 
-ViewPager.OnPageChangeListener, View.OnClickListener, AdapterView.OnItemSelectedListener, ToolbarListener, JsonCallback2 {
+ViewPager.OnPageChangeListener, View.OnClickListener, AdapterView.OnItemSelectedListener, ToolbarListener, ResponseListener {
 	
 	@ViewId(viewId = R.id.viewpager)
 	private ViewPager viewPager;

@@ -8,14 +8,14 @@ import org.json.JSONObject;
 
 import com.squareup.okhttp.Request;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.ui.CustomToast;
 
 /**
  * Same behaviour as PraiseCallback. The response is only logged, and activity.voteFlag picks the
  * toast.
  */
-class LikeCallback implements JsonCallback2 {
+class LikeCallback implements ResponseListener {
     final RentDetailsActivity activity;
 
 

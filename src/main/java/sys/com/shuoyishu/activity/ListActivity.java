@@ -40,7 +40,7 @@ import constants.LayoutMode;
 import loader.HttpHelper;
 import sys.com.shuoyishu.net.AddressActionListener;
 import sys.com.shuoyishu.net.ItemClickListener;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.OnTitleClickListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomListTitle;
@@ -54,7 +54,7 @@ import sys.com.shuoyishu.ui.CustomViewState;
  *
  */
 public class ListActivity extends AppCompatActivity implements View.OnClickListener, AddressActionListener, ItemClickListener,
-        OnTitleClickListener,ToolbarListener,JsonCallback2{
+        OnTitleClickListener,ToolbarListener,ResponseListener{
 
     private String TAG = "ListActivity";
     private List<Goods> goodsList = new ArrayList<Goods>();

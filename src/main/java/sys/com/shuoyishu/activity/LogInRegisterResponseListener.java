@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 import com.squareup.okhttp.Request;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Handles the registration reply according to status.succeed.
  */
-class LogInRegisterResponseListener implements JsonCallback2{
+class LogInRegisterResponseListener implements ResponseListener{
 
     final LogInActivity activity;
 

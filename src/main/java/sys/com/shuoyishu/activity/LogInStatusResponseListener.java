@@ -5,12 +5,12 @@ import org.json.JSONObject;
 
 import com.squareup.okhttp.Request;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Stores status.succeed from the reply in the activity as a string.
  */
-class LogInStatusResponseListener implements JsonCallback2 {
+class LogInStatusResponseListener implements ResponseListener {
 
     final LogInActivity activity;
 

@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.bean.WuLiuModel;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
-class LogisticsCallback implements JsonCallback2 {
+class LogisticsCallback implements ResponseListener {
     final PhysicleActivity activity;
 
     LogisticsCallback(PhysicleActivity a1) {

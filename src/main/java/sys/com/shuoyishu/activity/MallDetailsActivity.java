@@ -29,13 +29,13 @@ import sys.com.shuoyishu.bean.MallDetails;
 import sys.com.shuoyishu.bean.Pictures;
 import sys.com.shuoyishu.bean.Status;
 import loader.HttpHelper;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * 商城商品详情
  *
  */
-public class MallDetailsActivity extends ToolBarActivity implements JsonCallback2{
+public class MallDetailsActivity extends ToolBarActivity implements ResponseListener{
 
     private String TAG = "MallDetailsActivity";
     /**

@@ -49,7 +49,7 @@ import constants.LayoutMode;
 import loader.HttpHelper;
 import sys.com.shuoyishu.net.AddressActionListener;
 import sys.com.shuoyishu.net.ItemClickListener;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.OnTitleClickListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomListTitle;
@@ -63,7 +63,7 @@ import sys.com.shuoyishu.ui.CustomViewState;
  * grid/list toggle. Replies are routed by request tag: "mall_list" replaces the list,
  * "mall_goods_loadmore" appends to it, and "mall_goods_filter" fills the filter options.
  */
-public class MallListActivity extends AppCompatActivity implements View.OnClickListener, AddressActionListener,ItemClickListener, OnTitleClickListener, ToolbarListener, JsonCallback2 {
+public class MallListActivity extends AppCompatActivity implements View.OnClickListener, AddressActionListener,ItemClickListener, OnTitleClickListener, ToolbarListener, ResponseListener {
     PopupWindow popupWindow;//下拉窗口
     /**
      * 列表模式

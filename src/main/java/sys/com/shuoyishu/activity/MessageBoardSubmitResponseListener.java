@@ -9,13 +9,13 @@ import org.json.JSONObject;
 
 import com.squareup.okhttp.Request;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Any success reply closes the screen with a confirmation toast; the body is only logged, never
  * checked.
  */
-class MessageBoardSubmitResponseListener implements JsonCallback2 {
+class MessageBoardSubmitResponseListener implements ResponseListener {
 
     final MessageBoardActivity activity;
 

@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 import com.squareup.okhttp.Request;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Saves the reply's data string as uploadedImageUrl.
  */
-class MessageBoardUploadResponseListener implements JsonCallback2{
+class MessageBoardUploadResponseListener implements ResponseListener{
 
     final MessageBoardActivity activity;
 

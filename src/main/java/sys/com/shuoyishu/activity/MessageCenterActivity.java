@@ -27,13 +27,13 @@ import annotations.ViewId;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.MessageCenterBean;
 import loader.HttpHelper;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 
 /**
  *消息界面
  */
-public class MessageCenterActivity extends ToolBarActivity implements View.OnClickListener, ToolbarListener, JsonCallback2 {
+public class MessageCenterActivity extends ToolBarActivity implements View.OnClickListener, ToolbarListener, ResponseListener {
     /**
      * Each row opens its own screen; onClick tells them apart by these view ids.
      */

@@ -32,13 +32,13 @@ import annotations.ViewId;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.LogisticsBean;
 import loader.HttpHelper;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 
 /*
 *物流信息 
 */
-public class MessageCenterLogisticsActivity extends ToolBarActivity implements  ToolbarListener, JsonCallback2 {
+public class MessageCenterLogisticsActivity extends ToolBarActivity implements  ToolbarListener, ResponseListener {
 
     private HttpHelper apiClient;
 

@@ -35,13 +35,13 @@ import sys.com.shuoyishu.bean.Status;
 import constants.ItemViewType;
 import loader.HttpHelper;
 import sys.com.shuoyishu.net.AddressActionListener;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.ConfirmDialog;
 import sys.com.shuoyishu.ui.CustomDialog;
 
 public class MyDIYActivity extends ToolBarActivity implements View.OnClickListener, AddressActionListener, ToolbarListener,
-		JsonCallback2 {
+		ResponseListener {
 	@ViewId(viewId = R.id.expand_listview)
 	private PullToRefreshExpandableListView expandList;
 	@ViewId(viewId = R.id.relative_empty)

@@ -42,12 +42,12 @@ import sys.com.shuoyishu.bean.Province;
 import sys.com.shuoyishu.bean.Status;
 import loader.HttpHelper;
 import sys.com.shuoyishu.net.AreaSelectListener;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomDialog;
 import sys.com.shuoyishu.ui.ProvincialAreas;
 
-public class NewConsigneeActivity extends ToolBarActivity implements View.OnClickListener,AreaSelectListener,ToolbarListener,JsonCallback2{
+public class NewConsigneeActivity extends ToolBarActivity implements View.OnClickListener,AreaSelectListener,ToolbarListener,ResponseListener{
 
     @ViewId(viewId =R.id.consignee)
     private EditText consigneeInput;

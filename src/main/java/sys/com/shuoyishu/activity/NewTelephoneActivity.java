@@ -27,11 +27,11 @@ import sys.com.shuoyishu.app.SysApplication;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.Status;
 import loader.HttpHelper;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomDialog;
 
-public class NewTelephoneActivity extends ToolBarActivity implements View.OnClickListener,ToolbarListener,JsonCallback2{
+public class NewTelephoneActivity extends ToolBarActivity implements View.OnClickListener,ToolbarListener,ResponseListener{
 
     @ViewId(viewId = R.id.new_phone)
     private EditText newPhoneInput;

@@ -6,12 +6,12 @@ import org.json.JSONObject;
 
 import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.bean.OrderDetailModel;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * 取得订单详情请求回调
  */
-class OrderDetailCallback implements JsonCallback2 {
+class OrderDetailCallback implements ResponseListener {
 
     final OrderDetailActivity activity;
 

@@ -8,12 +8,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sys.com.shuoyishu.Utils.Ant;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Handles the order submit response and moves on to the payment or finish screen.
  */
-class OrderSubmitCallback implements JsonCallback2 {
+class OrderSubmitCallback implements ResponseListener {
     final CreateOrderActivity activity;
 
     OrderSubmitCallback(CreateOrderActivity activity) {

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
-class PasswordResetCallback implements JsonCallback2 {
+class PasswordResetCallback implements ResponseListener {
 
     final NewMimaActivity activity;
 

@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.bean.WPayModel;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
-class PayOrderCallback implements JsonCallback2 {
+class PayOrderCallback implements ResponseListener {
 
     final PaywayOrderActivity activity;
 

@@ -38,7 +38,7 @@ import annotations.ViewId;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.PersonAddress;
 import loader.HttpHelper;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomToolBar;
 
@@ -46,7 +46,7 @@ import sys.com.shuoyishu.ui.CustomToolBar;
  * Lists the signed-in user's addresses with pull-to-refresh. When started with the "tag" extra set
  * to "order", choosing a row returns that address to the caller.
  */
-public class PersonAddressActivity extends ToolBarActivity implements  View.OnClickListener,ToolbarListener , JsonCallback2 {
+public class PersonAddressActivity extends ToolBarActivity implements  View.OnClickListener,ToolbarListener , ResponseListener {
 
     @ViewId(viewId = R.id.PersonIncreaseImage)
     private ImageView increaseImage;

@@ -45,12 +45,12 @@ import sys.com.shuoyishu.bean.Status;
 import sys.com.shuoyishu.bean.User;
 import sys.com.shuoyishu.bean.UserInfo;
 import loader.HttpHelper;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomDialog;
 import sys.com.shuoyishu.ui.CustomToolBar;
 
-public class PersonCenterActivity extends ToolBarActivity implements View.OnClickListener,ToolbarListener,JsonCallback2 {
+public class PersonCenterActivity extends ToolBarActivity implements View.OnClickListener,ToolbarListener,ResponseListener {
 
     /**
      * These values also serve as postJson request tags, so they must stay distinct from each other

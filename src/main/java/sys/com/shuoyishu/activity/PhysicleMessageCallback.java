@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.bean.OrderDetailModel;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
-class PhysicleMessageCallback implements JsonCallback2 {
+class PhysicleMessageCallback implements ResponseListener {
     final PhysicleActivity activity;
 
     PhysicleMessageCallback(PhysicleActivity a1) {

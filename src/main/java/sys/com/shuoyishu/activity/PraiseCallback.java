@@ -8,14 +8,14 @@ import org.json.JSONObject;
 
 import com.squareup.okhttp.Request;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.ui.CustomToast;
 
 /**
  * Handles the like-request response. The body is only logged. The toast shown depends only on
  * activity.voteFlag.
  */
-class PraiseCallback implements JsonCallback2 {
+class PraiseCallback implements ResponseListener {
     final RentDetailsActivity activity;
 
     PraiseCallback(RentDetailsActivity activity) {

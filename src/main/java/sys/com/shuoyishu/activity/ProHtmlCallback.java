@@ -7,9 +7,9 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
-class ProHtmlCallback implements JsonCallback2 {
+class ProHtmlCallback implements ResponseListener {
     final ProHtmlActivity activity;
 
     ProHtmlCallback(ProHtmlActivity a) {

@@ -89,7 +89,7 @@ import database.HistoryDbHelper;
 import loader.HttpHelper;
 import sys.com.shuoyishu.net.AddressActionListener;
 import sys.com.shuoyishu.net.AreaSelectListener;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.ui.CustomDialog;
 import sys.com.shuoyishu.ui.CustomToast;
 import sys.com.shuoyishu.ui.CustomViewState;
@@ -100,7 +100,7 @@ import sys.com.shuoyishu.ui.ProvincialAreas;
 /**
  * 商品详情页面
  */
-public class ProductionDetailsActivity extends ToolBarActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener, AddressActionListener ,AreaSelectListener,JsonCallback2{
+public class ProductionDetailsActivity extends ToolBarActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener, AddressActionListener ,AreaSelectListener,ResponseListener{
     String logTag = "ProductionDetailsActivity";
     public String selectedSize = null;
     public String formattedPromotePrice;

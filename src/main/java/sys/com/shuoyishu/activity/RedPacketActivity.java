@@ -26,7 +26,7 @@ import sys.com.shuoyishu.Utils.AntData;
 import sys.com.shuoyishu.Utils.UrlUtils;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.RedPackageModel;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * 红包使用
@@ -91,7 +91,7 @@ public class RedPacketActivity extends AntBaseActivity implements ActivityAction
         parasMap.put("session", sessionMap);
         httpHelper.postJson(this, UrlUtils.RED_PACKAGE, REQUEST_TYPE, parasMap);
         // Each request replaces the listener on httpHelper, so only the latest callback is active.
-        httpHelper.setListener(new JsonCallback2() {
+        httpHelper.setListener(new ResponseListener() {
             @Override
             public void onSuccess(JSONObject res, String tag) {
                 // The pull indicator is stopped before parsing, so it stops even if parsing fails.

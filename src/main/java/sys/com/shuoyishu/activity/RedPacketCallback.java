@@ -6,10 +6,10 @@ import org.json.JSONObject;
 
 import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.bean.RedPackageModel;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 class RedPacketCallback
-        implements JsonCallback2 {
+        implements ResponseListener {
 
     final  RedPacketActivity activity;
 

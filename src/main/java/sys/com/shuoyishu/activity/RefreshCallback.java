@@ -5,10 +5,10 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 // Reloads the owner's address list once the request has succeeded
-class RefreshCallback implements JsonCallback2 {
+class RefreshCallback implements ResponseListener {
     /**
      * Holds the listener whose adapter owns the address list and log tag.
      */

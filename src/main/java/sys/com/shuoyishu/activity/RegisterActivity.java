@@ -41,13 +41,13 @@ import sys.com.shuoyishu.bean.UserData;
 import sys.com.shuoyishu.bean.UserModel;
 import loader.HttpHelper;
 import sys.com.shuoyishu.net.AddressActionListener;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.ui.CustomDialog;
 
 /**
  * 登录页面
  */
-public class RegisterActivity extends AppCompatActivity implements View.OnClickListener, AddressActionListener, JsonCallback2 {
+public class RegisterActivity extends AppCompatActivity implements View.OnClickListener, AddressActionListener, ResponseListener {
     public static int loginType = 1;
     public static String lastUserId;
     public static String nickname;

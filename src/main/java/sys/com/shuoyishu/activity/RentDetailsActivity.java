@@ -76,7 +76,7 @@ import database.HistoryDbHelper;
 import loader.HttpHelper;
 import sys.com.shuoyishu.net.AddressActionListener;
 import sys.com.shuoyishu.net.ItemClickListener;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.ui.CustomToast;
 import sys.com.shuoyishu.ui.CustomViewState;
 import sys.com.shuoyishu.ui.CustomerNumberPicker;
@@ -84,7 +84,7 @@ import sys.com.shuoyishu.ui.CustomerNumberPicker;
 /**
  * 租赁详情页
  */
-public class RentDetailsActivity extends ToolBarActivity implements View.OnClickListener,AddressActionListener,ItemClickListener,JsonCallback2{
+public class RentDetailsActivity extends ToolBarActivity implements View.OnClickListener,AddressActionListener,ItemClickListener,ResponseListener{
     @ViewId(viewId = R.id.RentRecyclerView) private RecyclerView rentRecyclerView;
     @ViewId(viewId = R.id.Rent_AssessmentImageView) private ImageView assessmentImage;
     @ViewId(viewId = R.id.Rent_RelatedImageView) private ImageView relatedImage;

@@ -22,7 +22,7 @@ import annotations.ViewId;
 import sys.com.shuoyishu.bean.RentHtmlModel;
 import sys.com.shuoyishu.bean.Status;
 import loader.HttpHelper;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomToolBar;
 
@@ -55,7 +55,7 @@ public class RentHtmlActivity extends ToolBarActivity implements ToolbarListener
         webView.getSettings().setJavaScriptEnabled(true);
 
         httpPresenter.postJson(RentHtmlActivity.this, UrlUtils.RENT_HTML, "url", map);
-        httpPresenter.setListener(new JsonCallback2() {
+        httpPresenter.setListener(new ResponseListener() {
             @Override
             public void onSuccess(JSONObject res, String cbTag) {
 

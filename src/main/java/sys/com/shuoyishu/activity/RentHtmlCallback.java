@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 import com.squareup.okhttp.Request;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Loads the "data" field of the response into the web view as HTML.
  */
-class RentHtmlCallback implements JsonCallback2 {
+class RentHtmlCallback implements ResponseListener {
 
     final RentHtmlActivity activity;
 

@@ -14,12 +14,12 @@ import org.json.JSONObject;
 import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.bean.SearchData;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Fills the search result list from a response whose "data" array holds one object per goods item.
  */
-class SearchResultListener implements JsonCallback2 {
+class SearchResultListener implements ResponseListener {
 
 	SearchResultListener(SearchResultActivity activity) {
 		this.activity = activity;

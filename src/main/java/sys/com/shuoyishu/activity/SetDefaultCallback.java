@@ -5,9 +5,9 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 import sys.com.shuoyishu.Utils.Ant;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
-class SetDefaultCallback implements JsonCallback2 {
+class SetDefaultCallback implements ResponseListener {
 
     final AddressItemClickListener holder;
 

@@ -26,7 +26,7 @@ import annotations.ViewId;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.Status;
 import loader.HttpHelper;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import com.squareup.okhttp.Request;
 
@@ -34,7 +34,7 @@ import com.squareup.okhttp.Request;
  * Shows the user's signed-painter application status from the server, lets the user apply, and can
  * call the number on the phone button.
  */
-public class SignPainterActivity extends ToolBarActivity implements View.OnClickListener,ToolbarListener,JsonCallback2 {
+public class SignPainterActivity extends ToolBarActivity implements View.OnClickListener,ToolbarListener,ResponseListener {
     @ViewId(viewId = R.id.SignNew)
     private Button newSignButton;
     @ViewId(viewId=R.id.SignPhone)

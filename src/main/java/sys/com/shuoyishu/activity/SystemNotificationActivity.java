@@ -29,7 +29,7 @@ import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.SystemNoBean;
 import sys.com.shuoyishu.bean.SystemNotifyBean;
 import loader.HttpHelper;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.HistoryDialog;
 import com.squareup.okhttp.Request;
@@ -38,7 +38,7 @@ import com.squareup.okhttp.Request;
  * Lists system notifications of the type given in the "type" extra. Rows support long-click, and
  * the right toolbar item offers to clear all.
  */
-public class SystemNotificationActivity extends ToolBarActivity implements ToolbarListener ,JsonCallback2{
+public class SystemNotificationActivity extends ToolBarActivity implements ToolbarListener ,ResponseListener{
     @ViewId(viewId=R.id.systemNotifyList)
     private ListView notifyList;
     private HttpHelper httpRequester;

@@ -29,7 +29,7 @@ import sys.com.shuoyishu.bean.Address;
 import sys.com.shuoyishu.bean.Status;
 import loader.HttpHelper;
 import sys.com.shuoyishu.net.AddressActionListener;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomDialog;
 import com.squareup.okhttp.Request;
@@ -38,7 +38,7 @@ import com.squareup.okhttp.Request;
  * Lists the user's addresses and handles adding, editing, deleting and choosing the default. When
  * opened with "isorder" true, a tap returns that address with result code 2.
  */
-public class UserAddressActivity extends ToolBarActivity implements View.OnClickListener, AdapterView.OnItemClickListener, AddressActionListener, ToolbarListener, JsonCallback2 {
+public class UserAddressActivity extends ToolBarActivity implements View.OnClickListener, AdapterView.OnItemClickListener, AddressActionListener, ToolbarListener, ResponseListener {
     /**
      * These tags tell onSuccess which request a reply belongs to.
      */

@@ -22,7 +22,7 @@ import sys.com.shuoyishu.app.SysApplication;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.Status;
 import loader.HttpHelper;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomDialog;
 
@@ -31,7 +31,7 @@ import sys.com.shuoyishu.ui.CustomDialog;
  * result code 10.
  */
 public class UserNameActivity extends ToolBarActivity implements View.OnClickListener,
-        ToolbarListener, JsonCallback2 {
+        ToolbarListener, ResponseListener {
     private HttpHelper networkClient;
     private CustomDialog loadingDialog;
 

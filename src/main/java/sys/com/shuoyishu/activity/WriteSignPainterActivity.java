@@ -38,7 +38,7 @@ import sys.com.shuoyishu.bean.ArtWorkInfo;
 import sys.com.shuoyishu.bean.Status;
 import sys.com.shuoyishu.camera.BitmapSaver;
 import loader.HttpHelper;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomDialog;
 
@@ -46,7 +46,7 @@ import sys.com.shuoyishu.ui.CustomDialog;
  * Application form. It collects name, sex, ID number, two ID images, three certificate images and
  * one to three artworks, then sends them as one upload.
  */
-public class WriteSignPainterActivity extends ToolBarActivity implements View.OnClickListener, ToolbarListener, JsonCallback2 {
+public class WriteSignPainterActivity extends ToolBarActivity implements View.OnClickListener, ToolbarListener, ResponseListener {
 
     private String logTag = "WriteSignPainterActivity";
 

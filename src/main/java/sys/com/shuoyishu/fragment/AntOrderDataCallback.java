@@ -9,9 +9,9 @@ import com.squareup.okhttp.Request;
 import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.activity.ActivityConstants;
 import sys.com.shuoyishu.bean.MyOrderListModel;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
-class AntOrderDataCallback implements JsonCallback2 {
+class AntOrderDataCallback implements ResponseListener {
 	final CustomerAntOrderBase owner;
 
 	AntOrderDataCallback(CustomerAntOrderBase owner) {

@@ -7,10 +7,10 @@ import sys.com.shuoyishu.Utils.AntDataTag;
 import sys.com.shuoyishu.Utils.AntViewUtils;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.CarItemModel;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import com.squareup.okhttp.Request;
 
-class CarDataCallback implements JsonCallback2 {
+class CarDataCallback implements ResponseListener {
     final CarFragment cartFragment;
 
     CarDataCallback(CarFragment fragment) {

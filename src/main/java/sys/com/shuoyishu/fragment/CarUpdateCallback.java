@@ -7,10 +7,10 @@ import org.json.JSONObject;
 import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.Utils.AntDataTag;
 import sys.com.shuoyishu.bean.AntBackModel;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import com.squareup.okhttp.Request;
 
-class CarUpdateCallback implements JsonCallback2 {
+class CarUpdateCallback implements ResponseListener {
     final CarFragment cartFragment;
 
     CarUpdateCallback(CarFragment fragment) {

@@ -6,10 +6,10 @@ import org.json.JSONObject;
 
 import sys.com.shuoyishu.Utils.AntDataTag;
 import sys.com.shuoyishu.bean.AddCollectionBackModel;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import com.squareup.okhttp.Request;
 
-class CollectionCallback implements JsonCallback2 {
+class CollectionCallback implements ResponseListener {
     final CarFragment cartFragment;
 
     CollectionCallback(CarFragment fragment) {

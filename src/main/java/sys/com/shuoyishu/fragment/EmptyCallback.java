@@ -2,13 +2,13 @@ package sys.com.shuoyishu.fragment;
 
 import org.json.JSONObject;
 
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import com.squareup.okhttp.Request;
 
 /**
  * Both outcomes are ignored, so a request using this callback never changes the cart screen.
  */
-class EmptyCallback implements JsonCallback2 {
+class EmptyCallback implements ResponseListener {
     final CarFragment cartFragment;
 
     EmptyCallback(CarFragment fragment) {

@@ -32,7 +32,7 @@ import sys.com.shuoyishu.app.UserSession;
 import loader.HttpHelper;
 import sys.com.shuoyishu.bean.Mall;
 import sys.com.shuoyishu.net.AddressActionListener;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import constants.ItemViewType;
 import sys.com.shuoyishu.ui.CustomGridView;
@@ -40,7 +40,7 @@ import sys.com.shuoyishu.ui.CustomGridView;
 public class FreeLeaseFragment extends Base2Fragment implements
 		SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,
 		AdapterView.OnItemClickListener, AddressActionListener,
-		ToolbarListener, JsonCallback2 {
+		ToolbarListener, ResponseListener {
 
 	private static final String TAG2 = "FreeLeaseFragment";
 

@@ -10,13 +10,13 @@ import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.bean.HomeDesigner;
 import sys.com.shuoyishu.bean.HomeLatestMall;
 import sys.com.shuoyishu.bean.HomeLatestRent;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
 /**
  * Fills the home screen lists from the "homedata" response; responses with any other obj tag are
  * ignored.
  */
-class HomeDataCallback implements JsonCallback2 {
+class HomeDataCallback implements ResponseListener {
     final HomeFragment owner;
 
     HomeDataCallback(HomeFragment newer) {

@@ -64,7 +64,7 @@ import sys.com.shuoyishu.bean.Province;
 import constants.ItemViewType;
 import loader.HttpHelper;
 import sys.com.shuoyishu.net.AddressActionListener;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomGridView;
 
@@ -72,7 +72,7 @@ import sys.com.shuoyishu.ui.CustomGridView;
  * Home tab: banner carousel, three product grids and shortcut icons. It handles its own "home" and
  * "address" network responses.
  */
-public class HomeFragment extends Base2Fragment implements View.OnClickListener, AddressActionListener, ToolbarListener, JsonCallback2 {
+public class HomeFragment extends Base2Fragment implements View.OnClickListener, AddressActionListener, ToolbarListener, ResponseListener {
 
     private MainActivity mainActivity;
 

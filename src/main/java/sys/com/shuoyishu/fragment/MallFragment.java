@@ -43,14 +43,14 @@ import sys.com.shuoyishu.bean.Mall;
 import constants.ItemViewType;
 import loader.HttpHelper;
 import sys.com.shuoyishu.net.AddressActionListener;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomGridView;
 
 /**
  * 商城首页
  */
-public class MallFragment extends Base2Fragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, AdapterView.OnItemClickListener, AddressActionListener, ToolbarListener, JsonCallback2 {
+public class MallFragment extends Base2Fragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, AdapterView.OnItemClickListener, AddressActionListener, ToolbarListener, ResponseListener {
     /**
      * Not read anywhere in this class.
      */

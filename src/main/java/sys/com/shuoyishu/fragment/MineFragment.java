@@ -38,14 +38,14 @@ import sys.com.shuoyishu.bean.Status;
 import sys.com.shuoyishu.bean.User;
 import constants.ItemViewType;
 import loader.HttpHelper;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 
 /**
  * 我的  Fragment
  *
  */
-public class MineFragment extends Base2Fragment implements View.OnClickListener, ToolbarListener, JsonCallback2 {
+public class MineFragment extends Base2Fragment implements View.OnClickListener, ToolbarListener, ResponseListener {
     /**
      * 请求json区分：订单状态标识
      */

@@ -10,9 +10,9 @@ import sys.com.shuoyishu.Utils.Ant;
 import sys.com.shuoyishu.activity.ActivityConstants;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.MyOrderListModel;
-import sys.com.shuoyishu.net.JsonCallback2;
+import sys.com.shuoyishu.net.ResponseListener;
 
-class OrderDataCallback implements JsonCallback2 {
+class OrderDataCallback implements ResponseListener {
 	final CustomerLazyFragment fragment;
 
 	OrderDataCallback(CustomerLazyFragment fragment) {
