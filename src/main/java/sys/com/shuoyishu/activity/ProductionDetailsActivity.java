@@ -1180,11 +1180,11 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
     }
 
     private void setupTouchListeners() {
-        star1Button.setOnTouchListener(new StarRatingTouchListener4(this));
-        star2Button.setOnTouchListener(new StarRatingTouchListener3(this));
-        star3Button.setOnTouchListener(new StarRatingTouchListener2(this));
-        star4Button.setOnTouchListener(new StarRatingTouchListener1(this));
-        star5Button.setOnTouchListener(new StarRatingTouchListener5(this));
+        star1Button.setOnTouchListener(new Star1TouchListener(this));
+        star2Button.setOnTouchListener(new Star2TouchListener(this));
+        star3Button.setOnTouchListener(new Star3TouchListener(this));
+        star4Button.setOnTouchListener(new Star4TouchListener(this));
+        star5Button.setOnTouchListener(new Star5TouchListener(this));
     }
 
     private void setupToolbar() {

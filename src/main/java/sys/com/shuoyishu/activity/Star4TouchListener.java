@@ -7,38 +7,41 @@ import android.widget.ImageButton;
 import sys.com.shuoyishu.R;
 
 /**
- * Touch handler for a star button. It never consumes the event.
+ * Touch handler for a star button. Every path returns false, so the click still reaches the
+ * button.
  */
-class StarRatingTouchListener2
+class Star4TouchListener
         implements android.view.View.OnTouchListener {
 
     final  ProductionDetailsActivity activity;
 
 
-    StarRatingTouchListener2(ProductionDetailsActivity productiondetailsactivity) {
+    Star4TouchListener(ProductionDetailsActivity productiondetailsactivity) {
         activity = productiondetailsactivity;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        // On ACTION_DOWN stars 4 and 5 are dimmed, but only when both are still focusable or
-        // clickable.
         if(motionevent.getAction() == 0)
         {
             ((ImageButton)view).setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
-            if((activity.star4Button.isClickable() || activity.star4Button.isFocusable()) && (activity.star5Button.isFocusable() || activity.star5Button.isClickable()))
+            // On ACTION_DOWN only star 5 is dimmed, and only if it is still focusable or
+            // clickable.
+            if(activity.star5Button.isFocusable() || activity.star5Button.isClickable())
             {
-                activity.star4Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_unsel));
                 activity.star5Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_unsel));
+                return false;
             }
         } else
         if(motionevent.getAction() == 1)
         {
             ((ImageButton)view).setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
-            // On ACTION_UP the touched star and stars 1 and 2 are all lit, whatever their state.
+            // ACTION_UP lights the touched star plus stars 1 to 3.
             activity.star1Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
             activity.star2Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
+            activity.star3Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
+            return false;
         }
         return false;
     }

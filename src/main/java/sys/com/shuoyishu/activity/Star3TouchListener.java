@@ -7,29 +7,28 @@ import android.widget.ImageButton;
 import sys.com.shuoyishu.R;
 
 /**
- * Touch handler for a star button. Returning false leaves the event to the button's click
- * handling.
+ * Touch handler for a star button. It never consumes the event.
  */
-class StarRatingTouchListener3 implements View.OnTouchListener {
+class Star3TouchListener
+        implements android.view.View.OnTouchListener {
 
     final  ProductionDetailsActivity activity;
 
 
-    StarRatingTouchListener3(ProductionDetailsActivity productiondetailsactivity) {
+    Star3TouchListener(ProductionDetailsActivity productiondetailsactivity) {
         activity = productiondetailsactivity;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        // On ACTION_DOWN the touched star lights. Stars 3 to 5 are dimmed only when all three are
-        // still focusable or clickable.
+        // On ACTION_DOWN stars 4 and 5 are dimmed, but only when both are still focusable or
+        // clickable.
         if(motionevent.getAction() == 0)
         {
             ((ImageButton)view).setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
-            if((activity.star3Button.isFocusable() || activity.star3Button.isClickable()) && (activity.star4Button.isClickable() || activity.star4Button.isFocusable()) && (activity.star5Button.isFocusable() || activity.star5Button.isClickable()))
+            if((activity.star4Button.isClickable() || activity.star4Button.isFocusable()) && (activity.star5Button.isFocusable() || activity.star5Button.isClickable()))
             {
-                activity.star3Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_unsel));
                 activity.star4Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_unsel));
                 activity.star5Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_unsel));
             }
@@ -37,9 +36,10 @@ class StarRatingTouchListener3 implements View.OnTouchListener {
         if(motionevent.getAction() == 1)
         {
             ((ImageButton)view).setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
+            // On ACTION_UP the touched star and stars 1 and 2 are all lit, whatever their state.
             activity.star1Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
+            activity.star2Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
         }
-        // ACTION_UP relights the touched star and star 1. Every path returns false.
         return false;
     }
 }

@@ -7,42 +7,39 @@ import android.widget.ImageButton;
 import sys.com.shuoyishu.R;
 
 /**
- * Touch handler for a star button. Every path returns false, so the click still reaches the
- * button.
+ * Touch handler for a star button. Returning false leaves the event to the button's click
+ * handling.
  */
-class StarRatingTouchListener1
-        implements android.view.View.OnTouchListener {
+class Star2TouchListener implements View.OnTouchListener {
 
     final  ProductionDetailsActivity activity;
 
 
-    StarRatingTouchListener1(ProductionDetailsActivity productiondetailsactivity) {
+    Star2TouchListener(ProductionDetailsActivity productiondetailsactivity) {
         activity = productiondetailsactivity;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
+        // On ACTION_DOWN the touched star lights. Stars 3 to 5 are dimmed only when all three are
+        // still focusable or clickable.
         if(motionevent.getAction() == 0)
         {
             ((ImageButton)view).setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
-            // On ACTION_DOWN only star 5 is dimmed, and only if it is still focusable or
-            // clickable.
-            if(activity.star5Button.isFocusable() || activity.star5Button.isClickable())
+            if((activity.star3Button.isFocusable() || activity.star3Button.isClickable()) && (activity.star4Button.isClickable() || activity.star4Button.isFocusable()) && (activity.star5Button.isFocusable() || activity.star5Button.isClickable()))
             {
+                activity.star3Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_unsel));
+                activity.star4Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_unsel));
                 activity.star5Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_unsel));
-                return false;
             }
         } else
         if(motionevent.getAction() == 1)
         {
             ((ImageButton)view).setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
-            // ACTION_UP lights the touched star plus stars 1 to 3.
             activity.star1Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
-            activity.star2Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
-            activity.star3Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
-            return false;
         }
+        // ACTION_UP relights the touched star and star 1. Every path returns false.
         return false;
     }
 }

@@ -10,12 +10,12 @@ import sys.com.shuoyishu.R;
  * Touch handler for a star button. It returns false, so the button's own click handling still
  * receives the event.
  */
-class StarRatingTouchListener4 implements View.OnTouchListener {
+class Star1TouchListener implements View.OnTouchListener {
 
     final  ProductionDetailsActivity activity;
 
 
-    StarRatingTouchListener4(ProductionDetailsActivity productiondetailsactivity) {
+    Star1TouchListener(ProductionDetailsActivity productiondetailsactivity) {
         activity = productiondetailsactivity;
     }
 

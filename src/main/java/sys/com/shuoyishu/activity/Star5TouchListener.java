@@ -9,12 +9,12 @@ import sys.com.shuoyishu.R;
 /**
  * Touch handler for a star button. Nothing is dimmed on ACTION_DOWN.
  */
-class StarRatingTouchListener5 implements View.OnTouchListener {
+class Star5TouchListener implements View.OnTouchListener {
 
     final  ProductionDetailsActivity activity;
 
 
-    StarRatingTouchListener5(ProductionDetailsActivity productiondetailsactivity) {
+    Star5TouchListener(ProductionDetailsActivity productiondetailsactivity) {
         activity = productiondetailsactivity;
     }
 
