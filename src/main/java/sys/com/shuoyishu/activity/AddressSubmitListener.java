@@ -29,7 +29,7 @@ class AddressSubmitListener implements View.OnClickListener {
                 || TextUtils.isEmpty(this.activity.emailEdit.getText().toString())
                 || TextUtils.isEmpty(this.activity.addressText.getText().toString())
                 || TextUtils.isEmpty(this.activity.nameEdit.getText().toString())) {
-            Toast.makeText(this.activity, "请完善信息", 0).show();
+            Toast.makeText(this.activity, "请完善信息", Toast.LENGTH_SHORT).show();
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -46,7 +46,7 @@ class AddressSubmitListener implements View.OnClickListener {
         } else {
             // A bad email only shows a toast here. The request is still held back by the combined
             // check below.
-            Toast.makeText(this.activity, "请输入正确的邮箱格式", 0).show();
+            Toast.makeText(this.activity, "请输入正确的邮箱格式", Toast.LENGTH_SHORT).show();
         }
         mapAddress.put("country", "1");
         // A null or empty selected code falls back to a fixed default. This also covers a spinner
@@ -70,13 +70,13 @@ class AddressSubmitListener implements View.OnClickListener {
         if (PersonAddressCompileActivity.isValidPostcode(this.activity.postcodeEdit.getText().toString())) {
             mapAddress.put("zipcode", this.activity.postcodeEdit.getText().toString());
         } else {
-            Toast.makeText(this.activity, "请输入正确的邮编", 0).show();
+            Toast.makeText(this.activity, "请输入正确的邮编", Toast.LENGTH_SHORT).show();
         }
         mapAddress.put("address", this.activity.detailsEdit.getText().toString());
         if (this.activity.isValidMobile(this.activity.mobileEdit.getText().toString())) {
             mapAddress.put("mobile", this.activity.mobileEdit.getText().toString());
         } else {
-            Toast.makeText(this.activity, "请输入正确的电话号码", 0).show();
+            Toast.makeText(this.activity, "请输入正确的电话号码", Toast.LENGTH_SHORT).show();
         }
         if (this.activity.defaultRadio.isChecked()) {
             mapAddress.put("default_address", "1");

@@ -96,12 +96,12 @@ public abstract class AntBaseActivity extends AntBaseBarActivity implements Acti
     }
 
     public String getPreference(String key) {
-        SharedPreferences sp = getSharedPreferences("antname", 0);
+        SharedPreferences sp = getSharedPreferences("antname", MODE_PRIVATE);
         return sp.getString(key, "");
     }
 
     public void putPreference(String key, String value) {
-        SharedPreferences sp = getSharedPreferences("antname", 0);
+        SharedPreferences sp = getSharedPreferences("antname", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, value);
         editor.commit();

@@ -49,8 +49,7 @@ class CannotReceiveCallback extends JsonCallback {
 					activity.startActivity(intent);
 					activity.finish();
 				} else {
-					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(activity, "密码不正确", 0).show();
+					Toast.makeText(activity, "密码不正确", Toast.LENGTH_SHORT).show();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

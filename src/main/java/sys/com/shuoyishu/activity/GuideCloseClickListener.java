@@ -14,7 +14,7 @@ class GuideCloseClickListener implements android.view.View.OnClickListener {
     public void onClick(View view)
     {
         // Both guide views are hidden together, reached through the adapter's activity.
-        guideAdapter.activity.guideFrame.setVisibility(8);
-        guideAdapter.activity.guideViewPager.setVisibility(8);
+        guideAdapter.activity.guideFrame.setVisibility(View.GONE);
+        guideAdapter.activity.guideViewPager.setVisibility(View.GONE);
     }
 }

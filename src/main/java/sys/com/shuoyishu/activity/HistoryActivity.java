@@ -28,6 +28,7 @@ import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.app.UserSession;
 import database.HistoryDbHelper;
 import sys.com.shuoyishu.ui.HistoryDialog;
+import android.view.Window;
 
 /**
  * Shows the browsing history stored locally through HistoryDbHelper, one row per record, with a
@@ -183,10 +184,10 @@ public class HistoryActivity extends ToolBarActivity implements ToolbarListener 
                     case 0:
 
                         final HistoryDialog dialog1 = new HistoryDialog(this, "温馨提示:", "要清空全部的历史记录吗?","确定", "取消");
-                        // A value of 1 is Window.FEATURE_NO_TITLE. It must be requested before
+                        // FEATURE_NO_TITLE must be requested before
                         // show(), because window features cannot be requested once content is
                         // added.
-                        dialog1.requestWindowFeature(1);
+                        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog1.show();
                         dialog1.setListener(new HistoryClearConfirmListener(this, dialog1));
                         break;

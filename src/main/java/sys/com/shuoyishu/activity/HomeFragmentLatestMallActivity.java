@@ -172,7 +172,7 @@ public class HomeFragmentLatestMallActivity extends ToolBarActivity implements A
     /**
      * Sends one page request. For example, page 2 posts
      * {"pagination":{"page":"2","count":"8"},"type":"1"}, with the numbers as strings. When
-     * offline, nothing is sent and the state view is set to 2.
+     * offline, nothing is sent and the state view is set to STATE_NETWORK.
      */
     final void loadData() {
         if (SysApplication.networkConnected) {
@@ -186,7 +186,7 @@ public class HomeFragmentLatestMallActivity extends ToolBarActivity implements A
             requester.postJson(this, p, "h", jsonParams);
             requester.setListener(new HomeLatestMallResponseListener(this));
         } else {
-            stateView.setState(2);
+            stateView.setState(CustomViewState.STATE_NETWORK);
         }
     }
 
@@ -210,7 +210,7 @@ public class HomeFragmentLatestMallActivity extends ToolBarActivity implements A
                 if (SysApplication.networkConnected) {
                     // The list is emptied before reloading so the new response is not appended to
                     // the old rows.
-                    stateView.setState(0);
+                    stateView.setState(CustomViewState.STATE_LOAD);
                     items.clear();
                     page = 1;
                     loadData();

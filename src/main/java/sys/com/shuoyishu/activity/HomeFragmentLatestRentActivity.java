@@ -80,11 +80,11 @@ public class HomeFragmentLatestRentActivity extends ToolBarActivity implements A
         adapter = new LatestRentAdapter(items, this);
         gridView.setAdapter(adapter);
         // Unlike the purchase list, loadData here does not check connectivity, so each caller
-        // decides whether to send. This one shows state 2 when offline.
+        // decides whether to send. This one shows STATE_NETWORK when offline.
         if (SysApplication.networkConnected) {
             loadData();
         } else {
-            stateView.setState(2);
+            stateView.setState(CustomViewState.STATE_NETWORK);
         }
         gridView.setOnRefreshListener(new HomeLatestRentRefreshListener(this));
         gridView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
@@ -182,7 +182,7 @@ public class HomeFragmentLatestRentActivity extends ToolBarActivity implements A
 
     /**
      * Sends one page request without checking the network first. For example, page 3 posts
-     * {"pagination":{"page":"3","count":"8"},"type":"0"}. The state view is set to 3 after each
+     * {"pagination":{"page":"3","count":"8"},"type":"0"}. The state view is set to STATE_HIDDEN after each
      * request is sent.
      */
     final void loadData() {
@@ -195,7 +195,7 @@ public class HomeFragmentLatestRentActivity extends ToolBarActivity implements A
         String p = UrlUtils.latestGoodsUrl;
         requester.postJson(this, p, "h", jsonParams);
         requester.setListener(new HomeLatestRentResponseListener(this));
-        stateView.setState(3);
+        stateView.setState(CustomViewState.STATE_HIDDEN);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class HomeFragmentLatestRentActivity extends ToolBarActivity implements A
                 if (SysApplication.networkConnected) {
                     // The list is emptied before reloading so the new response is not appended to
                     // the old rows.
-                    stateView.setState(0);
+                    stateView.setState(CustomViewState.STATE_LOAD);
                     items.clear();
                     page = 1;
                     loadData();

@@ -79,10 +79,10 @@ public class HomeFragmentRecommendActivity extends ToolBarActivity implements Ab
         // With no network no request is sent. The RELOAD click on the state view is then the way
         // to load.
         if (SysApplication.networkConnected) {
-            viewState.setState(0);
+            viewState.setState(CustomViewState.STATE_LOAD);
             loadDesigners();//加载设计师列表
         } else {
-            viewState.setState(2);
+            viewState.setState(CustomViewState.STATE_NETWORK);
         }
 
         gridView.setOnRefreshListener(new HomeRecommendRefreshListener(this));
@@ -118,7 +118,7 @@ public class HomeFragmentRecommendActivity extends ToolBarActivity implements Ab
         requestManager.postJson(this, UrlUtils.recommendDesignerList, "y", params);
         // Each load installs a fresh response listener after posting the request.
         requestManager.setListener(new HomeRecommendResponseListener(this));
-        viewState.setState(3);
+        viewState.setState(CustomViewState.STATE_HIDDEN);
 
     }
 
@@ -148,7 +148,7 @@ public class HomeFragmentRecommendActivity extends ToolBarActivity implements Ab
         // to the first page.
         if (tag.equals("RELOAD")) {
             if (SysApplication.networkConnected) {
-                viewState.setState(0);
+                viewState.setState(CustomViewState.STATE_LOAD);
                 designers.clear();
                 page = 1;
                 loadDesigners();//重新连接，加载设计师列表

@@ -14,6 +14,7 @@ import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.bean.HomeLatestMall;
 import sys.com.shuoyishu.net.ResponseListener;
+import sys.com.shuoyishu.ui.CustomViewState;
 
 /**
  * Parses one page of latest-mall items and appends them to the adapter.
@@ -53,7 +54,7 @@ class HomeLatestMallResponseListener implements ResponseListener {
             }
 
             activity.adapter.addAll(datas);
-            activity.stateView.setState(3);
+            activity.stateView.setState(CustomViewState.STATE_HIDDEN);
 
         } catch (JSONException e) {
 

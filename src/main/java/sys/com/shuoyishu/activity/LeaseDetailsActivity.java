@@ -164,10 +164,10 @@ ViewPager.OnPageChangeListener, View.OnClickListener, AdapterView.OnItemSelected
 
 	public void loadDetail() {
 		if(!SysApplication.networkConnected){
-			stateView.setState(2);
+			stateView.setState(CustomViewState.STATE_NETWORK);
 			return;
 		}
-		stateView.setState(0);
+		stateView.setState(CustomViewState.STATE_LOAD);
 		Map<String, Object> params = UserSession.buildSessionParams();
 		params.put("goods_id", goodsId);
 		requester.postJson(this, UrlUtils.LEASE_DETAILS, REQUEST_DETAIL, params);
@@ -282,7 +282,7 @@ ViewPager.OnPageChangeListener, View.OnClickListener, AdapterView.OnItemSelected
 				UserSession.startLoginForResult(this, true, 12);
 			}
 			lineLayout.setVisibility(View.VISIBLE);
-			stateView.setState(3);
+			stateView.setState(CustomViewState.STATE_HIDDEN);
 		}else if(requestType.equals(REQUEST_VOTE)){
 			Status status = JsonUtils.getObject("status", jsonObject, Status.class);
 			if(status != null){
@@ -337,7 +337,7 @@ ViewPager.OnPageChangeListener, View.OnClickListener, AdapterView.OnItemSelected
 	public void onFailure(Request t, String requestType) throws IOException {
 		loadingDialog.dismiss();
 		if(requestType.equals(REQUEST_DETAIL)){
-			stateView.setState(2);
+			stateView.setState(CustomViewState.STATE_NETWORK);
 		}
 	}
 	

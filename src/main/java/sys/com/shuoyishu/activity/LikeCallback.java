@@ -29,11 +29,11 @@ class LikeCallback implements ResponseListener {
         // A non-empty voteFlag selects the "already liked" toast, and an empty one selects the
         // success toast. A null voteFlag throws here.
         if(!this.activity.voteFlag.equals("")) {
-            this.activity.pendingDialog2 = CustomToast.makeText(this.activity, "您已经点赞过该商品", 1000);
+            this.activity.pendingDialog2 = CustomToast.makeText(this.activity, "您已经点赞过该商品", CustomToast.SHORT_DURATION);
             this.activity.pendingDialog2.setPosition(80, 0, 200);
             this.activity.pendingDialog2.show();
         } else {
-            this.activity.pendingDialog = CustomToast.makeText(this.activity, "点赞成功", 1000);
+            this.activity.pendingDialog = CustomToast.makeText(this.activity, "点赞成功", CustomToast.SHORT_DURATION);
             this.activity.pendingDialog.setPosition(80, 0, 200);
             this.activity.pendingDialog.show();
             // Praised now: a further tap gets the "already liked" toast.

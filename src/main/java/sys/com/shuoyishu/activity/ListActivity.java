@@ -148,7 +148,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
                 //加载筛选项
                 loadFilterOptions(goodsId);
             }else {
-                stateView.setState(2);
+                stateView.setState(CustomViewState.STATE_NETWORK);
             }
         setGridSpan(spanCount);
         //初始化toolbar
@@ -281,7 +281,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
             }else{
                 adapter.notifyDataSetChanged();
             }
-            stateView.setState(3);
+            stateView.setState(CustomViewState.STATE_HIDDEN);
             recyclerView.setVisibility(View.VISIBLE);
         } else if (tag.equals("rent_goods_filter")) {
             //筛选项
@@ -305,7 +305,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onFailure(com.squareup.okhttp.Request error, String tag) {
         if(tag.equals("list")){
-            stateView.setState(2);
+            stateView.setState(CustomViewState.STATE_NETWORK);
             recyclerView.setVisibility(View.GONE);
             recyclerView.onRefreshComplete();
         } else if(tag.equals("list_load")){
@@ -428,7 +428,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
                   }
               }
               if(SysApplication.networkConnected){
-                  stateView.setState(0);
+                  stateView.setState(CustomViewState.STATE_LOAD);
                   loadGoods(1,pageSize, "list",sortType,options.getSelectData());
               }else {
                   Toast.makeText(this,"当前无网络",Toast.LENGTH_SHORT).show();
@@ -447,7 +447,7 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
         CustomViewState state = stateView;
         if(tag.equals("RELOAD")){
             if(SysApplication.networkConnected){
-                stateView.setState(0);
+                stateView.setState(CustomViewState.STATE_LOAD);
                 page = 1;
                 loadGoods(1,pageSize, "list",sortType,options.getSelectData());
             }else {

@@ -160,12 +160,12 @@ public class MallListActivity extends AppCompatActivity implements View.OnClickL
         // reads optionsView, and before bindListeners.
         initViews();
         if (SysApplication.networkConnected) {//网络连接
-            // States used here: 0 while a request is pending, 2 when offline or when the list
-            // request failed, 3 once goods are shown.
-            stateView.setState(0);
+            // States used here: STATE_LOAD while a request is pending, STATE_NETWORK when offline or when the list
+            // request failed, STATE_HIDDEN once goods are shown.
+            stateView.setState(CustomViewState.STATE_LOAD);
             requestGoodsList(1, pageSize, "mall_list", sortType, optionsView.getSelectData());
             requestFilterData();
-        }else{stateView.setState(2);}
+        }else{stateView.setState(CustomViewState.STATE_NETWORK);}
         setSpanCount(spanCount);
         initPopupWindow();//初始化下拉列表
         bindListeners();
@@ -274,7 +274,7 @@ public class MallListActivity extends AppCompatActivity implements View.OnClickL
             }else {
                 adapter.notifyDataSetChanged();
             }
-            stateView.setState(3);
+            stateView.setState(CustomViewState.STATE_HIDDEN);
             recyclerView.setVisibility(View.VISIBLE);
         } else if (tag.equals("mall_goods_loadmore")) {//上拉加载更多
             // The refresh indicator stops first, whatever the page holds.
@@ -299,7 +299,7 @@ public class MallListActivity extends AppCompatActivity implements View.OnClickL
         // Only a failed list request switches to the error state. Failed load-more or filter
         // requests only stop the refresh indicator.
         if (tag.equals("mall_list")) {
-            stateView.setState(2);
+            stateView.setState(CustomViewState.STATE_NETWORK);
             recyclerView.setVisibility(View.GONE);
         }
         recyclerView.onRefreshComplete();
@@ -410,7 +410,7 @@ public class MallListActivity extends AppCompatActivity implements View.OnClickL
             }
             // Every sort change except the size item and the drawer reloads page 1 here.
             if (SysApplication.networkConnected) {
-                stateView.setState(0);
+                stateView.setState(CustomViewState.STATE_LOAD);
                 requestGoodsList(1, pageSize, "mall_list", sortType, optionsView.getSelectData());
             } else {
                 Toast.makeText(this,"当前无网络",Toast.LENGTH_SHORT).show();
@@ -500,7 +500,7 @@ public class MallListActivity extends AppCompatActivity implements View.OnClickL
         // Only the "RELOAD" tag retries, reloading page 1 with the current sort and filters.
         if (tag.equals("RELOAD")) {
             if (SysApplication.networkConnected) {
-                this.stateView.setState(0);
+                this.stateView.setState(CustomViewState.STATE_LOAD);
                 requestGoodsList(1, pageSize, "mall_list", sortType, optionsView.getSelectData());
             } else {
                 Toast.makeText(this,"当前无网络",Toast.LENGTH_SHORT).show();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import sys.com.shuoyishu.app.SysApplication;
+import sys.com.shuoyishu.ui.CustomViewState;
 
 /**
  * Applies a sort choice from the popup list, then reloads starting at page 1.
@@ -49,7 +50,7 @@ class MallListSortItemClickListener implements AdapterView.OnItemClickListener {
         // way.
         if (SysApplication.networkConnected) {
 
-            activity.stateView.setState(0);
+            activity.stateView.setState(CustomViewState.STATE_LOAD);
             activity.requestGoodsList(1, activity.pageSize, "mall_list",
                     activity.sortType, activity.optionsView.getSelectData());
         }

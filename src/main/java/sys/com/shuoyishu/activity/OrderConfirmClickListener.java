@@ -15,11 +15,11 @@ class OrderConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialoginterface, int i)
     {
         if(activity.sizeSpinner.getText().toString().equals("\u8BF7\u9009\u62E9\u89C4\u683C\u4FE1\u606F") && activity.normsSpinner.getText().toString().equals("\u8BF7\u9009\u62E9\u79CD\u7C7B\u4FE1\u606F"))
-            Toast.makeText(activity, "\u8BF7\u9009\u62E9\u79CD\u7C7B\u548C\u89C4\u683C", 0).show();
+            Toast.makeText(activity, "\u8BF7\u9009\u62E9\u79CD\u7C7B\u548C\u89C4\u683C", Toast.LENGTH_SHORT).show();
         if(activity.sizeSpinner.getText().toString().equals("\u8BF7\u9009\u62E9\u89C4\u683C\u4FE1\u606F") && !activity.normsSpinner.getText().toString().equals("\u8BF7\u9009\u62E9\u79CD\u7C7B\u4FE1\u606F"))
-            Toast.makeText(activity, "\u8BF7\u9009\u62E9\u89C4\u683C\u4FE1\u606F", 0).show();
+            Toast.makeText(activity, "\u8BF7\u9009\u62E9\u89C4\u683C\u4FE1\u606F", Toast.LENGTH_SHORT).show();
         if(activity.normsSpinner.getText().toString().equals("\u8BF7\u9009\u62E9\u79CD\u7C7B\u4FE1\u606F") && !activity.sizeSpinner.getText().toString().equals("\u8BF7\u9009\u62E9\u89C4\u683C\u4FE1\u606F"))
-            Toast.makeText(activity, "\u8BF7\u9009\u62E9\u79CD\u7C7B\u4FE1\u606F", 0).show();
+            Toast.makeText(activity, "\u8BF7\u9009\u62E9\u79CD\u7C7B\u4FE1\u606F", Toast.LENGTH_SHORT).show();
         // On success, specBean and sizeBean must be non-null, and specBean.size as well, or the
         // equals below throws.
         if(!activity.sizeSpinner.getText().toString().equals("\u8BF7\u9009\u62E9\u89C4\u683C\u4FE1\u606F") && !activity.normsSpinner.getText().toString().equals("\u8BF7\u9009\u62E9\u79CD\u7C7B\u4FE1\u606F"))

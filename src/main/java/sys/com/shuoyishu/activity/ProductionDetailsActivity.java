@@ -365,13 +365,13 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
         stateView.setStateListener(this);
         goodsId = extras.getString("goods_id");
         loadingDialog = new CustomDialog(this);
-        // State 0 is set before loading and 2 when there is no network; RELOAD in onAction
+        // STATE_LOAD is set before loading and STATE_NETWORK when there is no network; RELOAD in onAction
         // repeats this check.
         if (SysApplication.networkConnected) {
-            stateView.setState(0);
+            stateView.setState(CustomViewState.STATE_LOAD);
             loadDetails();
         } else {
-            stateView.setState(2);
+            stateView.setState(CustomViewState.STATE_NETWORK);
         }
         // Without a "tag" extra the first-visit guide may show; tag "FP" hides the DIY button
         // further down.
@@ -921,10 +921,10 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
         }
 
         // This runs after every response whatever its tag, so the loading dialog closes and the
-        // state view moves to 3 as soon as any request returns.
+        // state view moves to STATE_HIDDEN as soon as any request returns.
         loadingDialog.dismiss();
 
-        stateView.setState(3);
+        stateView.setState(CustomViewState.STATE_HIDDEN);
     }
 
 
@@ -932,7 +932,7 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
     public void onFailure(com.squareup.okhttp.Request response, String i) throws IOException {
         loadingDialog.dismiss();
         if (i.equals("F")) {
-            stateView.setState(2);
+            stateView.setState(CustomViewState.STATE_NETWORK);
         } else if (i.equals(PRAISE_TAG)) {
             Toast.makeText(this, "点赞失败", Toast.LENGTH_SHORT).show();
         }
@@ -964,7 +964,7 @@ public class ProductionDetailsActivity extends ToolBarActivity implements View.O
         switch (tag) {
             case "RELOAD":
                 if (SysApplication.networkConnected) {
-                    stateView.setState(0);
+                    stateView.setState(CustomViewState.STATE_LOAD);
                     loadDetails();
                 } else {
                     Toast.makeText(this, "当前无网络", Toast.LENGTH_SHORT).show();

@@ -175,10 +175,10 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
         requestHelper = new HttpHelper();
         //获取网络状态
         if (SysApplication.networkConnected) {
-            stateView.setState(0);
+            stateView.setState(CustomViewState.STATE_LOAD);
             loadDetails();
         } else {
-            stateView.setState(2);
+            stateView.setState(CustomViewState.STATE_NETWORK);
         }
         bindListeners();
 
@@ -457,7 +457,7 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
             Ant.i("this is rent data detailse atn-----> rentData=="+(rentData==null)+"    "+detailJson.toString() );
 
             // If the detail data is missing, this early return also skips the
-            // stateView.setState(3) at the end, so the state view stays as it was.
+            // stateView.setState(CustomViewState.STATE_HIDDEN) at the end, so the state view stays as it was.
             if (rentData==null) {
                 return;
             }
@@ -619,7 +619,7 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
         }
     }
     // This runs after every tag, so each of the three replies marks the page as loaded.
-    stateView.setState(3);
+    stateView.setState(CustomViewState.STATE_HIDDEN);
     }
 
     @Override
@@ -838,7 +838,7 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
         // is left unchanged.
         if (tag.equals("RELOAD")) {
             if (SysApplication.networkConnected) {
-                stateView.setState(0);
+                stateView.setState(CustomViewState.STATE_LOAD);
                 loadDetails();
             } else {
                 Toast.makeText(this, "当前无网络", Toast.LENGTH_SHORT).show();

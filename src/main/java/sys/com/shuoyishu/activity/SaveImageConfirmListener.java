@@ -14,6 +14,6 @@ class SaveImageConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The download runs off the UI thread; the toast does not wait for it to finish.
         new Thread(new SaveImageDownloadRunnable(this)).start();
-        Toast.makeText(this.listener.activity, "保存到相册成功", 0).show();
+        Toast.makeText(this.listener.activity, "保存到相册成功", Toast.LENGTH_SHORT).show();
     }
 }

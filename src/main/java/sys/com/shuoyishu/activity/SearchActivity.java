@@ -119,7 +119,7 @@ public class SearchActivity extends ToolBarActivity implements View.OnClickListe
                         // A null or empty word only shows a toast. keyword then stays "", which
                         // saveSearchWord skips.
                         if (keyword==null||keyword.equals("")){
-                        toast = CustomToast.makeText(this, "请填写相应的搜索词汇", 1000);
+                        toast = CustomToast.makeText(this, "请填写相应的搜索词汇", CustomToast.SHORT_DURATION);
                         toast.setPosition(Gravity.BOTTOM,0,200);
                         toast.show();} else {
                             Intent intent = new Intent(SearchActivity.this, SearchResultActivity.class);

@@ -68,10 +68,10 @@ public class SearchResultActivity extends ToolBarActivity implements AbsListView
         // A request is only sent while SysApplication.networkConnected is true. Otherwise the
         // state view is shown, and its RELOAD action retries.
         if (SysApplication.networkConnected) {
-            stateView.setState(0);
+            stateView.setState(CustomViewState.STATE_LOAD);
             requestSearch();
         } else {
-            stateView.setState(2);
+            stateView.setState(CustomViewState.STATE_NETWORK);
         }
         listView.setOnScrollListener(this);
         listView.setOnItemClickListener(new SearchResultItemClickListener(this));
@@ -132,7 +132,7 @@ public class SearchResultActivity extends ToolBarActivity implements AbsListView
         switch (action){
             case "RELOAD":
                 if (SysApplication.networkConnected) {
-                    stateView.setState(0);
+                    stateView.setState(CustomViewState.STATE_LOAD);
                     // The shown results are cleared and paging starts again from the first page.
                     results.clear();
                     adapter.notifyDataSetChanged();

@@ -15,6 +15,7 @@ import com.squareup.okhttp.Request;
 
 import sys.com.shuoyishu.bean.SearchData;
 import sys.com.shuoyishu.net.ResponseListener;
+import sys.com.shuoyishu.ui.CustomViewState;
 
 /**
  * Fills the search result list from a response whose "data" array holds one object per goods item.
@@ -56,7 +57,7 @@ class SearchResultListener implements ResponseListener {
 			}
 			// New rows are appended, so earlier pages stay in the adapter.
 			this.activity.adapter.appendResults(data);
-			this.activity.stateView.setState(3);
+			this.activity.stateView.setState(CustomViewState.STATE_HIDDEN);
 
 			// The empty-search layout appears only when the list had nothing before and this
 			// response added nothing.

@@ -22,7 +22,7 @@ class ShareResultListener2 implements SocializeListeners.SnsPostListener {
     public void a(com.umeng.socialize.bean.h platform, int stCode, com.umeng.socialize.bean.n entity) {
         // Only status 200 gives feedback. Any other code is silent.
         if (stCode == 200) {
-            Toast.makeText(this.activity.getApplicationContext(), "分享成功", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "分享成功", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -24,7 +24,7 @@ class Star1TouchListener implements View.OnTouchListener {
     {
         // On ACTION_DOWN the touched star lights. Stars 2 to 5 are dimmed only if every one of
         // them is still focusable or clickable; one disabled star keeps all four as they are.
-        if(motionevent.getAction() == 0)
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             ((ImageButton)view).setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
             if((activity.star2Button.isFocusable() || activity.star2Button.isClickable()) && (activity.star3Button.isFocusable() || activity.star3Button.isClickable()) && (activity.star4Button.isClickable() || activity.star4Button.isFocusable()) && (activity.star5Button.isFocusable() || activity.star5Button.isClickable()))
@@ -35,7 +35,7 @@ class Star1TouchListener implements View.OnTouchListener {
                 activity.star5Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_unsel));
             }
         } else
-        if(motionevent.getAction() == 1)
+        if(motionevent.getAction() == MotionEvent.ACTION_UP)
         {
             ((ImageButton)view).setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
         }

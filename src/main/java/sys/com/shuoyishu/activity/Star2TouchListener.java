@@ -24,7 +24,7 @@ class Star2TouchListener implements View.OnTouchListener {
     {
         // On ACTION_DOWN the touched star lights. Stars 3 to 5 are dimmed only when all three are
         // still focusable or clickable.
-        if(motionevent.getAction() == 0)
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             ((ImageButton)view).setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
             if((activity.star3Button.isFocusable() || activity.star3Button.isClickable()) && (activity.star4Button.isClickable() || activity.star4Button.isFocusable()) && (activity.star5Button.isFocusable() || activity.star5Button.isClickable()))
@@ -34,7 +34,7 @@ class Star2TouchListener implements View.OnTouchListener {
                 activity.star5Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_unsel));
             }
         } else
-        if(motionevent.getAction() == 1)
+        if(motionevent.getAction() == MotionEvent.ACTION_UP)
         {
             ((ImageButton)view).setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
             activity.star1Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));

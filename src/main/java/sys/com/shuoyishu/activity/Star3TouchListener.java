@@ -24,7 +24,7 @@ class Star3TouchListener
     {
         // On ACTION_DOWN stars 4 and 5 are dimmed, but only when both are still focusable or
         // clickable.
-        if(motionevent.getAction() == 0)
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             ((ImageButton)view).setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
             if((activity.star4Button.isClickable() || activity.star4Button.isFocusable()) && (activity.star5Button.isFocusable() || activity.star5Button.isClickable()))
@@ -33,7 +33,7 @@ class Star3TouchListener
                 activity.star5Button.setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_unsel));
             }
         } else
-        if(motionevent.getAction() == 1)
+        if(motionevent.getAction() == MotionEvent.ACTION_UP)
         {
             ((ImageButton)view).setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
             // On ACTION_UP the touched star and stars 1 and 2 are all lit, whatever their state.

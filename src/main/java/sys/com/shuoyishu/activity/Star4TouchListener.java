@@ -23,7 +23,7 @@ class Star4TouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        if(motionevent.getAction() == 0)
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             ((ImageButton)view).setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
             // On ACTION_DOWN only star 5 is dimmed, and only if it is still focusable or
@@ -34,7 +34,7 @@ class Star4TouchListener
                 return false;
             }
         } else
-        if(motionevent.getAction() == 1)
+        if(motionevent.getAction() == MotionEvent.ACTION_UP)
         {
             ((ImageButton)view).setImageDrawable(activity.getResources().getDrawable(R.mipmap.star_sel));
             // ACTION_UP lights the touched star plus stars 1 to 3.

@@ -18,9 +18,9 @@ class StarRatingTouchAllListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP. Other actions, such as MOVE and CANCEL,
+        // Other actions, such as MOVE and CANCEL,
         // leave the images unchanged.
-        if(event.getAction() == 0) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             ((ImageButton)view).setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));
             // Stars 2 to 5 are reset to star_unsel only when this focusable-or-clickable check
             // passes. Otherwise they keep their current images.
@@ -30,7 +30,7 @@ class StarRatingTouchAllListener implements View.OnTouchListener {
                 this.activity.starButton4.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_unsel));
                 this.activity.starButton5.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_unsel));
             }
-        } else if(event.getAction() == 1) {
+        } else if(event.getAction() == MotionEvent.ACTION_UP) {
             ((ImageButton)view).setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));
         }
 

@@ -19,13 +19,13 @@ class StarRatingTouchOneListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if(event.getAction() == 0) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             ((ImageButton)view).setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));
             // Star 5 is cleared only if it is focusable or clickable.
             if(this.activity.starButton5.isFocusable() || this.activity.starButton5.isClickable()) {
                 this.activity.starButton5.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_unsel));
             }
-        } else if(event.getAction() == 1) {
+        } else if(event.getAction() == MotionEvent.ACTION_UP) {
             ((ImageButton)view).setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));
             // On release, stars 1 to 3 are also set to star_sel.
             this.activity.starButton1.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));

@@ -18,7 +18,7 @@ class StarRatingTouchThreeListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if(event.getAction() == 0) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             ((ImageButton)view).setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));
             // Stars 3 to 5 are cleared only if each of them is focusable or clickable.
             if((this.activity.starButton3.isFocusable() || this.activity.starButton3.isClickable()) && (this.activity.starButton4.isClickable() || this.activity.starButton4.isFocusable()) && (this.activity.starButton5.isFocusable() || this.activity.starButton5.isClickable())) {
@@ -26,7 +26,7 @@ class StarRatingTouchThreeListener implements View.OnTouchListener {
                 this.activity.starButton4.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_unsel));
                 this.activity.starButton5.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_unsel));
             }
-        } else if(event.getAction() == 1) {
+        } else if(event.getAction() == MotionEvent.ACTION_UP) {
             ((ImageButton)view).setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));
             this.activity.starButton1.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));
         }

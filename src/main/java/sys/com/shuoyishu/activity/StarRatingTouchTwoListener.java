@@ -19,14 +19,14 @@ class StarRatingTouchTwoListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if(event.getAction() == 0) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             ((ImageButton)view).setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));
             // Stars 4 and 5 are cleared only if each of them is focusable or clickable.
             if((this.activity.starButton4.isClickable() || this.activity.starButton4.isFocusable()) && (this.activity.starButton5.isFocusable() || this.activity.starButton5.isClickable())) {
                 this.activity.starButton4.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_unsel));
                 this.activity.starButton5.setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_unsel));
             }
-        } else if(event.getAction() == 1) {
+        } else if(event.getAction() == MotionEvent.ACTION_UP) {
             ((ImageButton)view).setImageDrawable(this.activity.getResources().getDrawable(R.mipmap.star_sel));
             // On release, stars 1 and 2 are also set to star_sel. This fills the row up to the
             // touched star.

@@ -57,7 +57,7 @@ public abstract class Base2Fragment extends Fragment {
         // initData runs on every view creation, before any visibility check. loadData waits for
         // visibility.
         initData();
-        stateView.setState(3);
+        stateView.setState(CustomViewState.STATE_HIDDEN);
         // Both flags are reset for each new view, so a recreated view loads once more.
         isViewCreated = true;
         needsLoad = true;

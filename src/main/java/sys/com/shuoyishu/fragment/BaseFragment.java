@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
         // Unlike Base2Fragment, there is no initData step. Subclasses set up everything in
         // initView.
         initView(rootView);
-        stateView.setState(3);
+        stateView.setState(CustomViewState.STATE_HIDDEN);
         // isViewCreated and needsLoad gate setUserVisibleHint to one loadData call per created
         // view.
         isViewCreated = true;

@@ -9,6 +9,7 @@ import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.CarItemModel;
 import sys.com.shuoyishu.net.ResponseListener;
 import com.squareup.okhttp.Request;
+import sys.com.shuoyishu.ui.CustomViewState;
 
 class CarDataCallback implements ResponseListener {
     final CarFragment cartFragment;
@@ -21,7 +22,7 @@ class CarDataCallback implements ResponseListener {
     public void onSuccess(JSONObject response, String tag) {
 		// The state view and progress are reset before the tag check, so every response changes
 		// them, not just the cart data response.
-		cartFragment.stateView.setState(3);
+		cartFragment.stateView.setState(CustomViewState.STATE_HIDDEN);
 		AntViewUtils.showProgress(cartFragment.getActivity(), false);
 		
 		if ("this is carfragment back data ".equals(tag)){
@@ -62,7 +63,7 @@ class CarDataCallback implements ResponseListener {
     public void onFailure(Request httpError,String tag) {
 		// A failed request clears the same indicators as a successful one and leaves cartData as
 		// it was.
-		cartFragment.stateView.setState(3);
+		cartFragment.stateView.setState(CustomViewState.STATE_HIDDEN);
 		AntViewUtils.showProgress(cartFragment.getActivity(), false);
 		Ant.i("downloading error data ----->" + tag);
 		cartFragment.refreshLayout.setRefreshing(false);

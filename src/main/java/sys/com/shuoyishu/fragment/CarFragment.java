@@ -47,6 +47,7 @@ import sys.com.shuoyishu.net.ToolbarListener;
 import loader.HttpHelper;
 import sys.com.shuoyishu.ui.CustomerCarUI;
 import sys.com.shuoyishu.ui.CustomerNumberPicker;
+import sys.com.shuoyishu.ui.CustomViewState;
 
 public class CarFragment extends Base2Fragment implements AntDataTag , AddressActionListener , ToolbarListener {
 
@@ -202,9 +203,9 @@ public class CarFragment extends Base2Fragment implements AntDataTag , AddressAc
         // login is rechecked and the normal toolbar is shown.
         if(!hidden){ //如果是显示
             if(!SysApplication.networkConnected){
-                stateView.setState(2);
+                stateView.setState(CustomViewState.STATE_NETWORK);
             }else{
-                stateView.setState(3);
+                stateView.setState(CustomViewState.STATE_HIDDEN);
                  isCheckMode = false;
                 bindListeners();
                 checkLogin();
@@ -378,11 +379,11 @@ public class CarFragment extends Base2Fragment implements AntDataTag , AddressAc
     protected void loadData() {
 
         if (SysApplication.networkConnected) {
-            stateView.setState(0);
+            stateView.setState(CustomViewState.STATE_LOAD);
             loadCartData();
         } else {
-            // State 2 is the state this fragment shows whenever the network is not connected.
-            stateView.setState(2);
+            // STATE_NETWORK is the state this fragment shows whenever the network is not connected.
+            stateView.setState(CustomViewState.STATE_NETWORK);
         }
     }
 

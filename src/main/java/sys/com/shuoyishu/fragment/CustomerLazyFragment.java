@@ -24,6 +24,7 @@ import sys.com.shuoyishu.app.SysApplication;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.MyOrderListModel;
 import sys.com.shuoyishu.net.AddressActionListener;
+import sys.com.shuoyishu.ui.CustomViewState;
 
 /**
  * An order list built on BaseFragment with the fragment_my_order_01 layout. Data is requested on
@@ -70,7 +71,7 @@ public abstract class CustomerLazyFragment extends BaseFragment implements Activ
         onRefresh();
         onRetry();
         isViewReady = true;
-        stateView.setState(0);
+        stateView.setState(CustomViewState.STATE_LOAD);
         return rootView;
     }
 
@@ -80,9 +81,9 @@ public abstract class CustomerLazyFragment extends BaseFragment implements Activ
     public void requestData() {
         // When offline, only the state view changes and no request is sent.
         if (!SysApplication.networkConnected) {
-            stateView.setState(2);
+            stateView.setState(CustomViewState.STATE_NETWORK);
         }else {
-        stateView.setState(0);
+        stateView.setState(CustomViewState.STATE_LOAD);
         Ant.w("this is antdownloading data===>" + type);
         // buildSessionParams supplies the session part, and pagination and type are added to the
         // same map.

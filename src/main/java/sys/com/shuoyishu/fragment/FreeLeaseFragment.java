@@ -36,6 +36,7 @@ import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import constants.ItemViewType;
 import sys.com.shuoyishu.ui.CustomGridView;
+import sys.com.shuoyishu.ui.CustomViewState;
 
 public class FreeLeaseFragment extends Base2Fragment implements
 		SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,
@@ -88,13 +89,13 @@ public class FreeLeaseFragment extends Base2Fragment implements
 	@Override
 	protected void loadData() {
 		// 显示正在加载界面
-		stateView.setState(0);
+		stateView.setState(CustomViewState.STATE_LOAD);
 		if (SysApplication.networkConnected) {
 			dataRequest.postJson(getActivity(), UrlUtils.FREE_LEASE_URL, "free_lease",
 					requestParams);
 		} else {
 			// 显示无网络连接界面
-			stateView.setState(2);
+			stateView.setState(CustomViewState.STATE_NETWORK);
 		}
 	}
 
@@ -127,7 +128,7 @@ public class FreeLeaseFragment extends Base2Fragment implements
 	public void onSuccess(JSONObject obj, String tag) {
 		// The state is changed before the tag check, so any successful response ends the loading
 		// state.
-		stateView.setState(3);
+		stateView.setState(CustomViewState.STATE_HIDDEN);
 		if (tag.equals("free_lease")) {
 			malls = JsonUtils.getList("data", obj, Mall[].class);
 			if (malls != null && malls.size() > 0) {
@@ -156,7 +157,7 @@ public class FreeLeaseFragment extends Base2Fragment implements
 	@Override
 	public void onFailure(com.squareup.okhttp.Request error, String tag) {
 		if (tag.equals("free_lease")) {
-			stateView.setState(2);
+			stateView.setState(CustomViewState.STATE_NETWORK);
 		}
 	}
 
@@ -207,7 +208,7 @@ public class FreeLeaseFragment extends Base2Fragment implements
 		if (stateFlag.equals("RELOAD")) {// 说明点击的是重新加载
 			// Without a network the state view is left as it is and only a toast is shown.
 			if (SysApplication.networkConnected) {
-				stateView.setState(0);
+				stateView.setState(CustomViewState.STATE_LOAD);
 				dataRequest.postJson(getActivity(), UrlUtils.FREE_LEASE_URL, "free_lease",
 						requestParams);
 			} else {

@@ -11,6 +11,7 @@ import sys.com.shuoyishu.bean.HomeDesigner;
 import sys.com.shuoyishu.bean.HomeLatestMall;
 import sys.com.shuoyishu.bean.HomeLatestRent;
 import sys.com.shuoyishu.net.ResponseListener;
+import sys.com.shuoyishu.ui.CustomViewState;
 
 /**
  * Fills the home screen lists from the "homedata" response; responses with any other obj tag are
@@ -25,10 +26,10 @@ class HomeDataCallback implements ResponseListener {
 
     @Override
     public void onSuccess(JSONObject data, String obj) {
-        // The state view is set to 3 and loadHomeData runs before parsing, so a parse failure
+        // The state view is set to STATE_HIDDEN and loadHomeData runs before parsing, so a parse failure
         // below does not leave the state unchanged.
         if ("homedata".equals(obj)) {
-            owner.stateView.setState(3);
+            owner.stateView.setState(CustomViewState.STATE_HIDDEN);
             owner.loadHomeData();
             Ant.i("this is homeFramgent data====>" + data.toString());
             JSONObject resp;
@@ -110,7 +111,7 @@ class HomeDataCallback implements ResponseListener {
 
     @Override
     public void onFailure(com.squareup.okhttp.Request error, String obj) throws IOException {
-        // Errors also set the state view to 3, so the view leaves its loading state either way.
-        owner.stateView.setState(3);
+        // Errors also set the state view to STATE_HIDDEN, so the view leaves its loading state either way.
+        owner.stateView.setState(CustomViewState.STATE_HIDDEN);
     }
 }

@@ -67,6 +67,7 @@ import sys.com.shuoyishu.net.AddressActionListener;
 import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomGridView;
+import sys.com.shuoyishu.ui.CustomViewState;
 
 /**
  * Home tab: banner carousel, three product grids and shortcut icons. It handles its own "home" and
@@ -189,8 +190,8 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
     @Override
     protected void loadData() {
 
-        // The state view is reset before the request and set to 2 whenever there is no network.
-        stateView.setState(0);
+        // The state view is reset before the request and set to STATE_NETWORK whenever there is no network.
+        stateView.setState(CustomViewState.STATE_LOAD);
         if (SysApplication.networkConnected) {
             dataLoader = new HttpHelper();
             // The listener is set after the request is posted, and a new HttpHelper replaces the
@@ -198,7 +199,7 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
             dataLoader.postJson(getActivity(), UrlUtils.homeUrl, "homedata", null);
             dataLoader.setListener(new HomeDataCallback(this));
         } else {
-            stateView.setState(2);
+            stateView.setState(CustomViewState.STATE_NETWORK);
         }
         // Runs on every loadData, including RELOAD, replacing the three grids' item listeners each
         // time.
@@ -261,7 +262,7 @@ public class HomeFragment extends Base2Fragment implements View.OnClickListener,
                 dataLoader.postJson(getActivity(), UrlUtils.REGION_URL, "address", new HashMap<String, Object>(params));
             }
         } else {
-            stateView.setState(2);
+            stateView.setState(CustomViewState.STATE_NETWORK);
         }
     }
 

@@ -46,6 +46,7 @@ import sys.com.shuoyishu.net.AddressActionListener;
 import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
 import sys.com.shuoyishu.ui.CustomGridView;
+import sys.com.shuoyishu.ui.CustomViewState;
 
 /**
  * 商城首页
@@ -100,14 +101,14 @@ public class MallFragment extends Base2Fragment implements SwipeRefreshLayout.On
     @Override
     protected void loadData() {
         // 请求一级栏目数据
-        stateView.setState(0);
-        // When offline no request is sent and the state view is left at state 2. The user can
+        stateView.setState(CustomViewState.STATE_LOAD);
+        // When offline no request is sent and the state view is left at STATE_NETWORK. The user can
         // retry through onAction with the "RELOAD" tag.
         if (SysApplication.networkConnected) {
             // The "mall" tag is what routes the response into the category branch of onSuccess.
             requester.postJson(getActivity(), UrlUtils.MALL_URL, "mall", params);
         } else {
-            stateView.setState(2);
+            stateView.setState(CustomViewState.STATE_NETWORK);
         }
     }
 
@@ -199,8 +200,8 @@ public class MallFragment extends Base2Fragment implements SwipeRefreshLayout.On
      */
     @Override
     public void onSuccess(JSONObject data, String tag) {
-        // State 3 is set for every successful response, whatever the tag.
-        stateView.setState(3);
+        // STATE_HIDDEN is set for every successful response, whatever the tag.
+        stateView.setState(CustomViewState.STATE_HIDDEN);
         if (tag.equals("mall")) {
             // 获取数据列表
             malls = JsonUtils.getList("data", data, Mall[].class);
@@ -234,7 +235,7 @@ public class MallFragment extends Base2Fragment implements SwipeRefreshLayout.On
     public void onFailure(Request ex, String tag) {
         // The refresh tag stops the spinner; a failed "mall" request offers the reload view.
         if (tag.equals("mall")) {
-            stateView.setState(2);
+            stateView.setState(CustomViewState.STATE_NETWORK);
         }
         if (tag.equals("mall_cat_refresh")) {
             if (swipeRefresh != null) {
@@ -306,7 +307,7 @@ public class MallFragment extends Base2Fragment implements SwipeRefreshLayout.On
         // Offline, only a toast is shown and the state view is not changed.
         if (tag.equals("RELOAD")) {
             if (SysApplication.networkConnected) {
-                stateView.setState(0);
+                stateView.setState(CustomViewState.STATE_LOAD);
                 // 重新发送网络请求
                 requester.postJson(getActivity(), UrlUtils.MALL_URL, "mall", params);
             } else {

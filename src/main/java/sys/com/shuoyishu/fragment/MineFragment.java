@@ -40,6 +40,7 @@ import constants.ItemViewType;
 import loader.HttpHelper;
 import sys.com.shuoyishu.net.ResponseListener;
 import sys.com.shuoyishu.net.ToolbarListener;
+import sys.com.shuoyishu.ui.CustomViewState;
 
 /**
  * 我的  Fragment
@@ -213,7 +214,7 @@ public class MineFragment extends Base2Fragment implements View.OnClickListener,
         loadOrderCount();
         // 获取当前Fragment
         myFragment = getFragmentManager().findFragmentByTag("我的");
-        stateView.setState(3);
+        stateView.setState(CustomViewState.STATE_HIDDEN);
     }
 
     @Override

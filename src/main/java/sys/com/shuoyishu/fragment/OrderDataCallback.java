@@ -11,6 +11,7 @@ import sys.com.shuoyishu.activity.ActivityConstants;
 import sys.com.shuoyishu.app.UserSession;
 import sys.com.shuoyishu.bean.MyOrderListModel;
 import sys.com.shuoyishu.net.ResponseListener;
+import sys.com.shuoyishu.ui.CustomViewState;
 
 class OrderDataCallback implements ResponseListener {
 	final CustomerLazyFragment fragment;
@@ -21,9 +22,9 @@ class OrderDataCallback implements ResponseListener {
 
 	@Override
 	public void onSuccess(JSONObject response, String type) {
-		// State 3 is set on entry and again at the end, for every type, whether the call succeeds
+		// STATE_HIDDEN is set on entry and again at the end, for every type, whether the call succeeds
 		// or not.
-		fragment.stateView.setState(3);
+		fragment.stateView.setState(CustomViewState.STATE_HIDDEN);
 		if (fragment.type.equals(type)) {
 
 			// With these empty defaults, an unparsable status block matches neither branch below,
@@ -70,13 +71,13 @@ class OrderDataCallback implements ResponseListener {
 			}
 			fragment.listView.onRefreshComplete();
 		}
-		fragment.stateView.setState(3);
+		fragment.stateView.setState(CustomViewState.STATE_HIDDEN);
 	}
 
 	@Override
 	public void onFailure(Request error, String type) throws IOException {
 		Ant.i("this is customerAntOrderBase Activity downloaded data error ");
 		fragment.listView.onRefreshComplete();
-		fragment.stateView.setState(3);
+		fragment.stateView.setState(CustomViewState.STATE_HIDDEN);
 	}
 }

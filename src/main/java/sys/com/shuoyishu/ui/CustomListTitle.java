@@ -81,7 +81,7 @@ public class CustomListTitle extends LinearLayout implements View.OnClickListene
      * label. Each tab gets weight 1 in the radio group.
      */
     private void initViews(){
-        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-1, -1,1);
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.MATCH_PARENT,1);
         textColors = getResources().getColorStateList(R.color.color_text_bg);
         RelativeLayout layout = new RelativeLayout(getContext());
         layout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -156,10 +156,10 @@ public class CustomListTitle extends LinearLayout implements View.OnClickListene
         }
 
 
-        LayoutParams layoutParams =new LayoutParams(-1,-1,1);
+        LayoutParams layoutParams =new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,1);
         // The filter area's weight equals the tab count (3, or 4 with the size tab), while the
         // radio group keeps weight 1.
-        LayoutParams layoutParams2 =new LayoutParams(-1,-1,radioGroup.getChildCount());
+        LayoutParams layoutParams2 =new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT,radioGroup.getChildCount());
         addView(radioGroup, layoutParams);
         addView(layout,layoutParams2);
         // Checked only after the buttons are attached, so the group can find the first tab by id.
