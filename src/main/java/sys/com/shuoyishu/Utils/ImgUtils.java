@@ -54,9 +54,9 @@ public class ImgUtils {
         // The sample size is the longer side divided by the matching screen side, truncated: 4000
         // px wide on a 1080 px screen gives 3. Square images go by the width.
         if (w >= h ){
-            be = (int) (newOpts.outWidth / (float) ww);
+            be = (int) (newOpts.outWidth / ww);
         }else if (w < h ){
-            be = (int) (newOpts.outHeight / (float) hh);
+            be = (int) (newOpts.outHeight / hh);
         }
         // A side smaller than the screen truncates to 0, and inSampleSize needs at least 1.
         if (be <= 0){
@@ -102,9 +102,9 @@ public class ImgUtils {
         // This uses a fixed 480x800 box: a 1920x1080 landscape image gives 1920/480 = 4. Images
         // inside the box, and square ones, decode at full size.
         if (w > h && w > ww) {
-            be = (int) (newOpts.outWidth / (float) ww);
+            be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {
-            be = (int) (newOpts.outHeight / (float) hh);
+            be = (int) (newOpts.outHeight / hh);
         }
         if (be <= 0){
             be = 1;
@@ -166,9 +166,9 @@ public class ImgUtils {
         float ww =  SysApplication.screenWidth;//设置宽度
         int be = 1;
         if (w > h ){
-            be = (int) (newOpts.outWidth / (float) ww);
+            be = (int) (newOpts.outWidth / ww);
         }else if (w < h ){
-            be = (int) (newOpts.outHeight / (float) hh);
+            be = (int) (newOpts.outHeight / hh);
         }
         if (be <= 0){
             be = 1;

@@ -9,7 +9,6 @@ import java.util.Map;
 
 import sys.com.shuoyishu.Utils.UrlUtils;
 import sys.com.shuoyishu.app.UserSession;
-import sys.com.shuoyishu.bean.PersonAddress;
 
 class AddressDefaultCheckListener implements View.OnClickListener {
 
@@ -34,7 +33,7 @@ class AddressDefaultCheckListener implements View.OnClickListener {
         session.put("sid", UserSession.session.sid);
         session.put("uid", UserSession.session.uid);
         map.put("session", session);
-        map.put("address_id", ((PersonAddress) adapter.activity.addresses.get(position)).id);
+        map.put("address_id", adapter.activity.addresses.get(position).id);
         // Reuses the activity's request object, so it must already exist. Its listener is replaced
         // right after the post, tagged "c".
         adapter.activity.request.postJson(adapter.activity, UrlUtils.CHANGE_DEFAULT_ADDRESS, "c", map);

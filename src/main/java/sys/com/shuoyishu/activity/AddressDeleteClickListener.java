@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
-import sys.com.shuoyishu.bean.PersonAddress;
 
 class AddressDeleteClickListener implements View.OnClickListener {
 
@@ -22,7 +21,7 @@ class AddressDeleteClickListener implements View.OnClickListener {
 
         // The default check uses the constructor's position, while the dialog uses the view's tag,
         // so both must point at the same row.
-        if (((PersonAddress) adapter.activity.addresses.get(position)).default_address.equals("1")) {
+        if (adapter.activity.addresses.get(position).default_address.equals("1")) {
             // The default address is never offered for deletion: a toast is shown instead of the
             // dialog.
             Toast.makeText(adapter.activity, "默认地址不可以删除", Toast.LENGTH_SHORT).show();

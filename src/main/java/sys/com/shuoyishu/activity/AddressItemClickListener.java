@@ -26,7 +26,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
         // ignored.
         if ("createOrder".equals(activity.tag)) {
             // the list has a header row, so item positions start at 1
-            PersonAddress bean = (PersonAddress) activity.addresses.get(position - 1);
+            PersonAddress bean = activity.addresses.get(position - 1);
             Ant.i(bean.toString());
             Map<String, Object> map = new HashMap<>();
             Map<String, Object> session = new HashMap<String, Object>();

@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
 
-import sys.com.shuoyishu.bean.AddressD;
 import sys.com.shuoyishu.bean.AddressSave;
 
 /**
@@ -31,7 +30,7 @@ class AddressSelectedListener implements AdapterView.OnItemSelectedListener {
         ArrayList cityArray = new ArrayList();
 
         for(i = 0; i < this.activity.cityList.size(); ++i) {
-            cityArray.add(((AddressD.DataEntity.ProvinceEntity.CityEntity)this.activity.cityList.get(i)).getName());
+            cityArray.add(this.activity.cityList.get(i).getName());
         }
 
         ArrayAdapter cityAdapter = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1, cityArray);
@@ -39,11 +38,11 @@ class AddressSelectedListener implements AdapterView.OnItemSelectedListener {
         cityAdapter.notifyDataSetChanged();
         // The county list is reset to the first city's districts. A province with no cities makes
         // get(0) throw.
-        this.activity.districtList = ((AddressD.DataEntity.ProvinceEntity.CityEntity)this.activity.cityList.get(0)).getDistrict();
+        this.activity.districtList = this.activity.cityList.get(0).getDistrict();
         ArrayList districtArray = new ArrayList();
 
         for(i = 0; i < this.activity.districtList.size(); ++i) {
-            districtArray.add(((AddressD.DataEntity.ProvinceEntity.CityEntity.DistrictEntity)this.activity.districtList.get(i)).getName());
+            districtArray.add(this.activity.districtList.get(i).getName());
         }
 
         ArrayAdapter countyArray = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1, districtArray);

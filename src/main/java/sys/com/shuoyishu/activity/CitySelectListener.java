@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import sys.com.shuoyishu.bean.AddressD;
 import sys.com.shuoyishu.bean.AddressId;
 import sys.com.shuoyishu.bean.AddressSave;
 
@@ -28,10 +27,10 @@ class CitySelectListener implements AdapterView.OnItemSelectedListener {
         AddressId.cityId = this.activity.selectedZip;
         // position indexes the cities list that the province listener last loaded. The city
         // spinner must be built from that same list.
-        this.activity.districts = ((AddressD.DataEntity.ProvinceEntity.CityEntity) this.activity.cities.get(position)).getDistrict();
+        this.activity.districts = this.activity.cities.get(position).getDistrict();
         List<String> stringList = new ArrayList<>();
         for (int i = 0; i < this.activity.districts.size(); i++) {
-            stringList.add(((AddressD.DataEntity.ProvinceEntity.CityEntity.DistrictEntity) this.activity.districts.get(i)).getName());
+            stringList.add(this.activity.districts.get(i).getName());
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this.activity, android.R.layout.simple_list_item_1, stringList);
         this.activity.countySpinner.setAdapter(adapter);

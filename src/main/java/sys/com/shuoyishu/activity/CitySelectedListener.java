@@ -26,12 +26,12 @@ class CitySelectedListener implements AdapterView.OnItemSelectedListener {
         activity.selectedCity = activity.citySpinner.getSelectedItem().toString();
         // i indexes activity.cities, so that list must be the one the city spinner was filled
         // from. A stale list picks the wrong city.
-        AddressD.DataEntity.ProvinceEntity.CityEntity cityentity = (AddressD.DataEntity.ProvinceEntity.CityEntity)activity.cities.get(i);
+        AddressD.DataEntity.ProvinceEntity.CityEntity cityentity = activity.cities.get(i);
         activity.districts = cityentity.getDistrict();
         ArrayList arraylist = new ArrayList();
         for(int j = 0; j < activity.districts.size(); j++)
         {
-            AddressD.DataEntity.ProvinceEntity.CityEntity.DistrictEntity districtentity = (AddressD.DataEntity.ProvinceEntity.CityEntity.DistrictEntity)activity.districts.get(j);
+            AddressD.DataEntity.ProvinceEntity.CityEntity.DistrictEntity districtentity = activity.districts.get(j);
             arraylist.add(districtentity.getName());
         }
 

@@ -201,7 +201,7 @@ public class CollectionActivity extends AntBaseActivity implements AntDataTag, T
 
       // pos must be a valid index into getData(). Only that entry's rec_id is sent, together with
       // the session parameters.
-      CollectionModel.DataEntity dataEntity = (CollectionModel.DataEntity) this.collectionData.getData().get(pos);
+      CollectionModel.DataEntity dataEntity = this.collectionData.getData().get(pos);
 
       Map<String,Object> params = UserSession.buildSessionParams();
 
@@ -353,7 +353,7 @@ public class CollectionActivity extends AntBaseActivity implements AntDataTag, T
       }
 
 
-      CollectionModel.DataEntity model = (CollectionModel.DataEntity) collectionData.getData().get(position);
+      CollectionModel.DataEntity model = collectionData.getData().get(position);
 
 
       ImagLoaderHelper.displayImage(model.getImg().getSmall(), holder.imageView);

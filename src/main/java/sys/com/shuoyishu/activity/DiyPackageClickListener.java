@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import sys.com.shuoyishu.app.SysApplication;
-import sys.com.shuoyishu.bean.DIYFrameInfo;
 
 class DiyPackageClickListener implements View.OnClickListener {
 
@@ -24,7 +23,7 @@ class DiyPackageClickListener implements View.OnClickListener {
             // A null or empty frame list makes the click do nothing beyond closing the dialog.
             if (activity.frames != null && activity.frames.size() > 0) {
                 activity.selectedIndex = position;
-                String package_id = ((DIYFrameInfo) activity.frames.get(position)).package_id;
+                String package_id = activity.frames.get(position).package_id;
                 activity.deleteDiy(package_id);
             }
         } else {

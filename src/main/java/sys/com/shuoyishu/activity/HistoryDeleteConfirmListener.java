@@ -1,6 +1,5 @@
 package sys.com.shuoyishu.activity;
 
-import sys.com.shuoyishu.bean.SqiteBean;
 import sys.com.shuoyishu.ui.HistoryDialog;
 
 /**
@@ -31,7 +30,7 @@ class HistoryDeleteConfirmListener implements HistoryDialog.ConfirmCancelListene
 
         // The database row is deleted before the list entry is removed, while position still names
         // that item.
-        parent.activity.historyDao.deleteByGoodsId(((SqiteBean) parent.activity.historyList.get(position)).DbGoods_id);
+        parent.activity.historyDao.deleteByGoodsId(parent.activity.historyList.get(position).DbGoods_id);
         parent.activity.historyList.remove(position);
         parent.activity.adapter.notifyDataSetChanged();
         historyDialog.dismiss();

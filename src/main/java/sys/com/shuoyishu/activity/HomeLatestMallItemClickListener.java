@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import sys.com.shuoyishu.bean.HomeLatestMall;
 
 /**
  * Opens product details for the tapped item, sending its id as goods_id and typeKey as the tag.
@@ -25,7 +24,7 @@ class HomeLatestMallItemClickListener implements AdapterView.OnItemClickListener
         Intent intent = new Intent(activity, ProductionDetailsActivity.class);
         Bundle bundle = new Bundle();
         // position indexes activity.items, so that list must match the adapter's order.
-        bundle.putString("goods_id", ((HomeLatestMall) activity.items.get(position)).HomeLateid);
+        bundle.putString("goods_id", activity.items.get(position).HomeLateid);
         bundle.putString(ActivityConstants.KEY_TAG, activity.typeKey);
         intent.putExtras(bundle);
         activity.startActivity(intent);

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import sys.com.shuoyishu.bean.HomeLatestRent;
 
 /**
  * Opens rental details for the tapped item, sending only its latestRentId under the key id; no tag
@@ -26,8 +25,8 @@ class HomeLatestRentItemClickListener implements AdapterView.OnItemClickListener
 
         Intent intent = new Intent(activity, RentDetailsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("id", ((HomeLatestRent) activity.items.get(position)).latestRentId);
-        Log.i(activity.tag,"id======"+((HomeLatestRent) activity.items.get(position)).latestRentId);
+        bundle.putString("id", activity.items.get(position).latestRentId);
+        Log.i(activity.tag,"id======"+activity.items.get(position).latestRentId);
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import sys.com.shuoyishu.bean.HomeDesigner;
 
 /**
  * Designer entries open the product details screen, with designerid sent as goods_id and sourceTag
@@ -26,7 +25,7 @@ class HomeRecommendItemClickListener implements AdapterView.OnItemClickListener 
         Intent intent = new Intent(activity, ProductionDetailsActivity.class);
         Bundle bundle = new Bundle();
         // position indexes activity.designers, so that list must match the adapter's order.
-        bundle.putString("goods_id", ((HomeDesigner) activity.designers.get(position)).designerid);
+        bundle.putString("goods_id", activity.designers.get(position).designerid);
         bundle.putString(ActivityConstants.KEY_TAG, activity.sourceTag);
         intent.putExtras(bundle);
         activity.startActivity(intent);

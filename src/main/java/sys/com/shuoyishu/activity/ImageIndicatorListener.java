@@ -20,6 +20,6 @@ class ImageIndicatorListener implements ItemClickListener {
         this.activity.mainImage.setVisibility(View.VISIBLE);
         // position must be in range for bigWallIds, and its entry must not be null for the
         // unboxing to work.
-        this.activity.mainImage.setImageResource(((Integer)this.activity.bigWallIds.get(position)).intValue());
+        this.activity.mainImage.setImageResource(this.activity.bigWallIds.get(position).intValue());
     }
 }

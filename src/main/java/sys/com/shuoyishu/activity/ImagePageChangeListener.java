@@ -23,7 +23,7 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // briefList must have one entry per page. A shorter list throws here.
-        Log.i(this.activity.TAG, "tag==========================" + (String) this.activity.briefList.get(position));
+        Log.i(this.activity.TAG, "tag==========================" + this.activity.briefList.get(position));
         this.activity.titleText.setText((CharSequence) this.activity.briefList.get(position));
         // The counter is 1-based. Page position 2 shows "3".
         this.activity.indexText.setText("" + (position + 1));

@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import sys.com.shuoyishu.bean.AddressD;
 import sys.com.shuoyishu.bean.AddressId;
 import sys.com.shuoyishu.bean.AddressSave;
 
@@ -29,10 +28,10 @@ class IncreaseCitySelectListener implements AdapterView.OnItemSelectedListener {
         AddressId.cityId = this.activity.cityCode;
         Log.i(this.activity.logTag, "------->cityId" + this.activity.cityCode);
         // position must index the cities list that IncreaseProvinceSelectListener set last.
-        this.activity.districts = ((AddressD.DataEntity.ProvinceEntity.CityEntity) this.activity.cities.get(position)).getDistrict();
+        this.activity.districts = this.activity.cities.get(position).getDistrict();
         List<String> districtNames = new ArrayList<>();
         for (int i = 0; i < this.activity.districts.size(); i++) {
-            districtNames.add(((AddressD.DataEntity.ProvinceEntity.CityEntity.DistrictEntity) this.activity.districts.get(i)).getName());
+            districtNames.add(this.activity.districts.get(i).getName());
         }
         ArrayAdapter<String> districtAdapter = new ArrayAdapter<>(this.activity, android.R.layout.simple_list_item_1, districtNames);
         this.activity.districtSpinner.setAdapter(districtAdapter);

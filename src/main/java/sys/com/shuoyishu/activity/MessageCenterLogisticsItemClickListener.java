@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import sys.com.shuoyishu.Utils.AntData;
-import sys.com.shuoyishu.bean.LogisticsBean;
 
 /**
  * Opens PhysicleActivity for the tapped entry, handing over its order id through
@@ -26,8 +25,8 @@ class MessageCenterLogisticsItemClickListener implements AdapterView.OnItemClick
 
         // A null order_id leaves the previous cachedString in place, so the next screen sees the
         // last value set.
-        if (((LogisticsBean) activity.logistics.get(position)).order_id != null)
-            AntData.cachedString = ((LogisticsBean) activity.logistics.get(position)).order_id;
+        if (activity.logistics.get(position).order_id != null)
+            AntData.cachedString = activity.logistics.get(position).order_id;
 
         Intent intent = new Intent(activity, PhysicleActivity.class);
         activity.startActivity(intent);

@@ -25,7 +25,7 @@ class ProductImageClickListener implements ItemClickListener {
             if(i == 0)
                 ImagLoaderHelper.displayImage(activity.imageUrl, activity.productImage);
             else
-                ImagLoaderHelper.displayImage((String)activity.pictureUrls.get(i - 1), activity.productImage);
+                ImagLoaderHelper.displayImage(activity.pictureUrls.get(i - 1), activity.productImage);
         }
     }
 }

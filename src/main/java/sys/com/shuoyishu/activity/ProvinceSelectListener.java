@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import sys.com.shuoyishu.bean.AddressD;
 import sys.com.shuoyishu.bean.AddressId;
 import sys.com.shuoyishu.bean.AddressSave;
 
@@ -34,17 +33,17 @@ class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
         this.activity.districts = AddressSave.districtMap.get(position);
         List<String> cityNames = new ArrayList<>();
         for (int i = 0; i < this.activity.cities.size(); i++) {
-            cityNames.add(((AddressD.DataEntity.ProvinceEntity.CityEntity) this.activity.cities.get(i)).getName());
+            cityNames.add(this.activity.cities.get(i).getName());
         }
         ArrayAdapter<String> cityAdapter = new ArrayAdapter<>(this.activity, android.R.layout.simple_list_item_1, cityNames);
         this.activity.citySpinner.setAdapter(cityAdapter);
         cityAdapter.notifyDataSetChanged();
         // The county list starts with the first city's districts. A province with no cities throws
         // here.
-        this.activity.districts = ((AddressD.DataEntity.ProvinceEntity.CityEntity) this.activity.cities.get(0)).getDistrict();
+        this.activity.districts = this.activity.cities.get(0).getDistrict();
         List<String> districtNames = new ArrayList<>();
         for (int i2 = 0; i2 < this.activity.districts.size(); i2++) {
-            districtNames.add(((AddressD.DataEntity.ProvinceEntity.CityEntity.DistrictEntity) this.activity.districts.get(i2)).getName());
+            districtNames.add(this.activity.districts.get(i2).getName());
         }
         ArrayAdapter<String> districtAdapter = new ArrayAdapter<>(this.activity, android.R.layout.simple_list_item_1, districtNames);
         this.activity.countySpinner.setAdapter(districtAdapter);

@@ -34,7 +34,7 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
         ArrayList arraylist = new ArrayList();
         for(int j = 0; j < activity.cities.size(); j++)
         {
-            AddressD.DataEntity.ProvinceEntity.CityEntity cityentity1 = (AddressD.DataEntity.ProvinceEntity.CityEntity)activity.cities.get(j);
+            AddressD.DataEntity.ProvinceEntity.CityEntity cityentity1 = activity.cities.get(j);
             arraylist.add(cityentity1.getName());
         }
 
@@ -42,12 +42,12 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
         activity.citySpinner.setAdapter(arrayadapter1);
         arrayadapter1.notifyDataSetChanged();
         // Assumes the province has at least one city. An empty list throws here.
-        AddressD.DataEntity.ProvinceEntity.CityEntity cityentity = (AddressD.DataEntity.ProvinceEntity.CityEntity)activity.cities.get(0);
+        AddressD.DataEntity.ProvinceEntity.CityEntity cityentity = activity.cities.get(0);
         activity.districts = cityentity.getDistrict();
         ArrayList arraylist1 = new ArrayList();
         for(int k = 0; k < activity.districts.size(); k++)
         {
-            AddressD.DataEntity.ProvinceEntity.CityEntity.DistrictEntity districtentity = (AddressD.DataEntity.ProvinceEntity.CityEntity.DistrictEntity)activity.districts.get(k);
+            AddressD.DataEntity.ProvinceEntity.CityEntity.DistrictEntity districtentity = activity.districts.get(k);
             arraylist1.add(districtentity.getName());
         }
 

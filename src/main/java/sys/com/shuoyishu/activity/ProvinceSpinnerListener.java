@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
 
-import sys.com.shuoyishu.bean.AddressD;
 
 /**
  * When an item is picked in this spinner, the county spinner is refilled from activity.cityList.
@@ -25,11 +24,11 @@ class ProvinceSpinnerListener implements AdapterView.OnItemSelectedListener {
         this.activity.pendingText2 = this.activity.citySpinner.getSelectedItem().toString();
         // Position indexes cityList, so this spinner must list the same entries as cityList, in
         // the same order.
-        this.activity.districtList = ((AddressD.DataEntity.ProvinceEntity.CityEntity)this.activity.cityList.get(position)).getDistrict();
+        this.activity.districtList = this.activity.cityList.get(position).getDistrict();
         ArrayList districtArray = new ArrayList();
 
         for(int districtAdapter = 0; districtAdapter < this.activity.districtList.size(); ++districtAdapter) {
-            districtArray.add(((AddressD.DataEntity.ProvinceEntity.CityEntity.DistrictEntity)this.activity.districtList.get(districtAdapter)).getName());
+            districtArray.add(this.activity.districtList.get(districtAdapter).getName());
         }
 
         // A fresh adapter replaces the county list. Stale districts from the previous city never

@@ -24,7 +24,7 @@ class RedPacketItemClickListener
         if(activity.redPacketModel != null && activity.redPacketModel.getData().getUnusedbounds() != null)
         {
             // The list has a header row, so positions start at 1
-            RedPackageModel.DataEntity.UnusedboundsEntity packageentity = (RedPackageModel.DataEntity.UnusedboundsEntity)activity.redPacketModel.getData().getUnusedbounds().get(i - 1);
+            RedPackageModel.DataEntity.UnusedboundsEntity packageentity = activity.redPacketModel.getData().getUnusedbounds().get(i - 1);
             // The chosen packet goes back with result code 66, bonus id under "id" and amount
             // under "value". getType_money must parse as an int.
             if(packageentity != null)

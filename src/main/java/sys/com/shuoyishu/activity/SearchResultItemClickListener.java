@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import sys.com.shuoyishu.bean.SearchData;
 
 /**
  * Opens the details screen that matches the result's searchgoods_type.
@@ -24,19 +23,19 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle;
         // "1" opens ProductionDetailsActivity and "0" opens LeaseDetailsActivity. Any other value
         // opens nothing. A null type throws.
-        if(((SearchData)this.activity.results.get(position)).searchgoods_type.equals("1")) {
+        if(this.activity.results.get(position).searchgoods_type.equals("1")) {
             intent = new Intent(this.activity, ProductionDetailsActivity.class);
             bundle = new Bundle();
             // Both screens receive the id under the key "goods_id".
-            bundle.putString("goods_id", ((SearchData)this.activity.results.get(position)).searchgoods_id);
+            bundle.putString("goods_id", this.activity.results.get(position).searchgoods_id);
             intent.putExtras(bundle);
             this.activity.startActivity(intent);
         }
 
-        if(((SearchData)this.activity.results.get(position)).searchgoods_type.equals("0")) {
+        if(this.activity.results.get(position).searchgoods_type.equals("0")) {
             intent = new Intent(this.activity, LeaseDetailsActivity.class);
             bundle = new Bundle();
-            bundle.putString("goods_id", ((SearchData)this.activity.results.get(position)).searchgoods_id);
+            bundle.putString("goods_id", this.activity.results.get(position).searchgoods_id);
             intent.putExtras(bundle);
             this.activity.startActivity(intent);
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import sys.com.shuoyishu.bean.LocalSearch;
 
 /**
  * Runs a search for a tapped history entry.
@@ -25,7 +24,7 @@ class SearchWordItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.activity, SearchResultActivity.class);
         // postion indexes activity.historyList. That entry's searchWords goes to
         // SearchResultActivity under the key "data".
-        intent.putExtra("data", ((LocalSearch)this.activity.historyList.get(postion)).searchWords);
+        intent.putExtra("data", this.activity.historyList.get(postion).searchWords);
         this.activity.startActivity(intent);
     }
 }

@@ -34,7 +34,7 @@ class SizeSpinnerListener implements android.widget.AdapterView.OnItemSelectedLi
                 // stays as the new SizeBean has it.
                 if(activity.sizeTexts.get(i) != null)
                 {
-                    activity.specBean.size = (String)activity.sizeTexts.get(i);
+                    activity.specBean.size = activity.sizeTexts.get(i);
                 }
                 break;
 
@@ -44,7 +44,7 @@ class SizeSpinnerListener implements android.widget.AdapterView.OnItemSelectedLi
                 activity.specBean.price = activity.secondSizePrice;
                 if(activity.sizeTexts.get(i) != null)
                 {
-                    activity.specBean.size = (String)activity.sizeTexts.get(i);
+                    activity.specBean.size = activity.sizeTexts.get(i);
                 }
                 break;
         }

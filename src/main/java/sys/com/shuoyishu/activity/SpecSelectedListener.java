@@ -23,9 +23,9 @@ class SpecSelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView adapterview, View view, int i, long l)
     {
         activity.sizeBean = new SizeBean();
-        activity.priceLabel = (String)activity.sizeLabels.get(i);
-        activity.sizeLabel = (String)activity.sizeIds.get(activity.priceLabel);
-        activity.normLabel = (String)activity.idPrices.get(activity.sizeLabel);
+        activity.priceLabel = activity.sizeLabels.get(i);
+        activity.sizeLabel = activity.sizeIds.get(activity.priceLabel);
+        activity.normLabel = activity.idPrices.get(activity.sizeLabel);
         // Each field is set only when its lookup found a value. A missing key leaves that field as
         // the new bean has it.
         if(activity.priceLabel != null)

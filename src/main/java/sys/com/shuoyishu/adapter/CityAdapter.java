@@ -33,7 +33,7 @@ public class CityAdapter extends AbstractItemAdapter<City> {
     @Override
     public void bindItemView(View view, int position) {
         TextView textView = findCachedView(view, R.id.text);
-        City provincia = (City) getItem(position);
+        City provincia = getItem(position);
         textView.setText(provincia.name);
         // Both branches set the background, so a recycled row never keeps another row's highlight.
         if (position == selectedPosition) {

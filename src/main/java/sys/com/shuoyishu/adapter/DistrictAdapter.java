@@ -34,7 +34,7 @@ public class DistrictAdapter extends AbstractItemAdapter<District> {
     @Override
     public void bindItemView(View view, int position) {
         TextView textView = findCachedView(view, R.id.text);
-        District provincia = (District) getItem(position);
+        District provincia = getItem(position);
         textView.setText(provincia.name);
         // Both branches set the background, so recycled rows drop an old highlight.
         if (position == selectedPosition) {

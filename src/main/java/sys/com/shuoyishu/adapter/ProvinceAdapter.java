@@ -25,7 +25,7 @@ public class ProvinceAdapter extends AbstractItemAdapter<Province>{
 	@Override
 	public void bindItemView(View convertView,int position) {
 		TextView text = (TextView) findCachedView(convertView, R.id.text);
-		Province item = (Province) getItem(position);
+		Province item = getItem(position);
 		text.setText(item.name);
 		
 		if(position == selectedPosition)

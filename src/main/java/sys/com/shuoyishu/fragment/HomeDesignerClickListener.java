@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import sys.com.shuoyishu.activity.ProductionDetailsActivity;
-import sys.com.shuoyishu.bean.HomeDesigner;
 
 /**
  * Opens product details for the tapped designer item. The position indexes owner.designers
@@ -24,7 +23,7 @@ class HomeDesignerClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         Intent i = new Intent(owner.getActivity(), ProductionDetailsActivity.class);
         Bundle ss = new Bundle();
-        ss.putString("goods_id", ((HomeDesigner) owner.designers.get(position)).designerid);
+        ss.putString("goods_id", owner.designers.get(position).designerid);
         // listType is passed as "tag" alongside the goods id.
         ss.putString("tag", owner.listType);
         i.putExtras(ss);

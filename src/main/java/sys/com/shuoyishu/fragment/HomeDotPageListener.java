@@ -1,7 +1,6 @@
 package sys.com.shuoyishu.fragment;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import sys.com.shuoyishu.R;
 
@@ -18,16 +17,16 @@ class HomeDotPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int arg0, float arg1, int arg2) {
-        ((View) owner.dotViews.get(owner.pageOffset)).setBackgroundResource(R.drawable.home_dot_notchecked);
+        owner.dotViews.get(owner.pageOffset).setBackgroundResource(R.drawable.home_dot_notchecked);
         // Only 4 or 5 banner photos mark a new dot. With 5 photos, page 9 maps to dot 4. Any other
         // count leaves every dot unchecked, because the old dot was reset above.
         if (HomeFragment.bannerUrls.size() == 4) {
-            ((View) owner.dotViews.get(arg0 % 4)).setBackgroundResource(R.drawable.home_dot_checked);
+            owner.dotViews.get(arg0 % 4).setBackgroundResource(R.drawable.home_dot_checked);
             owner.pageOffset = arg0 % 4;
             owner.currentPage = arg0 % 4;
         }
         if (HomeFragment.bannerUrls.size() == 5) {
-            ((View) owner.dotViews.get(arg0 % 5)).setBackgroundResource(R.drawable.home_dot_checked);
+            owner.dotViews.get(arg0 % 5).setBackgroundResource(R.drawable.home_dot_checked);
             owner.pageOffset = arg0 % 5;
             owner.currentPage = arg0 % 5;
         }

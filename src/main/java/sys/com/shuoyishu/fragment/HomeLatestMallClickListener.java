@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import sys.com.shuoyishu.activity.ProductionDetailsActivity;
-import sys.com.shuoyishu.bean.HomeLatestMall;
 
 /**
  * Opens product details for the tapped latest-mall item. The position must line up with
@@ -24,7 +23,7 @@ class HomeLatestMallClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         Intent i = new Intent(owner.getActivity(), ProductionDetailsActivity.class);
         Bundle ss = new Bundle();
-        ss.putString("goods_id", ((HomeLatestMall) owner.latestMalls.get(position)).HomeLateid);
+        ss.putString("goods_id", owner.latestMalls.get(position).HomeLateid);
         ss.putString("tag", owner.listType);
         i.putExtras(ss);
         owner.startActivity(i);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import sys.com.shuoyishu.activity.LeaseDetailsActivity;
-import sys.com.shuoyishu.bean.HomeLatestRent;
 
 /**
  * Opens lease details for the tapped latest-rent item. Only goods_id is passed, with no "tag"
@@ -24,7 +23,7 @@ class HomeLatestRentClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         Intent i = new Intent(owner.getActivity(), LeaseDetailsActivity.class);
         Bundle ss = new Bundle();
-        ss.putString("goods_id", ((HomeLatestRent) owner.latestRents.get(position)).latestRentId);
+        ss.putString("goods_id", owner.latestRents.get(position).latestRentId);
         i.putExtras(ss);
         owner.startActivity(i);
     }

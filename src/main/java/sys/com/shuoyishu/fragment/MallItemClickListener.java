@@ -23,7 +23,7 @@ class MallItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
 
-        Mall.Children sending = (Mall.Children) owner.children.get(position);
+        Mall.Children sending = owner.children.get(position);
         String s_id = sending.id;
 
         Intent i = new Intent(owner.getActivity(), MallListActivity.class);

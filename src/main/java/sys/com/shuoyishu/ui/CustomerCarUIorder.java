@@ -147,7 +147,7 @@ public class CustomerCarUIorder extends LinearLayout {
 				viewHolder = (CarItemViewHolder) convertView.getTag();
 			}
 			try {
-				PackageListEntity item = (PackageListEntity) orderDetails
+				PackageListEntity item = orderDetails
 						.getPackage_list().get(position);
 				if (item == null) {
 					viewHolder.image.setImageDrawable(null);

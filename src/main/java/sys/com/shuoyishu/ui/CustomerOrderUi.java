@@ -116,7 +116,7 @@ public class CustomerOrderUi extends LinearLayout implements View.OnClickListene
 		// goods_number "2" and "1" give "共 3 件商品".
 		double totalCount = 0.0d;
 		for (int i = 0; i < orderModel.getData().getGoods_list().size(); i++) {
-			OrderDetailModel.DataEntity.GoodsListEntity good = (OrderDetailModel.DataEntity.GoodsListEntity) orderModel
+			OrderDetailModel.DataEntity.GoodsListEntity good = orderModel
 					.getData().getGoods_list().get(i);
 			totalAccountPrice += Double.parseDouble(good.getGoods_number())
 					* Double.parseDouble(good.getShop_price());
@@ -195,16 +195,16 @@ public class CustomerOrderUi extends LinearLayout implements View.OnClickListene
 			viewHolder.diyView.setVisible(false);
 			try {
 				if (orderModel != null) {
-					OrderDetailModel.DataEntity.GoodsListEntity item = (OrderDetailModel.DataEntity.GoodsListEntity) orderModel
+					OrderDetailModel.DataEntity.GoodsListEntity item = orderModel
 							.getData().getGoods_list().get(position);
 					ImagLoaderHelper.displayImage(item.getGoods_small(),
 							viewHolder.image);
 					viewHolder.nameText.setText(item.getName());
 					viewHolder.numberText
 							.setText("数量："
-									+ ((OrderDetailModel.DataEntity.GoodsListEntity) orderModel
+									+ orderModel
 											.getData().getGoods_list().get(
-													position)).getGoods_number());
+													position).getGoods_number());
 					// The raw JSON array is read by the same position as the model list. Both
 					// lists must have the same order and length.
 					JSONArray jsonArray = orderJson.getJSONObject("data")
@@ -287,8 +287,8 @@ public class CustomerOrderUi extends LinearLayout implements View.OnClickListene
 		 */
 		public void openGoodsDetail(String type, int position) {
 
-			String goodsId = ((OrderDetailModel.DataEntity.GoodsListEntity) orderModel
-					.getData().getGoods_list().get(position)).getGoods_id();
+			String goodsId = orderModel
+					.getData().getGoods_list().get(position).getGoods_id();
 
 			if (GOODS_TYPE_RENT.equals(type)) {
 				Intent intent = new Intent(context, RentDetailsActivity.class);
