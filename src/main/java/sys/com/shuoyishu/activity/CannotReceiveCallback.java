@@ -34,11 +34,11 @@ class CannotReceiveCallback extends JsonCallback {
 				// 下一步
 				String str = response.getString("data");
 				JSONObject jsStr = new JSONObject(str);
-				String sstidtr = jsStr.getString("status");
+				String innerStatus = jsStr.getString("status");
 
 				// An inner status of "2" means the check passed, and any other value shows the
 				// wrong-password toast.
-				if ((sstidtr != null) && (sstidtr.trim().equals("2"))) {
+				if ((innerStatus != null) && (innerStatus.trim().equals("2"))) {
 					Intent intent = new Intent(activity, NewTelephoneActivity.class);
 					Bundle bundle = new Bundle();
 					// ispw false is passed to the next screen.

@@ -315,9 +315,9 @@ public class PersonAddressActivity extends ToolBarActivity implements  View.OnCl
             // Each time the default row is bound, its JSON form is stored under
             // KEY_DEFAULT_ADDRESS, so the saved copy follows the latest data shown.
             if ("1".equals(defaultAddress.default_address)) {
-                String ss = AntData.gson.toJson(defaultAddress);
-                Ant.e("this is default address ant  " + ss);
-                AntData.saveString(PersonAddressActivity.this, AntData.KEY_DEFAULT_ADDRESS, ss);
+                String addressJson = AntData.gson.toJson(defaultAddress);
+                Ant.e("this is default address ant  " + addressJson);
+                AntData.saveString(PersonAddressActivity.this, AntData.KEY_DEFAULT_ADDRESS, addressJson);
             }
             holder.deleteView.setOnClickListener(new AddressDeleteClickListener(this, position));
             holder.radioButton.setOnClickListener(new View.OnClickListener() {

@@ -376,7 +376,7 @@ public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClick
 				break;
 			case R.id.delete:
 				// The popup is showing at this point, so toggling closes it.
-				togglePopup(p1);
+				togglePopup(sharePopup);
 				break;
 			case R.id.text_share:
 				shareUtils = new ShareUtils(this);
@@ -395,7 +395,7 @@ public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClick
 	private ImageView delete;
 	private TextView text_share;
 	private RelativeLayout save;
-	private PopupWindow p1;
+	private PopupWindow sharePopup;
 	private ShareUtils shareUtils;
 	/**
 	 * Inflated once. The delete and share views report to this activity's onClick, which is why
@@ -607,11 +607,11 @@ public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClick
 
 	
 							// The popup is created once and reused on later taps.
-							if(p1==null){
-								p1=PopupWUtils.createPopupWindow(getSharePopupView());
+							if(sharePopup==null){
+								sharePopup=PopupWUtils.createPopupWindow(getSharePopupView());
 							}
 							ImagLoaderHelper.displayUrl(savedFilePath, img);
-							togglePopup(p1);
+							togglePopup(sharePopup);
 						}		
 						
 						break;

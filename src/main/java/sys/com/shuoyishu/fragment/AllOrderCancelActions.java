@@ -17,9 +17,9 @@ class AllOrderCancelActions implements AntOrderView.OrderViewListener {
     final MyOrderFragmentAll.AllOrderAdapter holder;
     final int position;
 
-    AllOrderCancelActions(MyOrderFragmentAll.AllOrderAdapter fragment2, int aa) {
-        this.holder = fragment2;
-        this.position = aa;
+    AllOrderCancelActions(MyOrderFragmentAll.AllOrderAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

@@ -16,9 +16,9 @@ class AllOrderCancelCallback implements AntOrderTools.RunBack {
     }
 
     @Override
-    public void onResult(boolean bb) {
+    public void onResult(boolean result) {
 
-        if (bb) {
+        if (result) {
             // Sets the order's status to 5 so the refreshed row shows it as cancelled.
             order.setOrder_status(5);
             holder.holder.fragment.orderAdapter.refresh();

@@ -18,8 +18,8 @@ class AllOrderConfirmReceiptCallback implements AntOrderTools.RunBack {
     }
 
     @Override
-    public void onResult(boolean bb) {
-        if (bb) {
+    public void onResult(boolean result) {
+        if (result) {
             Toast.makeText(holder.holder.fragment.getActivity(),
                     "确认收货 ，谢谢惠顾", Toast.LENGTH_SHORT).show();
             holder.holder.fragment.orderModel

@@ -11,9 +11,9 @@ class AllOrderDeleteActions implements AntOrderView.OrderViewListener {
     final MyOrderFragmentAll.AllOrderAdapter holder;
     final int position;
 
-    AllOrderDeleteActions(MyOrderFragmentAll.AllOrderAdapter fragment2, int aa) {
-        this.holder = fragment2;
-        this.position = aa;
+    AllOrderDeleteActions(MyOrderFragmentAll.AllOrderAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

@@ -15,9 +15,9 @@ class AllOrderLogisticsActions implements AntOrderView.OrderViewListener {
     final MyOrderFragmentAll.AllOrderAdapter holder;
     final int position;
 
-    AllOrderLogisticsActions(MyOrderFragmentAll.AllOrderAdapter fragment2, int aa) {
-        this.holder = fragment2;
-        this.position = aa;
+    AllOrderLogisticsActions(MyOrderFragmentAll.AllOrderAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

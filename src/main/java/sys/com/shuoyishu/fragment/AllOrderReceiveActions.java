@@ -17,9 +17,9 @@ class AllOrderReceiveActions implements AntOrderView.OrderViewListener {
     final MyOrderFragmentAll.AllOrderAdapter holder;
     final int position;
 
-    AllOrderReceiveActions(MyOrderFragmentAll.AllOrderAdapter fragment2, int aa) {
-        this.holder = fragment2;
-        this.position = aa;
+    AllOrderReceiveActions(MyOrderFragmentAll.AllOrderAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

@@ -13,11 +13,11 @@ class CancelOrderCallback implements AntOrderTools.RunBack {
     }
 
     @Override
-    public void onResult(boolean message) {
+    public void onResult(boolean result) {
         Ant.i("这是取消订单的回到方法方法");
         // On success, the row at the position captured when the listener was made is removed, and
         // pageIndex drops by one before the adapter refreshes.
-        if (message) {
+        if (result) {
             owner.holder.fragment.orderModel.getData().remove(owner.position);
             Toast.makeText(owner.holder.fragment.getActivity(), "订单已取消", Toast.LENGTH_SHORT).show();
             owner.holder.fragment.pageIndex--;

@@ -17,9 +17,9 @@ class ConsigneeConfirmReceiptCallback implements AntOrderTools.RunBack {
     }
 
     @Override
-    public void onResult(boolean bb) {
+    public void onResult(boolean result) {
 
-        if (bb) {
+        if (result) {
             Toast.makeText(holder.holder.fragment.getActivity(),
                     "确认收货 ，谢谢惠顾", Toast.LENGTH_SHORT).show();
             ((MyOrderrActivity) holder.holder.fragment.getActivity())

@@ -17,9 +17,9 @@ class ConsigneeOrderActions implements AntOrderView.OrderViewListener {
     final MyOrderFragmentConsignee.ConsigneeOrderAdapter holder;
     final int position;
 
-    ConsigneeOrderActions(MyOrderFragmentConsignee.ConsigneeOrderAdapter fragment2, int aa) {
-        this.holder = fragment2;
-        this.position = aa;
+    ConsigneeOrderActions(MyOrderFragmentConsignee.ConsigneeOrderAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

@@ -19,9 +19,9 @@ class EvaluateOrderActions implements AntOrderView.OrderViewListener {
     final int position;
 
     EvaluateOrderActions(MyOrderFragmentEvaluate.EvaluateOrderAdapter fragment,
-                         int aa) {
+                         int position) {
         this.holder = fragment;
-        this.position = aa;
+        this.position = position;
     }
 
     @Override

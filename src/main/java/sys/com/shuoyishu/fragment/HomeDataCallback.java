@@ -37,18 +37,18 @@ class HomeDataCallback implements ResponseListener {
                 // A missing key or a wrong type throws JSONException. Sections already parsed stay
                 // filled, and the later sections are skipped.
                 resp = new JSONObject(data.toString());
-                JSONObject ss = resp.getJSONObject("data");
+                JSONObject homeData = resp.getJSONObject("data");
                 // photoUrls (the hot-word list) is static, so it is cleared before refilling to keep keywords from
                 // repeating across loads. Each array element must be a String or the cast fails.
                 if (HomeFragment.photoUrls.size() > 0) {
                     HomeFragment.photoUrls.clear();
-                    JSONArray array = ss.getJSONArray("hot_keywords");
+                    JSONArray array = homeData.getJSONArray("hot_keywords");
                     for (int i = 0; i < array.length(); i++) {
                         String name = (String) array.get(i);
                         HomeFragment.photoUrls.add(name);
                     }
                 } else {
-                    JSONArray array = ss.getJSONArray("hot_keywords");
+                    JSONArray array = homeData.getJSONArray("hot_keywords");
                     for (int i = 0; i < array.length(); i++) {
                         String name = (String) array.get(i);
                         HomeFragment.photoUrls.add(name);
@@ -57,7 +57,7 @@ class HomeDataCallback implements ResponseListener {
 
                 // Each item needs string fields id, name, small and brief. Items are appended to
                 // owner.designers, and the list is not cleared first.
-                JSONArray designerGoods = ss
+                JSONArray designerGoods = homeData
                         .getJSONArray("designer_goods");
                 for (int i = 0; i < designerGoods.length(); i++) {
                     HomeDesigner bean = new HomeDesigner();
@@ -71,7 +71,7 @@ class HomeDataCallback implements ResponseListener {
                 owner.designerAdapter.notifyDataSetChanged();
 
                 // 最新商城商品
-                JSONArray latestMallGoods = ss
+                JSONArray latestMallGoods = homeData
                         .getJSONArray("latest_mall_goods");
                 // Same required fields as the designer items. Items are appended to latestMalls
                 // before the adapter is notified.
@@ -88,7 +88,7 @@ class HomeDataCallback implements ResponseListener {
 
 
                 // 最新租赁商品
-                JSONArray latestRentGoods = ss
+                JSONArray latestRentGoods = homeData
                         .getJSONArray("latest_rent_goods");
                 // Items are appended to latestRents. A missing field aborts this section and stops
                 // the adapter notify below.

@@ -22,11 +22,11 @@ class HomeDesignerClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         Intent i = new Intent(owner.getActivity(), ProductionDetailsActivity.class);
-        Bundle ss = new Bundle();
-        ss.putString("goods_id", owner.designers.get(position).designerid);
+        Bundle bundle = new Bundle();
+        bundle.putString("goods_id", owner.designers.get(position).designerid);
         // listType is passed as "tag" alongside the goods id.
-        ss.putString("tag", owner.listType);
-        i.putExtras(ss);
+        bundle.putString("tag", owner.listType);
+        i.putExtras(bundle);
         owner.startActivity(i);
     }
 }

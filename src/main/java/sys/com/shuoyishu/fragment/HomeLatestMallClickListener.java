@@ -22,10 +22,10 @@ class HomeLatestMallClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         Intent i = new Intent(owner.getActivity(), ProductionDetailsActivity.class);
-        Bundle ss = new Bundle();
-        ss.putString("goods_id", owner.latestMalls.get(position).HomeLateid);
-        ss.putString("tag", owner.listType);
-        i.putExtras(ss);
+        Bundle bundle = new Bundle();
+        bundle.putString("goods_id", owner.latestMalls.get(position).HomeLateid);
+        bundle.putString("tag", owner.listType);
+        i.putExtras(bundle);
         owner.startActivity(i);
     }
 }

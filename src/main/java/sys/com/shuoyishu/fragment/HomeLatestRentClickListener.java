@@ -22,9 +22,9 @@ class HomeLatestRentClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         Intent i = new Intent(owner.getActivity(), LeaseDetailsActivity.class);
-        Bundle ss = new Bundle();
-        ss.putString("goods_id", owner.latestRents.get(position).latestRentId);
-        i.putExtras(ss);
+        Bundle bundle = new Bundle();
+        bundle.putString("goods_id", owner.latestRents.get(position).latestRentId);
+        i.putExtras(bundle);
         owner.startActivity(i);
     }
 }
