@@ -166,7 +166,7 @@ public class BackgoodsActivity extends AntBaseActivity implements
 			explainEdit.setCursorVisible(true);
 			break;
 		// The toast and finish() run as soon as the upload starts. The server response is left to
-		// BackgoodsCallback2.
+		// BackgoodsUploadCallback.
 		case R.id.activity_payway_buton_ok_009:
 			submitReturn();
 			showToast("申请退/换货成功");
@@ -295,7 +295,7 @@ public class BackgoodsActivity extends AntBaseActivity implements
 			params.addFileParam("images", new File(imagePath));
 
 		presenter.uploadFiles(UrlUtils.ORDER_RETURN_URL, params, "sales_return");
-		presenter.setListener(new BackgoodsCallback2(this));
+		presenter.setListener(new BackgoodsUploadCallback(this));
 	}
 
 	/**

@@ -77,7 +77,7 @@ public class CanReceiveActivity
     private void bindListeners() {
         captchaTimeView.setOnClickListener(this);
         nextView.setOnClickListener(this);
-        captchaInput.addTextChangedListener(new PhoneTextWatcher2(this));
+        captchaInput.addTextChangedListener(new CanReceiveTextWatcher(this));
     }
 
     @Override

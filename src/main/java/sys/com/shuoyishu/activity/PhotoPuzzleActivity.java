@@ -381,7 +381,7 @@ public class PhotoPuzzleActivity extends ToolBarActivity implements View.OnClick
 			case R.id.text_share:
 				shareUtils = new ShareUtils(this);
 				shareUtils.shareImage(picpath);
-				SysApplication.shareService.a(this,new ShareResultListener2(this));
+				SysApplication.shareService.a(this,new PuzzleShareResultListener(this));
 				break;
 			
 		}

@@ -38,7 +38,7 @@ public class ProductionDetailsFristViewPagerActivity extends AppCompatActivity {
         // ViewPager does not report the first page, so its number is set here.
         indexText.setText("1");
         viewPager.addOnPageChangeListener(new PagerPageChangeListener(this));
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new ViewPagerBackClickListener(this));
     }
 
     class ImagePagerAdapter extends PagerAdapter {

@@ -63,7 +63,7 @@ import sys.com.shuoyishu.Utils.UrlUtils;
 import sys.com.shuoyishu.Utils.ViewHelp;
 import sys.com.shuoyishu.adapter.DetailsRelatedAdapter;
 import sys.com.shuoyishu.adapter.RenDetailsAdapter;
-import sys.com.shuoyishu.adapter.RentRecylerview2Adapter;
+import sys.com.shuoyishu.adapter.RentWallAdapter;
 import annotations.ViewId;
 import sys.com.shuoyishu.app.SysApplication;
 import sys.com.shuoyishu.app.UserSession;
@@ -667,10 +667,10 @@ public class RentDetailsActivity extends ToolBarActivity implements View.OnClick
                 // The small wall images are used here; bigWallIds is only filled in onCreate, in
                 // the same order, so index i in both lists pairs one small image with its large
                 // one.
-                RentRecylerview2Adapter rentRecylerview2Adapter = new RentRecylerview2Adapter(this,smallWallIds);
-                thumbRecyclerView.setAdapter(rentRecylerview2Adapter);
+                RentWallAdapter rentWallAdapter = new RentWallAdapter(this,smallWallIds);
+                thumbRecyclerView.setAdapter(rentWallAdapter);
 
-                rentRecylerview2Adapter.setListener(new ImageIndicatorListener(this));
+                rentWallAdapter.setListener(new ImageIndicatorListener(this));
             }
         }
     }

@@ -119,7 +119,7 @@ public class SettingActivity extends AntBaseActivity implements View.OnClickList
         builder.setTitle("系统提示");
         builder.setMessage("您确认清除缓存数据吗？");
         builder.setPositiveButton("清除", new ClearCacheListener(this));
-        builder.setNegativeButton("放弃", new CancelDialogListener2(this));
+        builder.setNegativeButton("放弃", new ClearCacheCancelListener(this));
         builder.show();
     }
 

@@ -90,7 +90,7 @@ public class MyOrderFragmentShipments extends CustomerLazyFragment {
 				
 				// The first button gets text and a listener but is hidden just after, together
 				// with the second, so no row shows either button.
-				holder.firstActionButton.setOnClickListener(new OrderItemClickListener2(this, position));
+				holder.firstActionButton.setOnClickListener(new ShipmentsLogisticsClickListener(this, position));
 				holder.secondActionButton.setVisibility(View.GONE);
 				holder.firstActionButton.setVisibility(View.GONE);
 					

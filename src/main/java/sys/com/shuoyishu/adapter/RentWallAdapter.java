@@ -16,12 +16,12 @@ import sys.com.shuoyishu.net.ItemClickListener;
  * One wall image per item with no header. Entries are drawable resource ids, and each is unboxed
  * on bind.
  */
-public class RentRecylerview2Adapter extends RecyclerView.Adapter{
+public class RentWallAdapter extends RecyclerView.Adapter{
     private ItemClickListener listener;
     private List<Integer> images;
     private Context context;
 
-    public RentRecylerview2Adapter(Context context,List<Integer> images) {
+    public RentWallAdapter(Context context,List<Integer> images) {
         this.context = context;
         this.images = images;
     }

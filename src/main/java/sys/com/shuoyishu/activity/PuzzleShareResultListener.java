@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 // Shows a toast once sharing has succeeded
-class ShareResultListener2 implements SocializeListeners.SnsPostListener {
+class PuzzleShareResultListener implements SocializeListeners.SnsPostListener {
     final PhotoPuzzleActivity activity;
 
-    ShareResultListener2(PhotoPuzzleActivity a) {
+    PuzzleShareResultListener(PhotoPuzzleActivity a) {
         this.activity = a;
     }
 

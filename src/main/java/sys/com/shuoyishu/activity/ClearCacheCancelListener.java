@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * No action, so choosing this button leaves settings unchanged.
  */
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class ClearCacheCancelListener implements DialogInterface.OnClickListener {
 
-	CancelDialogListener2(SettingActivity activity) {
+	ClearCacheCancelListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import sys.com.shuoyishu.activity.PhysicleActivity;
 /**
  * @ 实物
  */
-class OrderItemClickListener2 implements View.OnClickListener {
+class ShipmentsLogisticsClickListener implements View.OnClickListener {
     final MyOrderFragmentShipments .ShipmentsOrderAdapter holder;
     final int position;
 
-    OrderItemClickListener2(MyOrderFragmentShipments .ShipmentsOrderAdapter holder, int position) {
+    ShipmentsLogisticsClickListener(MyOrderFragmentShipments .ShipmentsOrderAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -11,9 +11,9 @@ import sys.com.shuoyishu.net.ResponseListener;
 /**
  * Both callbacks are empty, so every response and error is ignored.
  */
-class BackgoodsCallback2 implements ResponseListener {
+class BackgoodsUploadCallback implements ResponseListener {
 
-	BackgoodsCallback2(BackgoodsActivity activity) {
+	BackgoodsUploadCallback(BackgoodsActivity activity) {
 		this.activity = activity;
 	}
 

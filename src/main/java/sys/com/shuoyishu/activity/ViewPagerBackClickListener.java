@@ -2,11 +2,11 @@ package sys.com.shuoyishu.activity;
 
 import android.view.View;
 
-class BackClickListener2 implements android.view.View.OnClickListener {
+class ViewPagerBackClickListener implements android.view.View.OnClickListener {
 
     final  ProductionDetailsFristViewPagerActivity activity;
 
-    BackClickListener2(ProductionDetailsFristViewPagerActivity productiondetailsfristviewpageractivity) {
+    ViewPagerBackClickListener(ProductionDetailsFristViewPagerActivity productiondetailsfristviewpageractivity) {
         activity = productiondetailsfristviewpageractivity;
     }
 
