@@ -329,9 +329,7 @@ public class CollectionActivity extends AntBaseActivity implements AntDataTag, T
     public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
       View itemView = CollectionActivity.this.getLayoutInflater().inflate(R.layout.activity_collection_recycleview_item01, parent, false);
 
-      ViewHolder viewHolder = new ViewHolder(itemView);
-
-      return viewHolder;
+      return new ViewHolder(itemView);
     }
 
     public void bindItem(ViewHolder holder, int position) {

@@ -50,8 +50,7 @@ public class CustomImageview extends ImageView{
         invalidate();
     }
     public   Bitmap   loadBitmap(String url){
-        Bitmap bitmap = ImagLoaderHelper.loadBitmap(url);
-        return   bitmap;
+        return ImagLoaderHelper.loadBitmap(url);
     }
     public void setPaintingpaper(int resourceId) {
         paintingPaper=BitmapFactory.decodeResource(getResources(),resourceId);

@@ -157,8 +157,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
 	 */
 	private String generateUuid(){
 			UUID uuid = UUID.randomUUID();
-			String str = uuid.toString();
-		return str;
+			return uuid.toString();
 	}
 
 	/**

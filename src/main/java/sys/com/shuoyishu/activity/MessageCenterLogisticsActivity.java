@@ -178,8 +178,7 @@ public class MessageCenterLogisticsActivity extends ToolBarActivity implements  
 		int  itime=Integer.parseInt(data);
         long l = itime;
         Date dat = new Date(l * 1000L);
-		String date = sdf.format(dat);
-		return date;
+		return sdf.format(dat);
 	}
 
 	class LogisticsAdapter extends BaseAdapter {

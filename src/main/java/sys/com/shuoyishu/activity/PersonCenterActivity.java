@@ -398,8 +398,7 @@ public class PersonCenterActivity extends ToolBarActivity implements View.OnClic
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // 质量压缩，把压缩后的数据存放到baos中
         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos);
-        byte[] imgBytes=baos.toByteArray();
-        return imgBytes;
+        return baos.toByteArray();
     }
 
     private void uploadAvatar(byte[] fileBytes) {

@@ -206,8 +206,7 @@ public class SearchActivity extends ToolBarActivity implements View.OnClickListe
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view=LayoutInflater.from(SearchActivity.this).inflate(R.layout.searchactivty_hotwords,parent,false);
-            RecyclerView.ViewHolder holder=new HotWordViewHolder(view);
-            return holder;
+            return new HotWordViewHolder(view);
         }
 
         @Override

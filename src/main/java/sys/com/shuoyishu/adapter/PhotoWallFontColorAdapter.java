@@ -35,8 +35,7 @@ public class PhotoWallFontColorAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.photo_wall_font_item,parent,false);
-        FontColorViewHolder viewHolder = new FontColorViewHolder(view);
-        return viewHolder;
+        return new FontColorViewHolder(view);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class PhotoWallTemplateSmallAdapter extends RecyclerView.Adapter{
         }else {
             view = LayoutInflater.from(context).inflate(R.layout.activity_photo_wall_small_list,parent,false);
         }
-        TemplateSmallViewHolder viewHolder = new TemplateSmallViewHolder(view);
-        return viewHolder;
+        return new TemplateSmallViewHolder(view);
     }
     public void setImages(int[] images){
         this.images = images;

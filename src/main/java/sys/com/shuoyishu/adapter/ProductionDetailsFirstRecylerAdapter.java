@@ -30,8 +30,7 @@ public class ProductionDetailsFirstRecylerAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_productiondetails_itemrecylerview,parent,false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
     public void setListener(ItemClickListener listener){
         this.listener = listener;

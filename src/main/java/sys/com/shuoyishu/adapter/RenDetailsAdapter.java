@@ -34,8 +34,7 @@ public class RenDetailsAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.rentdetails_recyclerview,parent,false);
-        RentDetailsViewHolder viewHolder = new RentDetailsViewHolder(view);
-        return viewHolder;
+        return new RentDetailsViewHolder(view);
     }
 
     @Override

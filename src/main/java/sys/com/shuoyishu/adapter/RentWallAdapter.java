@@ -28,8 +28,7 @@ public class RentWallAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.rent_wall,parent,false);
-        RentWallViewHolder viewHolder = new RentWallViewHolder(view);
-        return viewHolder;
+        return new RentWallViewHolder(view);
     }
 
     @Override

@@ -402,8 +402,7 @@ public class CarFragment extends Base2Fragment implements AntDataTag , AddressAc
             if(data == null) return null;
             JSONArray jsonArray = data.getJSONArray("goods_list");
             if(jsonArray == null) return null;
-            JSONObject object = (JSONObject) jsonArray.get(index);
-            return object;
+            return (JSONObject) jsonArray.get(index);
         }catch (Exception e){
 
         }
