@@ -19,7 +19,6 @@ import java.util.List;
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.DisplayUtil;
 import sys.com.shuoyishu.net.OnTitleClickListener;
-import sys.com.shuoyishu.resource.StyleableAttrs;
 
 /**
  * 描述:标题
@@ -63,8 +62,8 @@ public class CustomListTitle extends LinearLayout implements View.OnClickListene
     public CustomListTitle(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.CustomListTitle);
-        mode = a.getInt(0,TAB_GENERAL);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomListTitle);
+        mode = a.getInt(R.styleable.CustomListTitle_titleMode,TAB_GENERAL);
         a.recycle();
         // buttonIds follows the order of the radio group's children, so index i matches
         // getChildAt(i).
