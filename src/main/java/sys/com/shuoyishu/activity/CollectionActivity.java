@@ -2,7 +2,6 @@ package sys.com.shuoyishu.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -50,7 +49,6 @@ public class CollectionActivity extends AntBaseActivity implements AntDataTag, T
   CollectionModel collectionData;
 
   MyAdaprer adapter;
-  private Resources resources2;
 
   private View emptyView;
   private TextView emptyButton;
@@ -64,7 +62,7 @@ public class CollectionActivity extends AntBaseActivity implements AntDataTag, T
 
   @Override
   protected int getLayoutId() {
-    resources2 = getResources();
+    resources = getResources();
     return R.layout.activity_colection_layout;
   }
 
@@ -283,7 +281,7 @@ public class CollectionActivity extends AntBaseActivity implements AntDataTag, T
         selectedCount++;
       }
     }
-    deleteButton.setText(String.format(resources2.getString(R.string.activity_collection_delete), selectedCount));
+    deleteButton.setText(String.format(resources.getString(R.string.activity_collection_delete), selectedCount));
 
 
     if (selectedCount == total) {

@@ -1,7 +1,6 @@
 package sys.com.shuoyishu.activity;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -140,7 +139,6 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
      */
     private static double discountAmount=0.00d;
 
-    private Resources resources3;
     String    orderSn;
 
     boolean submitted = false;
@@ -150,7 +148,7 @@ public class CreateOrderActivity extends AntBaseActivity implements View.OnClick
         // Resets the shared pay-way and invoice values so this screen starts from the defaults,
         // not from an earlier order's choices. goodsList refers to the same list object as
         // AntData.goodsList.
-        resources3 = getResources();
+        resources = getResources();
 
         AntData.defaultPayWay="在线支付";
         AntData.noInvoiceText="不开发票";

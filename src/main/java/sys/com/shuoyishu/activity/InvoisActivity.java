@@ -1,6 +1,5 @@
 package sys.com.shuoyishu.activity;
 
-import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -22,7 +21,6 @@ import sys.com.shuoyishu.bean.CreateOrderModel;
 public class InvoisActivity extends AntBaseActivity {
     private RadioGroup styleGroup, typeGroup;
     private Button confirmButton;
-    Resources resources4;
     EditText customInput;
     private TextView typeLabel;
     private List<CreateOrderModel.DataEntity.InvContentListEntity> invoiceContents;
@@ -31,7 +29,7 @@ public class InvoisActivity extends AntBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        resources4 = this.getResources();
+        resources = this.getResources();
         return R.layout.activity_invois_layout;
     }
 

@@ -17,7 +17,7 @@ class PayLaterCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Unchecking does nothing. The stored value comes from whichever option was checked last.
         if (isChecked) {
-            AntData.defaultPayWay = activity.resources5.getString(R.string.activity_payway_payLater);
+            AntData.defaultPayWay = activity.resources.getString(R.string.activity_payway_payLater);
         }
     }
 }

@@ -17,7 +17,7 @@ class PayLineCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only checking writes the global default. Unchecking leaves the value another option set.
         if (isChecked) {
-            AntData.defaultPayWay = activity.resources5.getString(R.string.activity_payway_payLine);
+            AntData.defaultPayWay = activity.resources.getString(R.string.activity_payway_payLine);
         }
     }
 }

@@ -1,6 +1,5 @@
 package sys.com.shuoyishu.activity;
 
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -31,12 +30,11 @@ public class PayWayActivity extends AntBaseActivity implements View.OnClickListe
     private LinearLayout laterPayLayout;
     private Button confirmButton;
 	
-	Resources resources5;
 	
 	@Override
 	protected int getLayoutId() {
 		// Resources are fetched here so they exist before any click reaches onClick.
-		resources5=getResources();
+		resources=getResources();
 		return R.layout.activity_payway_layout;
 	}
 	
@@ -90,7 +88,7 @@ public class PayWayActivity extends AntBaseActivity implements View.OnClickListe
 			this.onlinePayBox.setChecked(true);
 			this.laterPayBox.setChecked(false);
 			//更新全局信息
-			AntData.defaultPayWay = resources5.getString(R.string.activity_payway_payLine);
+			AntData.defaultPayWay = resources.getString(R.string.activity_payway_payLine);
 			// "0" and "3" are the pay ids. "3" is the value OrderDetailActivity checks for cash on
 			// delivery.
 			AntData.defaultId = "0";
@@ -101,7 +99,7 @@ public class PayWayActivity extends AntBaseActivity implements View.OnClickListe
 		case R.id.ac_pay_way_ln02:
 			this.onlinePayBox.setChecked(false);
 			this.laterPayBox.setChecked(true);
-			AntData.defaultPayWay = resources5.getString(R.string.activity_payway_payLater);
+			AntData.defaultPayWay = resources.getString(R.string.activity_payway_payLater);
 			AntData.defaultId = "3";
 			Ant.i("this is pryway payid=====>"+AntData.defaultId);
 			putPreference(SHARE_KEY, CHOICE_VALUES[1]);
