@@ -175,8 +175,7 @@ public class CustomerNumberPicker extends FrameLayout implements View.OnClickLis
 				Toast.makeText(context, "最少选择一件商品", Toast.LENGTH_SHORT).show();
 			} else if (newValue > limitNumber) {
 				// 这里的做法是，删除掉最后一位，这样产品能够满足需要
-				String strValue = value;
-				applyInput(strValue.substring(0, strValue.length() - 1));
+				applyInput(value.substring(0, value.length() - 1));
 			} else {
 				Ant.i("setValue successful ------->" + newValue);
 				// Only in-range input reaches here. The listener receives the new value together
