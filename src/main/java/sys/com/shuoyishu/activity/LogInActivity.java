@@ -117,6 +117,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
 						Map<String,Object> params = new HashMap<>();
 						params.put("mobile",phoneInput.getText().toString());
 						params.put("password",md5(passwordInput.getText().toString()));
+						params.put("code",codeInput.getText().toString());
 						params.put("UUID", removeSpecialChars(generateUuid()));
 						requester.postJson(this, UrlUtils.SIGNUP, "signup", params);
 						requester.setListener(new LogInRegisterResponseListener(LogInActivity.this));

@@ -94,6 +94,9 @@ public class LoginTest extends AccountScreens {
         type(activity, R.id.userMima2, PASSWORD);
         click(activity, R.id.ValidationButton);
         String code = server.lastSmsCode(mobile);
+        type(activity, R.id.ValidationEdit, code + "9");
+        click(activity, R.id.LogInButton);
+        assertFalse(activity.isFinishing());
         type(activity, R.id.ValidationEdit, code);
         click(activity, R.id.LogInButton);
         assertTrue(activity.isFinishing());
