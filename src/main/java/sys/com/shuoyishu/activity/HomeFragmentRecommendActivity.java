@@ -220,9 +220,9 @@ public class HomeFragmentRecommendActivity extends ToolBarActivity implements Ab
     // 滚动停止且最后一项可见时加载下一页
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Loads only when scrolling comes to rest with the last item visible. Each such stop
-        // raises page by one.
-        if (isLastItemVisible && scrollState == SCROLL_STATE_IDLE) {
+        // Loads only when scrolling comes to rest with the last item visible and every page so
+        // far came back full, so nothing is asked while a page is pending or past the last page.
+        if (isLastItemVisible && scrollState == SCROLL_STATE_IDLE && designers.size() == page * 8) {
             page++;
             loadDesigners();
         }

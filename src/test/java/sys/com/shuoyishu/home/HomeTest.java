@@ -197,6 +197,37 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
+    public void stopsAtTheEndOfTheDesignerWorksAskEachPageOnce() {
+        stock("1001", "21", 6); // 9 designer works: a full page and one more
+        HomeFragmentRecommendActivity designers = Robolectric.buildActivity(HomeFragmentRecommendActivity.class).setup().get();
+        settle();
+        GridView grid = ((PullToRefreshGridView) designers.findViewById(R.id.home_FragmentRecommend_GridView)).getRefreshableView();
+        int requests = requests("POST /home/designers");
+        AbsListView.OnScrollListener scroll = shadowOf(grid).getOnScrollListener();
+        for (int stop = 0; stop < 3; stop++) { // twice while page 2 is on its way, once after it came
+            int shown = grid.getAdapter().getCount();
+            scroll.onScroll(grid, 0, shown, shown);
+            scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            if (stop == 1) {
+                settle();
+            }
+        }
+        settle();
+        assertEquals(requests + 1, requests("POST /home/designers"));
+        assertEquals(9, grid.getAdapter().getCount());
+    }
+
+    private static int requests(String request) {
+        int count = 0;
+        synchronized (server.store().requestLog) {
+            for (String sent : server.store().requestLog) {
+                count += sent.equals(request) ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    @Test
     public void reloadAfterAnOfflineScrollShowsTheFirstPageAgain() {
         stock("1001", "21", 6); // 13 goods for sale: two pages
         HomeFragmentLatestMallActivity mall = Robolectric.buildActivity(HomeFragmentLatestMallActivity.class).setup().get();
