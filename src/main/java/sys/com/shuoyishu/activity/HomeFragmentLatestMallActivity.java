@@ -49,7 +49,7 @@ public class HomeFragmentLatestMallActivity extends ToolBarActivity implements A
     String tag = "HomeFragmentLatestMallActivity";
 
     /**
-     * The page number starts at 1 and goes up by one each time a scroll reaches the bottom.
+     * The page number starts at 1 and goes up by one before each next page is asked for.
      */
     int page = 1;
 
@@ -224,8 +224,9 @@ public class HomeFragmentLatestMallActivity extends ToolBarActivity implements A
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // The next page is requested only once scrolling has stopped with the last row visible,
-        // not on every scroll frame.
-        if (atBottom && scrollState == SCROLL_STATE_IDLE) {
+        // not on every scroll frame, and only when every page so far came back full, so nothing
+        // is asked while a page is pending or past the last page.
+        if (atBottom && scrollState == SCROLL_STATE_IDLE && items.size() == page * 8) {
             if (SysApplication.networkConnected) {
                 page++;
             }

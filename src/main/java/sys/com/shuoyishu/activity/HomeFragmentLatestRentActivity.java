@@ -51,7 +51,7 @@ public class HomeFragmentLatestRentActivity extends ToolBarActivity implements A
     String tag = "HomeFragmentLatestRentActivity";
 
     /**
-     * The page number starts at 1 and goes up by one each time a scroll reaches the bottom.
+     * The page number starts at 1 and goes up by one before each next page is asked for.
      */
     int page = 1;
 
@@ -231,9 +231,10 @@ public class HomeFragmentLatestRentActivity extends ToolBarActivity implements A
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // The next page is requested only once scrolling has stopped with the last row visible.
-        // This path does not check connectivity before calling loadData.
-        if (atBottom && scrollState == SCROLL_STATE_IDLE) {
+        // The next page is requested only once scrolling has stopped with the last row visible
+        // and every page so far came back full, so nothing is asked while a page is pending or
+        // past the last page. This path does not check connectivity before calling loadData.
+        if (atBottom && scrollState == SCROLL_STATE_IDLE && items.size() == page * 8) {
             page++;
             loadData();
         }

@@ -197,14 +197,28 @@ public class HomeTest extends ServerTest {
     }
 
     @Test
-    public void stopsAtTheEndOfTheDesignerWorksAskEachPageOnce() {
-        stock("1001", "21", 6); // 9 designer works: a full page and one more
+    public void stopsAtTheEndOfAMoreListAskEachPageOnce() {
+        stock("1001", "21", 6); // 9 designer works, 13 goods for sale: a full page and one more
+        stock("2001", "61", 4); // 9 for rent
         HomeFragmentRecommendActivity designers = Robolectric.buildActivity(HomeFragmentRecommendActivity.class).setup().get();
         settle();
-        GridView grid = ((PullToRefreshGridView) designers.findViewById(R.id.home_FragmentRecommend_GridView)).getRefreshableView();
-        int requests = requests("POST /home/designers");
+        stopThrice(((PullToRefreshGridView) designers.findViewById(R.id.home_FragmentRecommend_GridView)).getRefreshableView(),
+                "POST /home/designers", 9);
+        HomeFragmentLatestRentActivity rent = Robolectric.buildActivity(HomeFragmentLatestRentActivity.class).setup().get();
+        settle();
+        stopThrice(((PullToRefreshGridView) rent.findViewById(R.id.home_FragmentRent_GridView)).getRefreshableView(),
+                "POST /home/latestGoods", 9);
+        HomeFragmentLatestMallActivity mall = Robolectric.buildActivity(HomeFragmentLatestMallActivity.class).setup().get();
+        settle();
+        stopThrice(((PullToRefreshGridView) mall.findViewById(R.id.home_FragmentMall_GridView)).getRefreshableView(),
+                "POST /home/latestGoods", 13);
+    }
+
+    /** Stops at the end of a two-page grid twice while page 2 is on its way and once after it came: page 2 is asked once. */
+    private static void stopThrice(GridView grid, String request, int all) {
+        int requests = requests(request);
         AbsListView.OnScrollListener scroll = shadowOf(grid).getOnScrollListener();
-        for (int stop = 0; stop < 3; stop++) { // twice while page 2 is on its way, once after it came
+        for (int stop = 0; stop < 3; stop++) {
             int shown = grid.getAdapter().getCount();
             scroll.onScroll(grid, 0, shown, shown);
             scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
@@ -213,8 +227,8 @@ public class HomeTest extends ServerTest {
             }
         }
         settle();
-        assertEquals(requests + 1, requests("POST /home/designers"));
-        assertEquals(9, grid.getAdapter().getCount());
+        assertEquals(requests + 1, requests(request));
+        assertEquals(all, grid.getAdapter().getCount());
     }
 
     private static int requests(String request) {
