@@ -290,7 +290,7 @@ ViewPager.OnPageChangeListener, View.OnClickListener, AdapterView.OnItemSelected
 				if(succeed.trim().equals("1")){
 					voteCheckBox.setEnabled(false);
 					Toast.makeText(this, "点赞成功", Toast.LENGTH_SHORT).show();
-				}else if(succeed.trim().equals("0")){
+				}else if(succeed.trim().equals("0") && status.error_code != null){
 					if(status.error_code.trim().equals("100")){
 						UserSession.startLoginForResult(this, true, 13);
 						voteCheckBox.setEnabled(true);
@@ -308,7 +308,7 @@ ViewPager.OnPageChangeListener, View.OnClickListener, AdapterView.OnItemSelected
 					collectedFlag = "1";
 					toolBar.replaceRightImage(R.mipmap.like_sel, 1);
 					Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
-				}else if(succeed.trim().equals("0")){
+				}else if(succeed.trim().equals("0") && status.error_code != null){
 					if(status.error_code.trim().equals("100")){
 						UserSession.startLoginForResult(this, true, 10);
 					}
@@ -323,7 +323,7 @@ ViewPager.OnPageChangeListener, View.OnClickListener, AdapterView.OnItemSelected
 					collectedFlag = "0";
 					toolBar.replaceRightImage(R.mipmap.like_unsel, 1);
 					Toast.makeText(this, "取消收藏", Toast.LENGTH_SHORT).show();
-				} else if (succeed.trim().equals("0")) {
+				} else if (succeed.trim().equals("0") && status.error_code != null) {
 					if (status.error_code.trim().equals("100")) {
 						UserSession.startLoginForResult(this, true, 11);
 					}
