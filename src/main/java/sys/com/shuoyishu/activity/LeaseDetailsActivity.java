@@ -444,7 +444,7 @@ ViewPager.OnPageChangeListener, View.OnClickListener, AdapterView.OnItemSelected
 		String id = detail.id;
 		AntPayNow forPayment = new AntPayNow(this);
 		String goodsName = detail.goods_name;
-		String imgSmall = detail.img.small;
+		String imgSmall = detail.img != null ? detail.img.small : null;
 		// A single item is paid with its one selected spec id and the combined price. A package
 		// item is paid at the base price with no spec ids.
 		if(!hasPackages){
