@@ -312,6 +312,10 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
     private int frameTabIndex;
     private int frameItemSelected;
     private int frameTabSelected;
+    /**
+     * The tab whose goods frameGoods holds; while a tapped tab loads, the previous tab's list stays.
+     */
+    private int frameGoodsTabIndex;
     private int cardCount;
 
     private int pendingCount;
@@ -1189,6 +1193,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
             frameSecondData = JsonUtils.getObject("data", jsonObject, FrameSecond.class);
             if (frameSecondData != null) {
                 frameGoods = frameSecondData.goods;
+                frameGoodsTabIndex = selectedFrameIndex;
                 frameCardData = new CardData();
                 frameCardData.totalpage = frameSecondData.total;
                 frameCardData.list = frameSecondData.goods;
@@ -1412,6 +1417,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
                 currentFrameId = frameFirstList.get(position).id;
                 if (frameDataCache.containsKey(currentFrameId)) {
                     frameGoods = frameDataCache.get(currentFrameId).list;
+                    frameGoodsTabIndex = position;
                     frameSecondAdapter = new FrameSecondAdapter(DIYActivity2.this, frameGoods);
                     frameSecondAdapter.setSelectedTag("2");
                     frameRecyclerView.setListener(this);
@@ -1430,7 +1436,7 @@ public class DIYActivity2 extends ToolBarActivity implements View.OnClickListene
                 frameItemIndex = position;
                 // The previewed pick is recorded together with the tab it came from; frame_ok
                 // commits it.
-                frameTabIndex = selectedFrameIndex;
+                frameTabIndex = frameGoodsTabIndex;
                 if (isChecked) {
                     String frameUrl;
                     frameUrl = frameGoods.get(position).img.url;

@@ -140,6 +140,24 @@ public class DIYDesignerTest extends ServerTest {
     }
 
     @Test
+    public void frameTappedWhileAnotherCategoryLoadsIsCommittedFromTheListShown() {
+        DIYActivity2 designer = openDesigner();
+        click(designer, R.id.tv_frame);
+        RecyclerView tabs = (RecyclerView) designer.findViewById(R.id.listview);
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        tabs.layout(0, 0, 1080, 300);
+        // the aluminium category, not yet loaded; the wooden frames are still listed
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tapItem(designer, R.id.frame_recyclerview, 1);
+        click(designer, R.id.frame_ok);
+
+        click(designer, R.id.clickme);
+        // the painting (360) in the 白橡木框 tapped (80), not the 香槟金框 (70) at the same place
+        assertEquals("440.0", ((TextView) latestPopup().getContentView().findViewById(R.id.goods_price)).getText().toString());
+    }
+
+    @Test
     public void savedDesignGoesToMyDiy() {
         signIn();
         String uid = UserSession.session.uid;
