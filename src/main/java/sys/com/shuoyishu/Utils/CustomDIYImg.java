@@ -292,14 +292,16 @@ public class CustomDIYImg extends RelativeLayout implements View.OnTouchListener
     }
 
     /**
-     * Shrinking has no lower limit. Each step keeps 97%, for example 200 to 194 px, and truncation
-     * can drive the size to 0.
+     * Each step keeps 97%, for example 200 to 194 px. It stops before the shorter side falls under
+     * 48dp, so the frame stays large enough to touch and pinch again.
      */
     private void zoomOut() {
         final ViewGroup.LayoutParams layoutParams = frame.getLayoutParams();
-        layoutParams.width = (int) (frame.getWidth() * 0.97);
-        layoutParams.height = (int) (frame.getHeight() * 0.97);
-        frame.setLayoutParams(layoutParams);
+        if (Math.min(frame.getWidth(), frame.getHeight()) * 0.97 >= DisplayUtil.dp2px(context, 48)) {
+            layoutParams.width = (int) (frame.getWidth() * 0.97);
+            layoutParams.height = (int) (frame.getHeight() * 0.97);
+            frame.setLayoutParams(layoutParams);
+        }
     }
 
     private float spacing(MotionEvent motionEvent) {

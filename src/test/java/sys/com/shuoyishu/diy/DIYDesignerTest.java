@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.support.v7.widget.RecyclerView;
@@ -29,11 +30,14 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.ServerTest;
+import sys.com.shuoyishu.Utils.CustomDIYImg;
+import sys.com.shuoyishu.Utils.DisplayUtil;
 import sys.com.shuoyishu.activity.CameraActivity;
 import sys.com.shuoyishu.activity.DIYActivity2;
 import sys.com.shuoyishu.activity.ProductionDetailsActivity;
@@ -155,6 +159,28 @@ public class DIYDesignerTest extends ServerTest {
         click(designer, R.id.clickme);
         // the painting (360) in the 白橡木框 tapped (80), not the 香槟金框 (70) at the same place
         assertEquals("440.0", ((TextView) latestPopup().getContentView().findViewById(R.id.goods_price)).getText().toString());
+    }
+
+    /** Two fingers on the frame, `span` pixels apart. */
+    private static MotionEvent fingers(int action, float span) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[1].x = span;
+        return MotionEvent.obtain(0, 0, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void framePinchedSmallStaysLargeEnoughToTouch() {
+        DIYActivity2 designer = openDesigner();
+        View frame = ((CustomDIYImg) designer.findViewById(R.id.frame_image)).getFrame();
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        frame.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 3000));
+        for (int span = 2990; span > 1000; span -= 10) {
+            frame.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, span));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(frame.getWidth() + "x" + frame.getHeight(), Math.min(frame.getWidth(), frame.getHeight()) >= DisplayUtil.dp2px(designer, 48));
     }
 
     @Test
