@@ -18,8 +18,9 @@ import sys.com.shuoyishu.Utils.ImagLoaderHelper;
  */
 public class CustomImageview extends ImageView{
     /**
-     * Each frame is filled white, then the background bitmap is drawn into two fixed squares. Only
-     * those squares show the image.
+     * Each frame is filled white, the painting paper and the cards that are set are stretched over
+     * it, paper first, then the background bitmap is drawn into two fixed squares. Only those
+     * squares show the background.
      */
     private String   TAG="CustomImageview";
     private Bitmap paintingPaper;
@@ -90,6 +91,9 @@ public class CustomImageview extends ImageView{
             // The white fill covers the stretched background drawn just above.
             canvas.drawColor(Color.WHITE);
         }
+        if (paintingPaper != null) canvas.drawBitmap(paintingPaper, null, rect, paint);
+        if (cardOneBitmap != null) canvas.drawBitmap(cardOneBitmap, null, rect, paint);
+        if (cardTwoBitmap != null) canvas.drawBitmap(cardTwoBitmap, null, rect, paint);
         //画出矩形区域
         Rect rect1 = new Rect(10, 10, 50, 50);
         Rect rect2 = new Rect(100, 100, 150, 150);
