@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sys.com.shuoyishu.R;
+import sys.com.shuoyishu.Utils.DisplayUtil;
 import sys.com.shuoyishu.Utils.ImagLoaderHelper;
 import sys.com.shuoyishu.Utils.ViewHelp;
 import annotations.ViewId;
@@ -295,13 +296,15 @@ public class CameraActivity
     }
 
     /**
-     * 缩小Frame
+     * 缩小Frame, stopping before the shorter side falls under 48dp, so it can still be touched
      */
     private void shrinkFrame() {
         ViewGroup.LayoutParams lp = frameView.getLayoutParams();
-        lp.width = (int) (frameView.getWidth() * 0.99d);
-        lp.height = (int) (frameView.getHeight() * 0.99d);
-        frameView.setLayoutParams(lp);
+        if (Math.min(frameView.getWidth(), frameView.getHeight()) * 0.99d >= DisplayUtil.dp2px(this, 48)) {
+            lp.width = (int) (frameView.getWidth() * 0.99d);
+            lp.height = (int) (frameView.getHeight() * 0.99d);
+            frameView.setLayoutParams(lp);
+        }
     }
 
     /**

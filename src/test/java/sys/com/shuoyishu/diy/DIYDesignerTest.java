@@ -277,6 +277,22 @@ public class DIYDesignerTest extends ServerTest {
         assertTrue(Integer.toHexString(backdrop(designer)), offColour(backdrop(designer)) <= 6);
     }
 
+    @Test
+    @Config(shadows = JpegCamera.class)
+    public void cameraFramePinchedSmallStaysLargeEnoughToTouch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        DIYActivity2 designer = openDesigner();
+        click(designer, R.id.diy_camera);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shadowOf(designer).getNextStartedActivityForResult().intent).setup().get();
+        View frame = camera.findViewById(R.id.frame);
+        frame.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 3000));
+        for (int span = 2990; span > 0; span -= 10) {
+            frame.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, span));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(frame.getWidth() + "x" + frame.getHeight(), Math.min(frame.getWidth(), frame.getHeight()) >= DisplayUtil.dp2px(camera, 48));
+    }
+
     /** How far a pixel is from the photo's colour, summed over red, green and blue. */
     private static int offColour(int pixel) {
         int off = 0;
