@@ -51,7 +51,7 @@ public class MessageBoardActivity extends ToolBarActivity implements View.OnClic
     private Button submitButton;
     @ViewId(viewId = R.id.PhotoImage)
     private ImageView photoView;
-    private String selectedType;
+    private String selectedType = "";
     private String imagePath;
     private String savedImagePath;
     private String theme;
@@ -152,9 +152,8 @@ public class MessageBoardActivity extends ToolBarActivity implements View.OnClic
                     params.addStringParam("session[sid]", UserSession.session.sid);
                     params.addStringParam("session[uid]", UserSession.session.uid);
                     params.addStringParam("order_id", "0");
-                    // The checked button's view id is sent as a string, and it is -1 when nothing
-                    // is checked. selectedType keeps the label text instead.
-                    params.addStringParam("msg_type", "" + typeGroup.getCheckedRadioButtonId());//获得留言类型
+                    // The checked button's label is sent, empty when nothing is checked.
+                    params.addStringParam("msg_type", selectedType);//获得留言类型
                     params.addStringParam("msg_title", themeInput.getText().toString());//获得主题
                     params.addStringParam("msg_content",  contentInput.getText().toString());//正文
                     params.addStringParam("msg_image", uploadedImageUrl);//图片真实地址

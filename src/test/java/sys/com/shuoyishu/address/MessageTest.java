@@ -245,6 +245,7 @@ public class MessageTest extends ServerTest {
         JsonObject message = server.store().messages.get(UserSession.session.uid).get(0);
         assertEquals("装裱咨询", message.get("title").getAsString());
         assertEquals("这幅画能装金色画框吗？", message.get("description").getAsString());
+        assertEquals("建议", message.get("msg_type").getAsString());
         String image = message.get("thumb").getAsString();
         assertTrue(server.store().uploads.containsKey(image));
     }
