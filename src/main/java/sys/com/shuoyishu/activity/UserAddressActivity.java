@@ -377,13 +377,16 @@ public class UserAddressActivity extends ToolBarActivity implements View.OnClick
             }}
         loadingDialog.dismiss();
     } else if (tag.equals(DEFAULT_TAG)) {
-        // Any reply under this tag moves the default: the pending entry gets "1", the old one gets
-        // "0", and defaultIndex follows.
-        defaultChanged = true;
-        addresses.get(pendingDefaultIndex).default_address = "1";
-        addresses.get(defaultIndex).default_address = "0";
-        defaultIndex = pendingDefaultIndex;
-        addressAdapter.notifyDataSetChanged();
+        // A succeeded reply moves the default: the pending entry gets "1", the old one gets "0",
+        // and defaultIndex follows.
+        Status status = JsonUtils.getObject("status", response, Status.class);
+        if (status != null && status.succeed != null && status.succeed.trim().equals("1")) {
+            defaultChanged = true;
+            addresses.get(pendingDefaultIndex).default_address = "1";
+            addresses.get(defaultIndex).default_address = "0";
+            defaultIndex = pendingDefaultIndex;
+            addressAdapter.notifyDataSetChanged();
+        }
         loadingDialog.dismiss();
     }
 

@@ -111,6 +111,22 @@ public class AddressTest extends ServerTest {
         assertFalse(row(activity, 0).findViewById(R.id.default_address).isSelected());
     }
 
+    /** The address was removed elsewhere meanwhile: the server refuses, and the list keeps its default. */
+    @Test
+    public void keepsTheDefaultWhenTheServerRefusesAnother() {
+        signIn();
+        add("张三", "1");
+        String second = add("李四", "0");
+        UserAddressActivity activity = open(new Intent());
+        post("address/delete", "{" + session() + ",\"address_id\":\"" + second + "\"}");
+
+        row(activity, 1).findViewById(R.id.default_address).performClick();
+        settle();
+
+        assertTrue(row(activity, 0).findViewById(R.id.default_address).isSelected());
+        assertFalse(row(activity, 1).findViewById(R.id.default_address).isSelected());
+    }
+
     @Test
     public void deletesAnAddress() {
         signIn();
