@@ -395,7 +395,8 @@ public class UserAddressActivity extends ToolBarActivity implements View.OnClick
 
     @Override
     public void onFailure(Request e, String tag) throws IOException {
-
+        loadingDialog.dismiss();
+        Toast.makeText(this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -10,14 +10,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.squareup.okhttp.Interceptor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.List;
 
 import sys.com.shuoyishu.MainActivity;
@@ -28,6 +31,7 @@ import sys.com.shuoyishu.activity.NewConsigneeActivity;
 import sys.com.shuoyishu.activity.ProductionDetailsActivity;
 import sys.com.shuoyishu.activity.RegisterActivity;
 import sys.com.shuoyishu.activity.UserAddressActivity;
+import sys.com.shuoyishu.app.SysApplication;
 import sys.com.shuoyishu.app.UserSession;
 
 import static org.junit.Assert.assertEquals;
@@ -291,6 +295,24 @@ public class AddressTest extends ServerTest {
         assertNotNull(UserSession.getDefaultAddress(activity));
         assertEquals("李四", UserSession.getDefaultAddress(activity).consignee);
         assertTrue(activity.isFinishing());
+    }
+
+    /** The network fails: the loading dialog goes and the user is told. */
+    @Test
+    public void saysSoWhenTheListCannotBeLoaded() {
+        signIn();
+        Interceptor offline = chain -> {
+            throw new IOException("offline");
+        };
+        SysApplication.apiClient.interceptors().add(offline);
+        try {
+            open(new Intent());
+        } finally {
+            SysApplication.apiClient.interceptors().remove(offline);
+        }
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
