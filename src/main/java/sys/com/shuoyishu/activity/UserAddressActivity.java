@@ -297,9 +297,10 @@ public class UserAddressActivity extends ToolBarActivity implements View.OnClick
 
     /**
      * Takes the last entry whose default_address is "1"; for flags "0","1","1" that is index 2.
-     * With none, defaultIndex keeps its old value.
+     * With none, defaultIndex is 0.
      */
     private void updateDefaultIndex() {
+        defaultIndex = 0;
         if (addresses != null && addresses.size() > 0) {
             for (int i = 0; i < addresses.size(); i++) {
                 Address tempAddr = addresses.get(i);

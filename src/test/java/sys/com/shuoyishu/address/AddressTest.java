@@ -315,6 +315,30 @@ public class AddressTest extends ServerTest {
         assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The last row made default and deleted before either answer came: Back stores the address left. */
+    @Test
+    public void backAfterTheDefaultLastRowIsDeletedStoresTheOneLeft() throws InterruptedException {
+        signIn();
+        add("张三", "1");
+        add("李四", "0");
+        UserAddressActivity activity = open(new Intent());
+        View last = row(activity, 1);
+        last.findViewById(R.id.default_address).performClick();
+        while (SysApplication.apiClient.getDispatcher().getRunningCallCount() > 0) {
+            Thread.sleep(10);
+        }
+        last.findViewById(R.id.del).performClick();
+        settle();
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        for (int i = 0; i < 200 && UserSession.getDefaultAddress(activity) == null; i++) {
+            Thread.sleep(10);
+        }
+
+        assertNotNull(UserSession.getDefaultAddress(activity));
+        assertEquals("张三", UserSession.getDefaultAddress(activity).consignee);
+    }
+
     @Test
     public void anExpiredSessionAsksToSignInAgain() {
         signIn();
