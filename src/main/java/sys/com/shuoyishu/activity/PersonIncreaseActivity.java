@@ -1,7 +1,6 @@
 package sys.com.shuoyishu.activity;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -194,12 +193,6 @@ public class PersonIncreaseActivity extends ToolBarActivity implements View.OnCl
                         httpRequester.postJson(this,UrlUtils.ADD_ADDRESS,"y",params);
                         httpRequester.setListener(new IncreaseCallback(this));
                         savedFlag=1;
-                        // Finishes right after posting, without waiting for the reply, and returns
-                        // result code 1.
-                        Intent intentIncrease=new Intent();
-                        intentIncrease.putExtra("text", "，，，");
-                        setResult(1, intentIncrease);
-                        finish();
                     }
                 }else{
                     Toast.makeText(this, "请完善信息", Toast.LENGTH_SHORT).show();

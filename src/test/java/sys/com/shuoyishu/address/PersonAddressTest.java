@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -133,6 +134,24 @@ public class PersonAddressTest extends ServerTest {
         assertEquals("6/77/701", stored(0).get("province").getAsString() + "/" + stored(0).get("city").getAsString()
                 + "/" + stored(0).get("district").getAsString());
         assertEquals("李四光", name(list, 0));
+    }
+
+    /** The server refuses the new address (the session ran out): the form stays open with what was typed. */
+    @Test
+    public void newAddressFormStaysOpenWhenTheSaveFails() {
+        signIn();
+        UserSession.session.sid = "expired";
+        PersonIncreaseActivity add = Robolectric.buildActivity(PersonIncreaseActivity.class).setup().get();
+        type(add, R.id.PersonIncreaseName, "王五");
+        type(add, R.id.PersonIncreaseMobile, "13912345678");
+        type(add, R.id.PersonIncreaseAddress, "浙江省杭州市上城区");
+        type(add, R.id.PersonIncreaseDetailsAddress, "西湖路2号");
+        type(add, R.id.PersonIncreaseEmail, "w@x.cn");
+        type(add, R.id.PersonIncreasePostcode, "310000");
+        click(add, R.id.PersonIncreaseButton);
+
+        assertFalse(add.isFinishing());
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     /** A list longer than the screen: tapping the default's button chooses it. */
