@@ -11,8 +11,8 @@ import sys.com.shuoyishu.Utils.UrlUtils;
 import sys.com.shuoyishu.app.UserSession;
 
 /**
- * Checks the form, builds the edit-address request body and sends it. Sending also sets result
- * code 2 and closes the screen.
+ * Checks the form, builds the edit-address request body and sends it. AddressSubmitCallback sets
+ * result code 2 and closes the screen once the server has saved it.
  */
 class AddressSubmitListener implements View.OnClickListener {
     final PersonAddressCompileActivity activity;
@@ -89,8 +89,6 @@ class AddressSubmitListener implements View.OnClickListener {
         if (this.activity.isValidMobile(this.activity.mobileEdit.getText().toString()) && PersonAddressCompileActivity.isValidPostcode(this.activity.postcodeEdit.getText().toString()) && this.activity.isValidEmail(this.activity.emailEdit.getText().toString())) {
             this.activity.request.postJson(this.activity, UrlUtils.EDIT_ADDRESS, "h", map);
             this.activity.request.setListener(new AddressSubmitCallback(this));
-            this.activity.setResult(2);
-            this.activity.finish();
         }
     }
 }

@@ -154,6 +154,27 @@ public class PersonAddressTest extends ServerTest {
         assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The server refuses the edit (the session ran out): the form stays open with what was typed. */
+    @Test
+    public void editFormStaysOpenWhenTheSaveFails() {
+        signIn();
+        post("address/add", "{" + session() + ",\"address\":{\"consignee\":\"李四\",\"mobile\":\"13812345678\","
+                + "\"province\":\"6\",\"city\":\"77\",\"district\":\"701\",\"address\":\"科技园1号\",\"email\":\"a@b.cn\","
+                + "\"zipcode\":\"518000\",\"best_time\":\"周末\"}}");
+        PersonAddressActivity list = Robolectric.buildActivity(PersonAddressActivity.class,
+                new Intent().putExtra("tag", "mine")).setup().get();
+        settle();
+        row(list, 0).findViewById(R.id.itemTextCompile).performClick();
+        Intent request = shadowOf(list).getNextStartedActivityForResult().intent;
+        UserSession.session.sid = "expired";
+        PersonAddressCompileActivity edit = Robolectric.buildActivity(PersonAddressCompileActivity.class, request).setup().get();
+        type(edit, R.id.PersonCompileName, "李四光");
+        click(edit, R.id.PersonCompileButton);
+
+        assertFalse(edit.isFinishing());
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A list longer than the screen: tapping the default's button chooses it. */
     @Test
     public void choosesTheDefaultOfALongList() {
