@@ -9,11 +9,13 @@ import org.json.JSONObject;
 
 import com.squareup.okhttp.Request;
 
+import sys.com.shuoyishu.Utils.JsonUtils;
+import sys.com.shuoyishu.bean.Status;
 import sys.com.shuoyishu.net.ResponseListener;
 
 /**
- * Any success reply closes the screen with a confirmation toast; the body is only logged, never
- * checked.
+ * A reply whose status succeeds closes the screen with a confirmation toast; a refused one keeps
+ * the form open and says so.
  */
 class MessageBoardSubmitResponseListener implements ResponseListener {
 
@@ -29,9 +31,14 @@ class MessageBoardSubmitResponseListener implements ResponseListener {
 
         Log.i(activity.logTag, "会员留言上传==============" + jsonObject.toString());
 
-        Toast.makeText(activity, "成功提交留言，我们会尽快处理！", Toast.LENGTH_SHORT).show();
+        Status status = JsonUtils.getObject("status", jsonObject, Status.class);
+        if (status != null && status.succeed != null && status.succeed.trim().equals("1")) {
+            Toast.makeText(activity, "成功提交留言，我们会尽快处理！", Toast.LENGTH_SHORT).show();
 
-        activity.finish();
+            activity.finish();
+        } else {
+            Toast.makeText(activity, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
+        }
 
     }
 

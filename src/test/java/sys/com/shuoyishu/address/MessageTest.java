@@ -238,6 +238,12 @@ public class MessageTest extends ServerTest {
 
         RadioGroup type = board.findViewById(R.id.MessageBoard_Type);
         type.check(type.getChildAt(1).getId());
+        String sid = UserSession.session.sid;
+        UserSession.session.sid = "expired";
+        click(board, R.id.MessageBoard_Submit);
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(board.isFinishing());
+        UserSession.session.sid = sid;
         click(board, R.id.MessageBoard_Submit);
 
         assertEquals("成功提交留言，我们会尽快处理！", ShadowToast.getTextOfLatestToast());
