@@ -165,12 +165,9 @@ public class BackgoodsActivity extends AntBaseActivity implements
 		case R.id.back_edit:// 获取光标
 			explainEdit.setCursorVisible(true);
 			break;
-		// The toast and finish() run as soon as the upload starts. The server response is left to
-		// BackgoodsUploadCallback.
+		// BackgoodsUploadCallback reports the server's answer and closes the screen on success.
 		case R.id.activity_payway_buton_ok_009:
 			submitReturn();
-			showToast("申请退/换货成功");
-			finish();
 			break;
 		default:
 			break;

@@ -18,6 +18,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import sys.com.shuoyishu.R;
 import sys.com.shuoyishu.Utils.AntData;
@@ -28,6 +29,7 @@ import sys.com.shuoyishu.activity.OrderDetailActivity;
 import sys.com.shuoyishu.app.UserSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AfterSaleTest extends CartServerTest {
@@ -68,6 +70,23 @@ public class AfterSaleTest extends CartServerTest {
         assertEquals(back.getResources().getStringArray(R.array.ant_popwindows_listview_items)[0], asked.get("reason").getAsString());
         assertEquals("画框有裂纹", asked.get("refund_explain").getAsString());
         assertEquals(6, order(orderId).get("order_status").getAsInt());
+    }
+
+    @Test
+    public void aReturnTheServerRefusesLeavesTheFormOpen() {
+        signInWithAddress();
+        String orderId = placeOrder("1002", 3);
+        server.markShipped(orderId);
+        BackgoodsActivity back = open(BackgoodsActivity.class, new Intent().setClassName("sys.com.shuoyishu", BackgoodsActivity.class.getName())
+                .putExtra("GRorder_id", orderId).putExtra("GRgoods_id", "1002").putExtra("GRextension_code", ""));
+        synchronized (server) {
+            server.store().sessions.remove(UserSession.session.sid);
+        }
+        ((RadioButton) back.findViewById(R.id.ac_backgoods_readionbutton_01)).performClick();
+        click(back, R.id.activity_payway_buton_ok_009);
+
+        assertFalse(back.isFinishing());
+        assertEquals("申请退/换货失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
