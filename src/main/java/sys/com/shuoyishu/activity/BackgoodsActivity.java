@@ -73,7 +73,7 @@ public class BackgoodsActivity extends AntBaseActivity implements
 	String[] reasons;
 
 	private String reason = "";
-	String type;
+	String type = "";
 	private String imagePath;
 
 	/**

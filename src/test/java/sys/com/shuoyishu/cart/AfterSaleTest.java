@@ -90,6 +90,21 @@ public class AfterSaleTest extends CartServerTest {
     }
 
     @Test
+    public void aReturnSentBeforeChoosingItsTypeReachesTheServer() {
+        signInWithAddress();
+        String orderId = placeOrder("1002", 3);
+        server.markShipped(orderId);
+        BackgoodsActivity back = open(BackgoodsActivity.class, new Intent().setClassName("sys.com.shuoyishu", BackgoodsActivity.class.getName())
+                .putExtra("GRorder_id", orderId).putExtra("GRgoods_id", "1002").putExtra("GRextension_code", ""));
+        ((EditText) back.findViewById(R.id.back_edit)).setText("尺寸不对");
+        click(back, R.id.activity_payway_buton_ok_009);
+
+        JsonObject asked = server.store().returns.get(server.store().returns.size() - 1);
+        assertEquals(orderId, asked.get("order_id").getAsString());
+        assertEquals("尺寸不对", asked.get("refund_explain").getAsString());
+    }
+
+    @Test
     public void readsAGoodsReviews() {
         signInWithAddress();
         String orderId = placeOrder("1005", 3);
