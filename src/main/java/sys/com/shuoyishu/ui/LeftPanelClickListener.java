@@ -17,7 +17,7 @@ class LeftPanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (toolbar.toolbarListener != null) {
-            toolbar.toolbarListener.onToolbarClick(toolbar.rightLayout, v, position - 1, "left");
+            toolbar.toolbarListener.onToolbarClick(toolbar.leftLayout, v, position - 1, "left");
         }
     }
 }
