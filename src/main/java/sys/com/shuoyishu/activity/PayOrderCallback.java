@@ -29,6 +29,7 @@ class PayOrderCallback implements ResponseListener {
 
     @Override
     public void onFailure(com.squareup.okhttp.Request e, String tag) throws IOException {
-
+        activity.showProgress(false);
+        activity.showToast("网络不给力");
     }
 }

@@ -6,10 +6,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.squareup.okhttp.Interceptor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sys.com.shuoyishu.R;
@@ -18,6 +22,7 @@ import sys.com.shuoyishu.activity.MyOrderrActivity;
 import sys.com.shuoyishu.activity.OrderDetailActivity;
 import sys.com.shuoyishu.activity.PaywayOrderActivity;
 import sys.com.shuoyishu.activity.PhysicleActivity;
+import sys.com.shuoyishu.app.SysApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,6 +95,30 @@ public class MyOrdersTest extends CartServerTest {
         click(pay, R.id.ac_payway_order_button_pay);
         assertEquals(asked, server.store().payRequests.size());
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void payingWhenTheConnectionDropsTakesDownTheProgressAndSaysSo() {
+        signInWithAddress();
+        placeOrder("1002", 0);
+        MyOrderrActivity orders = openOrders(1);
+        firstRow(orders).findViewById(R.id.ac_ui_layout_order_obt_02).performClick();
+        PaywayOrderActivity pay = open(PaywayOrderActivity.class, shadowOf(orders).getNextStartedActivity());
+        Interceptor dropped = chain -> {
+            chain.proceed(chain.request());
+            throw new IOException("connection lost before the answer");
+        };
+        SysApplication.apiClient.interceptors().add(dropped);
+        try {
+            synchronized (server) { // the server answers no request while a test holds it
+                pay.findViewById(R.id.ac_payway_order_button_pay).performClick();
+            }
+            settle();
+        } finally {
+            SysApplication.apiClient.interceptors().remove(dropped);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络不给力", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
