@@ -19,7 +19,14 @@ class PayOrderCallback implements ResponseListener {
     @Override
     public void onSuccess(JSONObject result, String tag) {
         Ant.i("-- this is order get data =" + result.toString());
-        // Every success response is parsed into payModel, whatever its tag, and payment starts at
+        // A refused request takes the progress down and shows the server's reason.
+        JSONObject status = result.optJSONObject("status");
+        if (status != null && !"1".equals(status.optString("succeed"))) {
+            activity.showProgress(false);
+            activity.showToast(status.optString("error_desc"));
+            return;
+        }
+        // Every other response is parsed into payModel, whatever its tag, and payment starts at
         // once.
         activity.payModel =  ActivityConstants.GSON.fromJson(
                 result.toString(), WPayModel.class);

@@ -95,6 +95,8 @@ public class MyOrdersTest extends CartServerTest {
         click(pay, R.id.ac_payway_order_button_pay);
         assertEquals(asked, server.store().payRequests.size());
         assertFalse(pay.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("订单不是待付款状态", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
