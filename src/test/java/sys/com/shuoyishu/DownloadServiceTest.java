@@ -1,6 +1,7 @@
 package sys.com.shuoyishu;
 
 import android.app.DownloadManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -46,5 +47,20 @@ public class DownloadServiceTest extends ServerTest {
         String opened = installer.getData().getPath().substring(Environment.getExternalStorageDirectory().getPath().length());
         assertEquals(saved.toLowerCase(), opened.toLowerCase());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void serviceRestartedWithoutItsIntentStillOpensTheInstaller() {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(DownloadService.class, new Intent(app, DownloadService.class)
+                .putExtra("url", server.baseUrl() + "app/shuoyishu.apk")).create().startCommand(0, 1).destroy();
+        // the system brings a sticky service back after killing its process with a null intent
+        ServiceController<DownloadService> restarted = Robolectric.buildService(DownloadService.class).create();
+        restarted.get().onStartCommand(null, Service.START_FLAG_RETRY, 2);
+
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertTrue(shadowOf(restarted.get()).isStoppedBySelf());
     }
 }

@@ -25,10 +25,14 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        downloadUrl = intent.getStringExtra("url");
+        // A sticky restart after the process was killed brings a null intent: the download queued
+        // before goes on, so only the receiver that opens its installer is registered again.
+        downloadUrl = intent != null ? intent.getStringExtra("url") : null;
         downloadReceiver = new DownloadCompleteReceiver(DownloadService.this);
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        startDownload();
+        if (intent != null) {
+            startDownload();
+        }
         return START_STICKY;
     }
 
