@@ -117,6 +117,17 @@ public abstract class ServerTest {
         }
     }
 
+    /** How many times the server has been sent this request, such as "POST /goods/list". */
+    protected static int requests(String request) {
+        int count = 0;
+        synchronized (server.store().requestLog) {
+            for (String sent : server.store().requestLog) {
+                count += sent.equals(request) ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
     /** The session part of a request body, for post(). */
     protected static String session() {
         return "\"session\":{\"uid\":\"" + UserSession.session.uid + "\",\"sid\":\"" + UserSession.session.sid + "\"}";

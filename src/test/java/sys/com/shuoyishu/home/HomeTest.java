@@ -231,16 +231,6 @@ public class HomeTest extends ServerTest {
         assertEquals(all, grid.getAdapter().getCount());
     }
 
-    private static int requests(String request) {
-        int count = 0;
-        synchronized (server.store().requestLog) {
-            for (String sent : server.store().requestLog) {
-                count += sent.equals(request) ? 1 : 0;
-            }
-        }
-        return count;
-    }
-
     @Test
     public void reloadAfterAnOfflineScrollShowsTheFirstPageAgain() {
         stock("1001", "21", 6); // 13 goods for sale: two pages

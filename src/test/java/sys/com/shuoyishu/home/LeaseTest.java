@@ -194,14 +194,14 @@ public class LeaseTest extends ServerTest {
     public void scrollingToTheEndAsksForTheNextPageAndSaysWhenAllAreLoaded() {
         ListActivity activity = list("60");
         int shownBefore = shown(activity).size();
-        int requests = listRequests();
+        int requests = requests("POST /goods/list");
         RecyclerView recycler = (RecyclerView) activity.findViewById(R.id.gridview);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 720, 300);
         recycler.scrollBy(0, 5000);
         settle();
-        assertEquals(requests + 1, listRequests());
+        assertEquals(requests + 1, requests("POST /goods/list"));
         assertEquals(shownBefore, recycler.getAdapter().getItemCount() - 2);
         int last = recycler.getAdapter().getItemCount() - 1;
         recycler.scrollToPosition(last);
@@ -213,16 +213,6 @@ public class LeaseTest extends ServerTest {
         recycler.scrollBy(0, -5000);
         recycler.scrollBy(0, 5000);
         settle();
-        assertEquals(requests + 1, listRequests());
-    }
-
-    private static int listRequests() {
-        int count = 0;
-        synchronized (server.store().requestLog) {
-            for (String request : server.store().requestLog) {
-                count += request.equals("POST /goods/list") ? 1 : 0;
-            }
-        }
-        return count;
+        assertEquals(requests + 1, requests("POST /goods/list"));
     }
 }
