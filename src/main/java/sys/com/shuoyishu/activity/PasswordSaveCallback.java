@@ -27,8 +27,8 @@ class PasswordSaveCallback extends JsonCallback {
         // Success needs a status whose succeed field is "1" after trimming. Otherwise the screen
         // stays open, but the loading dialog is still dismissed below.
         if (status != null && status.succeed.trim().equals("1")) {
-            // The encoded new password is written to the user session before the result is set and
-            // the activity closes.
+            // The encoded new password is handed to the user session, which does not store it,
+            // before the result is set and the activity closes.
             UserSession.updateUserField(activity,
                     6, RegularUtil.encode(activity.password),
                     null);

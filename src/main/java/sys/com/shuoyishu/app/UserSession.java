@@ -18,8 +18,8 @@ import sys.com.shuoyishu.bean.User;
 
 /**
  * The signed-in user. The session lives in memory (empty strings when logged out); the login
- * (uid, sid, password and the user's profile) is kept in the "userInfo" preferences, from which
- * SysApplication restores the session at start.
+ * (uid, sid and the user's profile) is kept in the "userInfo" preferences, from which
+ * SysApplication restores the session at start. The password is never stored.
  */
 public class UserSession {
 
@@ -67,7 +67,7 @@ public class UserSession {
 
     public static void saveLogin(Context context, String uid, String sid, String password, User user) {
         getPreferences(context).edit().putString("uid", uid).putString("sid", sid)
-                .putString("password", password).putString("user", ActivityConstants.GSON.toJson(user)).apply();
+                .putString("user", ActivityConstants.GSON.toJson(user)).apply();
     }
 
     /** Forgets the stored login; the in-memory session stays until clearSession. */
@@ -85,11 +85,11 @@ public class UserSession {
     }
 
     /**
-     * field: 1 name, 2 mobile, 3 sex, 4 birthday, 5 default address (address), 6 password.
+     * field: 1 name, 2 mobile, 3 sex, 4 birthday, 5 default address (address), 6 password, which
+     * is not stored.
      */
     public static void updateUserField(Context context, int field, String value, Address address) {
         if (field == 6) {
-            getPreferences(context).edit().putString("password", value).apply();
             return;
         }
         User user = loadUser(context);

@@ -1,5 +1,7 @@
 package sys.com.shuoyishu.account;
 
+import android.content.Context;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +54,7 @@ public class AccountSecurityTest extends AccountScreens {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(10, shadowOf(password).getResultCode());
         assertEquals(RegularUtil.encryptPassword("newpw22"), server.store().passwords.get(user.id));
+        assertFalse(password.getSharedPreferences("userInfo", Context.MODE_PRIVATE).contains("password"));
         answer(code, password);
         assertTrue(code.isFinishing());
         assertEquals(10, shadowOf(code).getResultCode());

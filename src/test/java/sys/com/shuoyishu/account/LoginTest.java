@@ -1,5 +1,6 @@
 package sys.com.shuoyishu.account;
 
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -43,6 +44,7 @@ public class LoginTest extends AccountScreens {
         assertEquals(uid, UserSession.session.uid);
         assertEquals(uid, server.store().sessions.get(UserSession.session.sid));
         assertEquals(mobile, UserSession.loadUser(activity).mobile);
+        assertFalse(activity.getSharedPreferences("userInfo", Context.MODE_PRIVATE).contains("password"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("tag", -1));
