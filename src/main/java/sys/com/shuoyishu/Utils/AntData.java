@@ -135,8 +135,7 @@ public class AntData {
     // stores the selected ids joined by "#=#"
     public static void saveSelectedIds(Context context) {
         String selctedStr = "";
-        // An empty set writes nothing, so the ids stored earlier stay in preferences and come back
-        // on the next load.
+        // An empty set writes an empty string, so no id comes back on the next load.
         if (selectedIds.size() >= 1) {
             Iterator iterator = selectedIds.iterator();
             while (iterator.hasNext()) {
@@ -145,8 +144,8 @@ public class AntData {
                 // "3#=#7#=#".
                 selctedStr += (itemId + "#=#");
             }
-            AntData.saveString(context, "selctedIds", selctedStr);
         }
+        AntData.saveString(context, "selctedIds", selctedStr);
     }
 
     public static void loadSelectedIds(Context context) {
