@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.squareup.okhttp.Interceptor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,9 +28,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +45,7 @@ import sys.com.shuoyishu.activity.CameraActivity;
 import sys.com.shuoyishu.activity.DIYActivity2;
 import sys.com.shuoyishu.activity.ProductionDetailsActivity;
 import sys.com.shuoyishu.activity.RegisterActivity;
+import sys.com.shuoyishu.app.SysApplication;
 import sys.com.shuoyishu.app.UserSession;
 
 import static org.junit.Assert.assertEquals;
@@ -141,6 +145,25 @@ public class DIYDesignerTest extends ServerTest {
         }
         assertEquals("[3002]", frames.toString());
         assertEquals("[4001]", mats.toString());
+    }
+
+    @Test
+    public void addingToTheCartWhenTheConnectionDropsTakesDownTheDialogAndSaysSo() {
+        signIn();
+        DIYActivity2 designer = openDesigner();
+        click(designer, R.id.clickme);
+        Interceptor dropped = chain -> {
+            throw new IOException("connection lost");
+        };
+        SysApplication.apiClient.interceptors().add(dropped);
+        try {
+            latestPopup().getContentView().findViewById(R.id.add_car).performClick();
+            settle();
+        } finally {
+            SysApplication.apiClient.interceptors().remove(dropped);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
