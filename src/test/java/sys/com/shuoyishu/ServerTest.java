@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.Interceptor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +127,20 @@ public abstract class ServerTest {
             }
         }
         return count;
+    }
+
+    /** Runs action, then settles, with every request failing as if the network were off. */
+    protected static void offline(Runnable action) {
+        Interceptor offline = chain -> {
+            throw new IOException("offline");
+        };
+        SysApplication.apiClient.interceptors().add(offline);
+        try {
+            action.run();
+            settle();
+        } finally {
+            SysApplication.apiClient.interceptors().remove(offline);
+        }
     }
 
     /** The session part of a request body, for post(). */

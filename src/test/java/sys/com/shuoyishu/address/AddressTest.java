@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.squareup.okhttp.Interceptor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.List;
 
 import sys.com.shuoyishu.MainActivity;
@@ -301,15 +299,7 @@ public class AddressTest extends ServerTest {
     @Test
     public void saysSoWhenTheListCannotBeLoaded() {
         signIn();
-        Interceptor offline = chain -> {
-            throw new IOException("offline");
-        };
-        SysApplication.apiClient.interceptors().add(offline);
-        try {
-            open(new Intent());
-        } finally {
-            SysApplication.apiClient.interceptors().remove(offline);
-        }
+        offline(() -> open(new Intent()));
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());

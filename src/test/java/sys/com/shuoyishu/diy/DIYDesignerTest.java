@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.squareup.okhttp.Interceptor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +43,6 @@ import sys.com.shuoyishu.activity.CameraActivity;
 import sys.com.shuoyishu.activity.DIYActivity2;
 import sys.com.shuoyishu.activity.ProductionDetailsActivity;
 import sys.com.shuoyishu.activity.RegisterActivity;
-import sys.com.shuoyishu.app.SysApplication;
 import sys.com.shuoyishu.app.UserSession;
 
 import static org.junit.Assert.assertEquals;
@@ -152,16 +149,7 @@ public class DIYDesignerTest extends ServerTest {
         signIn();
         DIYActivity2 designer = openDesigner();
         click(designer, R.id.clickme);
-        Interceptor dropped = chain -> {
-            throw new IOException("connection lost");
-        };
-        SysApplication.apiClient.interceptors().add(dropped);
-        try {
-            latestPopup().getContentView().findViewById(R.id.add_car).performClick();
-            settle();
-        } finally {
-            SysApplication.apiClient.interceptors().remove(dropped);
-        }
+        offline(() -> latestPopup().getContentView().findViewById(R.id.add_car).performClick());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
     }
